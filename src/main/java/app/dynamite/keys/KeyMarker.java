@@ -1,0 +1,4 @@
+package app.dynamite.keys;
+
+public interface KeyMarker {
+}

@@ -1,0 +1,5 @@
+package app.dynamite.listener;
+
+public interface Callback<S> {
+    void accept(S isSelected);
+}

@@ -1,0 +1,20 @@
+package app.photo.pay;
+
+import kotlin.jvm.functions.Function0;
+
+import com.dornenor.camera.ui.EPhotoDetailActivity;
+
+public class PhotoDetailZeroVipPay implements Function0 {
+
+    public final EPhotoDetailActivity activity;
+
+    public PhotoDetailZeroVipPay(EPhotoDetailActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public Object invoke() {
+        // Reads order number and pay type at call time, so activity.order must already be set.
+        activity.getViewModel().payWithZeroVip(activity.order.getOrderno(), activity.payType);
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.dornenor.camera.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornenor.camera.ui.view.FlowRadioGroup;
+
+public class FilterSettingsBinding extends FlowRadioBaseBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  // view id -> index in the bindings array
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root and has no
+    // entry, so indices start at 1 and must stay below the 16 passed to mapBindings.
+    sViewsWithIds.put(2131296775, 1);
+    sViewsWithIds.put(2131296767, 2);
+    sViewsWithIds.put(2131296844, 3);
+    sViewsWithIds.put(2131296754, 4);
+    sViewsWithIds.put(2131296790, 5);
+    sViewsWithIds.put(2131297461, 6);
+    sViewsWithIds.put(2131297512, 7);
+    sViewsWithIds.put(2131297513, 8);
+    sViewsWithIds.put(2131296680, 9);
+    sViewsWithIds.put(2131297128, 10);
+    sViewsWithIds.put(2131297129, 11);
+    sViewsWithIds.put(2131297145, 12);
+    sViewsWithIds.put(2131297492, 13);
+    sViewsWithIds.put(2131297527, 14);
+    sViewsWithIds.put(2131297089, 15);
+  }
+
+  private final ConstraintLayout rootLayout;
+
+  // state field flags
+  private long dirtyFlags = 0xffffffffffffffffL;
+  public FilterSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    // 16 slots are the root at 0 plus the 15 ids mapped above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+  }
+  private FilterSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // A field count of 0 means nothing is observed here, so onFieldChange has no cases.
+    super(bindingComponent, root, 0
+      , (FlowRadioGroup) bindings[9]
+      , (ImageView) bindings[4]
+      , (ImageView) bindings[2]
+      , (ImageView) bindings[1]
+      , (ImageView) bindings[5]
+      , (ImageView) bindings[3]
+      , (ProgressBar) bindings[15]
+      , (RadioButton) bindings[10]
+      , (RadioButton) bindings[11]
+      , (RelativeLayout) bindings[12]
+      , (TextView) bindings[6]
+      , (TextView) bindings[13]
+      , (TextView) bindings[7]
+      , (TextView) bindings[8]
+      , (TextView) bindings[14]);
+    // Slot 0 is the root ConstraintLayout. Its tag is cleared before setRootTag records this
+    // binding on root.
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Replaces the all-ones starting value with the one bit this binding uses.
+        // hasPendingBindings reports true until executeBindings clears it.
+        dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+          return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      // There are no expressions to evaluate, so a rebind only clears the pending bit.
+      this.dirtyFlags = 0;
+    }
+  }
+
+}

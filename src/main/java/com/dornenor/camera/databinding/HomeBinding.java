@@ -1,0 +1,157 @@
+package com.dornenor.camera.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravotra.domain.R;
+import com.to.aboomy.banner.Banner;
+import com.to.aboomy.banner.IndicatorView;
+import com.dornenor.camera.ui.view.FlowRadioGroup;
+import com.dornenor.camera.utils.CountdownTextView;
+import com.dornenor.camera.widget.VipPriceRelative;
+
+/**
+ * Binding for the home layout with no variables and no expressions. It only resolves views into
+ * fields.
+ */
+public class HomeBinding extends HomeBinding2  {
+
+    private static final ViewDataBinding.IncludedLayouts bindingComponents =
+    null;
+    /**
+     * All 26 non-root slots have an entry here, so every view is looked up by id. Slot 0 is the
+     * root.
+     */
+    private static final SparseIntArray viewIdMap =
+    new SparseIntArray();
+    static {
+        viewIdMap.put(2131297317, 1);
+        viewIdMap.put(2131297186, 2);
+        viewIdMap.put(2131296853, 3);
+        viewIdMap.put(R.id.scrollView, 4);
+        viewIdMap.put(2131296393, 5);
+        viewIdMap.put(2131296783, 6);
+        viewIdMap.put(2131296795, 7);
+        viewIdMap.put(2131296738, 8);
+        viewIdMap.put(2131297556, 9);
+        viewIdMap.put(2131297554, 10);
+        viewIdMap.put(2131296886, 11);
+        viewIdMap.put(2131297568, 12);
+        viewIdMap.put(2131297570, 13);
+        viewIdMap.put(2131297569, 14);
+        viewIdMap.put(2131296891, 15);
+        viewIdMap.put(2131297429, 16);
+        viewIdMap.put(2131297430, 17);
+        viewIdMap.put(2131297428, 18);
+        viewIdMap.put(2131296475, 19);
+        viewIdMap.put(2131296680, 20);
+        viewIdMap.put(2131297128, 21);
+        viewIdMap.put(2131297129, 22);
+        viewIdMap.put(2131297145, 23);
+        viewIdMap.put(2131297492, 24);
+        viewIdMap.put(2131296789, 25);
+        viewIdMap.put(2131297089, 26);
+    }
+    // views
+    private final FrameLayout root;
+
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
+        // 27 must stay one above the highest slot used (26).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, bindingComponents, viewIdMap));
+    }
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed local fields: nothing here is watched, so onFieldChange always returns false.
+        super(bindingComponent, root, 0
+            , (Banner) bindings[5]
+            , (CheckBox) bindings[19]
+            , (FlowRadioGroup) bindings[20]
+            , (IndicatorView) bindings[8]
+            , (ImageView) bindings[6]
+            , (ImageView) bindings[25]
+            , (ImageView) bindings[7]
+            , (ImageView) bindings[3]
+            , (LinearLayoutCompat) bindings[11]
+            , (LinearLayout) bindings[15]
+            , (ProgressBar) bindings[26]
+            , (RadioButton) bindings[21]
+            , (RadioButton) bindings[22]
+            , (RelativeLayout) bindings[23]
+            , (RelativeLayout) bindings[2]
+            , (NestedScrollView) bindings[4]
+            , (View) bindings[1]
+            , (TextView) bindings[18]
+            , (TextView) bindings[16]
+            , (CountdownTextView) bindings[17]
+            , (TextView) bindings[24]
+            , (View) bindings[10]
+            , (View) bindings[9]
+            , (VipPriceRelative) bindings[12]
+            , (VipPriceRelative) bindings[14]
+            , (VipPriceRelative) bindings[13]
+            );
+        this.root = (FrameLayout) bindings[0];
+        this.root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Flag 0 is the only flag. Setting it just makes hasPendingBindings true until the next pass
+     * clears it.
+     */
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * With no expressions, a pass only clears the flags and does not touch any view.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

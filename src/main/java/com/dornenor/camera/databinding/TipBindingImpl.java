@@ -1,0 +1,78 @@
+package com.dornenor.camera.databinding;
+
+import android.view.View;
+
+/**
+ * No expressions are bound, so executeBindings only resets the dirty flags.
+ */
+public class TipBindingImpl extends TextDividerBinding {
+
+    @androidx.annotation.Nullable
+    private static final IncludedLayouts includes = null;
+    @androidx.annotation.Nullable
+    private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
+    // view ids mapped to their index in the bindings array
+    static {
+        // Slots 1 and 2 plus the root at 0 give the 3 passed to mapBindings.
+        viewIdMap.put(2131297591, 1);
+        viewIdMap.put(2131297282, 2);
+    }
+    @androidx.annotation.NonNull
+    private final android.widget.RelativeLayout rootLayout;
+
+    public TipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
+    }
+    private TipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The base takes slot 2 before slot 1. Keep that parameter order when changing either
+        // index.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[1]
+            );
+        // This root field is declared here, not inherited. It can only be set once super() has
+        // returned.
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    private  long dirtyFlags = 0xffffffffffffffffL;
+
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+}

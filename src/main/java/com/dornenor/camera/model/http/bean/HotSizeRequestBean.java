@@ -1,0 +1,25 @@
+package com.dornenor.camera.model.http.bean;
+
+import com.dornenor.camera.model.http.utils.MD5Utils;
+
+import java.util.HashMap;
+
+/**
+ * Signs only the three base fields.
+ */
+public class HotSizeRequestBean extends RequestBean {
+    public HotSizeRequestBean() {
+        super();
+    }
+
+    /**
+     * productinfo, deviceid and timestamp come from RequestBean.
+     */
+    public void buildDataSign() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("productinfo", productinfo);
+        map.put("deviceid", deviceid);
+        map.put("timestamp", timestamp);
+        datasign = MD5Utils.md5(MD5Utils.appendArgumentMapToMd5String(map));
+    }
+}

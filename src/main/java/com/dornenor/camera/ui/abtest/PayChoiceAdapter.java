@@ -1,0 +1,23 @@
+package com.dornenor.camera.ui.abtest;
+
+import com.dornenor.camera.R;
+import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
+import com.dornenor.camera.databinding.TwoLabelBinding;
+
+/**
+ * Binds each choice's title and subtitle to the two labels.
+ */
+public class PayChoiceAdapter extends BaseBindingAdapter<PayChoiceItem, TwoLabelBinding> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.two_label;
+    }
+
+    @Override
+    public void bind(TwoLabelBinding binding, PayChoiceItem bean, int position) {
+        // Formatting with %s shows a null title or subtitle as the text "null".
+        binding.tvFirst.setText(String.format("%s", bean.getTitle()));
+        binding.tvSecond.setText(String.format("%s", bean.getSubtitle()));
+    }
+}

@@ -1,0 +1,27 @@
+package com.dornenor.camera.ui.camera;
+
+import android.widget.Toast;
+
+import com.dornenor.camera.R;
+
+import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+
+/**
+ * Runs when a capture fails: unlocks capture, shows the failure toast, restarts the preview and
+ * re-enables touch.
+ */
+class CaptureErrorHandler implements AnFDQSk<Throwable> {
+    final FaceCameraActivity activity;
+    CaptureErrorHandler(FaceCameraActivity faceCameraActivity) {
+        this.activity = faceCameraActivity;
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        // Clearing this lets capture() run again, since it returns early while isCapture is true.
+        this.activity.isCapture = false;
+        Toast.makeText(this.activity, this.activity.getString(R.string.tip_recog_fail), 0).show();
+        this.activity.startPreview();
+        this.activity.setCanTouchable(true);
+    }
+}

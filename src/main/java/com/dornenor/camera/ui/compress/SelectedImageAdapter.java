@@ -1,0 +1,72 @@
+package com.dornenor.camera.ui.compress;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Cdqno.KyvP.CJzhCf;
+import com.bumptech.glide.load.Cdqno.KyvP.ZFJh5r3_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.dornenor.camera.R;
+import com.dornenor.camera.app.CameraApplicationBase;
+import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
+import com.dornenor.camera.base.ui.utils.DensityUtil;
+import com.dornenor.camera.databinding.ToolbarBinding2;
+
+public final class SelectedImageAdapter extends BaseBindingAdapter<ConvertImageInfo, ToolbarBinding2> {
+    private Function1<? super Integer, Unit> onRemoveListener;
+
+    public final void setOnRemoveListener(Function1<? super Integer, Unit> listener) {
+        this.onRemoveListener = listener;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.res_layout_photo_item2;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void bind(ToolbarBinding2 viewDataBinding, final ConvertImageInfo mData, final int position) {
+        // A null item is the trailing "add" slot
+        if (null == mData) {
+            viewDataBinding.headerLayout.setVisibility(View.VISIBLE);
+            viewDataBinding.iconImage.setVisibility(View.INVISIBLE);
+            viewDataBinding.containerFrame.setVisibility(View.INVISIBLE);
+            return;
+        }
+        viewDataBinding.headerLayout.setVisibility(View.GONE);
+        viewDataBinding.iconImage.setVisibility(View.VISIBLE);
+        viewDataBinding.containerFrame.setVisibility(View.VISIBLE);
+        viewDataBinding.priceText.setText("原图大小:" + mData.getLength() + "kb");
+        viewDataBinding.titleText.setVisibility(View.GONE);
+        viewDataBinding.actionText.setVisibility(View.GONE);
+        viewDataBinding.subtitleText.setVisibility(View.GONE);
+
+        RequestManager mRequestManager = Glide.with(viewDataBinding.getRoot());
+        RequestOptions mOptions = new RequestOptions();
+        mRequestManager.KyvP(mOptions.Kyc(new ZFJh5r3_2(), new CJzhCf(DensityUtil.dip2px(CameraApplicationBase.getInstance(), 5f))));
+        mRequestManager.load(mData.getPath()).into(viewDataBinding.arrowImage);
+
+        viewDataBinding.iconImage.setOnClickListener(v -> {
+            onItemRemoveClick(mData, position, v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+    }
+
+    @SensorsDataInstrumented
+    private void onItemRemoveClick(ConvertImageInfo mData, int position, View v) {
+        getData().remove(mData);
+        Function1<? super Integer, Unit> function1 = onRemoveListener;
+        if (function1 != null) {
+            function1.invoke(position);
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,55 @@
+package com.dornenor.camera.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Non-cancelable confirm dialog; only the close button and the agree button can dismiss it.
+ */
+public class ImageConfirmDialog extends Dialog {
+
+    // 自定义确认回调接口
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    private OnConfirmListener listener;
+
+    // 构造方法传入回调
+    public ImageConfirmDialog(Context context, OnConfirmListener listener) {
+        super(context, 2131821296); // 使用自定义样式
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131492977);
+        setCancelable(false); // 禁止返回键关闭
+
+        // 背景透明
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        // 关闭按钮
+        findViewById(2131296516).setOnClickListener(v -> {
+            // Closing never calls the listener.
+            dismiss();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+
+        // 同意按钮
+        findViewById(2131296683).setOnClickListener(v -> {
+            // The listener runs before dismiss(), while the dialog is still showing; a null
+            // listener just closes it.
+            if (listener != null) {
+                listener.onConfirm(); // 调用回调执行确认操作
+            }
+            dismiss();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+    }
+}

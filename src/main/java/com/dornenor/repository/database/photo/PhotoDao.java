@@ -1,0 +1,22 @@
+package com.dornenor.repository.database.photo;
+
+import fOtSK.ewBy6n.KyvP_2;
+
+import java.util.List;
+
+public interface PhotoDao {
+    /**
+     * Inserting a photo whose nonzero id already exists throws.
+     */
+    void insert(Photo photos);
+
+    void insertAll(List<Photo> photoList);
+
+    void delete(Photo photo);
+
+    /**
+     * Photos come back newest first by create_time.
+     */
+    KyvP_2<List<Photo>> getAll();
+
+}

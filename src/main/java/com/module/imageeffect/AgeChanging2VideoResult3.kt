@@ -1,0 +1,35 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.entity.FileType
+import com.module.imageeffect.entity.ProcessState
+import com.module.imageeffect.entity.UploadFileProgressInfo
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import kotlin.jvm.internal.Lambda
+import java.io.File
+
+internal class AgeChanging2VideoResult3(private val music: File?) : Lambda<ObservableSource<out UploadFileProgressInfo>>(1),
+    Function1<UploadFileProgressInfo, ObservableSource<out UploadFileProgressInfo>> {
+    /**
+     * The previous event is ignored. Without a music file, one placeholder event in IDLE state
+     * with empty strings is emitted instead of uploading, so the chain continues.
+     */
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out UploadFileProgressInfo> {
+        return if (music != null) {
+            ImageEffectModule.uploadFileRepository.uploadFile(
+                music,
+                FileType.MP3
+            )
+        } else {
+            Observable.just(
+                UploadFileProgressInfo(
+                    0,
+                    0,
+                    -1,
+                    "",
+                    ProcessState.IDLE, ""
+                )
+            )
+        }
+    }
+}

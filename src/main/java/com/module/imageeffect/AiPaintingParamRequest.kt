@@ -1,0 +1,26 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.entity.TaskIdResult
+import com.module.imageeffect.entity.UploadFileProgressInfo
+import fOtSK.ewBy6n.nofWDT
+import fOtSK.ewBy6n.SmZig6.ewBy6n
+import kotlin.jvm.internal.Ref
+
+        /**
+         * Sends only paramExtra with the image URL. imageUrl.element is read at invoke time, so it
+         * must already hold the uploaded URL.
+         */
+        internal class AiPaintingParamRequest(
+        private val paramExtra: String,
+        private val imageUrl: Ref.ObjectRef<String>,
+        private val isVip: Int,
+        private val watermark: String) : (UploadFileProgressInfo) -> nofWDT<out TaskIdResult> {
+        /**
+         * The upload progress argument is ignored.
+         */
+        override fun invoke(it: UploadFileProgressInfo): nofWDT<out TaskIdResult>{
+            return ImageEffectModule.imageEffectRepository.aiPaintingPara(
+                paramExtra, imageUrl.element, isVip, watermark
+            ).Q06fiL(ewBy6n.AnFDQSk()).oCVJUf(ewBy6n.AnFDQSk())
+        }
+    }

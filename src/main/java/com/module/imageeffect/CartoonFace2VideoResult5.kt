@@ -1,0 +1,23 @@
+package com.module.imageeffect
+
+import kotlin.jvm.internal.Ref.ObjectRef
+import com.module.imageeffect.callback.RequestCallback
+
+internal class CartoonFace2VideoResult5(
+    private val tagTaskID: ObjectRef<String>,
+    private val callback: RequestCallback
+) : (Throwable?) -> Unit {
+    override fun invoke(it: Throwable?) {
+        // Errors with a null message are dropped.
+        it?.message?.let {
+            // An empty tag is always reported; a set tag only while still active.
+            if ((tagTaskID.element.isEmpty()) || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
+                callback.onTaskProcessFailure(
+                    ImageEffectModule.callbackExceptionDo(
+                        it
+                    )
+                )
+            }
+        }
+    }
+}

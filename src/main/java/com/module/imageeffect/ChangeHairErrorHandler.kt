@@ -1,0 +1,21 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+import kotlin.jvm.internal.Ref
+
+internal class ChangeHairErrorHandler(
+    private val tagTaskID: Ref.ObjectRef<String>,
+    private val callback: RequestCallback
+) : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        // Errors with a null message are dropped.
+        throwable?.message?.let { message ->
+            // 非任务取消
+            if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
+                callback.onTaskProcessFailure(
+                    ImageEffectModule.callbackExceptionDo(message)
+                )
+            }
+        }
+    }
+}

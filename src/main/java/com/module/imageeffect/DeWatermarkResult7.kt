@@ -1,0 +1,15 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+
+internal class DeWatermarkResult7(private val callback: RequestCallback) :
+    Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
+        // Errors without a message are dropped, so the callback never hears about them.
+        e?.message?.let {
+            callback.onTaskProcessFailure(
+                ImageEffectModule.callbackExceptionDo(it)
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.module.imageeffect
+
+import kotlin.jvm.functions.Function1
+
+import com.module.imageeffect.callback.RequestCallback
+
+internal class FrameInsertionErrorHandler(private val callback: RequestCallback) : Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
+        // An error with no message reports nothing to the callback.
+        e?.message?.let {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+
+internal class GenderTypeErrorHandler(
+    private val callback: RequestCallback,
+) : Function1<Throwable?, Unit> {
+    override fun invoke(e: Throwable?) {
+        // A null error, or one without a message, reports nothing to the callback.
+        e?.message?.let {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+import io.reactivex.functions.Consumer
+
+/**
+ * 处理过程发生错误时返回
+ */
+internal class PhotoClearErrorConsumer(
+    private val callback: RequestCallback
+) : Consumer<Throwable?> {
+    override fun accept(e: Throwable?) {
+        // A throwable with a null message is dropped without any callback.
+        e?.message?.let {
+            // 任务处理失败的回调
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+import kotlin.jvm.internal.Ref
+
+internal class PhotoColoringAsyncResult3(private val tagTaskID: Ref.ObjectRef<String>, private val callback: RequestCallback) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        // A throwable without a message is dropped. An empty task ID still reports failure.
+        e?.message?.let { message ->
+            if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
+                callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(message))
+            }
+        }
+    }
+}

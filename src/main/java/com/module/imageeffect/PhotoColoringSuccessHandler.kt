@@ -1,0 +1,18 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+import com.module.imageeffect.entity.ResultDataWithPictureEffects2
+import fOtSK.ewBy6n.oCVJUf.AnFDQSk
+
+class PhotoColoringSuccessHandler(private val callback: RequestCallback) : AnFDQSk<ResultDataWithPictureEffects2> {
+    override fun accept(it: ResultDataWithPictureEffects2?) {
+        // The image arrives inline as Base64, so no URL check is made. A null result, or one with
+        // neither image nor message, produces no callback.
+        if (it?.image != null) {
+            callback.onProgress(100)
+            callback.onTaskProcessSucceedBase64(it.image!!)
+        } else {
+            it?.message?.let { msg -> callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg)) }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+
+/**
+ * 描述：检查轮询结果 (处理和返回异常)
+ */
+internal class ReplaceFaceErrorHandler(private val callback: RequestCallback) :
+    (Throwable?) -> Unit {
+
+    /**
+     * An error without a message returns early, so only a non-null message reaches
+     * onTaskProcessFailure.
+     */
+    override fun invoke(e: Throwable?) {
+        callback.onTaskProcessFailure(
+            ImageEffectModule.callbackExceptionDo(
+                e?.message ?: return
+            )
+        )
+    }
+}

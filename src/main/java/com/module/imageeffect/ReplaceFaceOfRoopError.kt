@@ -1,0 +1,25 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+import kotlin.jvm.internal.Ref
+
+/**
+ * 取消任务也会走到这个通知，在这里判断下任务状态再回调失败
+ */
+internal class ReplaceFaceOfRoopError(
+    private val tagTaskID: Ref.ObjectRef<String>,
+    private val callback: RequestCallback
+) : (Throwable?) -> Unit {
+    override fun invoke(it: Throwable?) {
+        // Errors without a message are dropped. An empty tag means no task ID was issued yet, so
+        // the failure is reported whatever the task state.
+        it?.message?.let { msg ->
+            if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(
+                    tagTaskID.element
+                )
+            ) {
+                callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg))
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+
+internal class SimSwapErrorHandler(val callback: RequestCallback) : (Throwable?) -> Unit {
+    override fun invoke(it: Throwable?) {
+        // If the throwable or its message is null, no failure is reported.
+        it?.message?.let {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        }
+    }
+}

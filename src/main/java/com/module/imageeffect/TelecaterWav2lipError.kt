@@ -1,0 +1,12 @@
+package com.module.imageeffect
+
+import com.module.imageeffect.callback.RequestCallback
+
+class TelecaterWav2lipError(private val callback: RequestCallback) : Function1<Throwable?, Unit> {
+    override operator fun invoke(e: Throwable?) {
+        // A null throwable, or one without a message, sends no failure callback.
+        e?.message?.run {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(this))
+        }
+    }
+}
