@@ -685,7 +685,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
         View view = LayoutInflater.from(getActivity()).inflate(2131493090, null);
         TextView cancel = view.findViewById(R.id.cancle);
         TextView commit = view.findViewById(R.id.commit);
-        TextView content = (TextView) view.findViewById(com.huawei.hms.mlsdk.R.id.content_textview);
+        TextView content = (TextView) view.findViewById(R.id.content_textview);
         // A request for two permissions picks one message and any other count picks the other.
         content.setText(permission.length ==2? 2131755771 : 2131755772);
         commit.setText(flag ? 2131755692 : 2131755795);
