@@ -1,0 +1,5 @@
+package com.solnero.sensors.bean;
+
+public enum HdClickType {
+    Button
+}

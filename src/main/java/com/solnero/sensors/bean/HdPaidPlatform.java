@@ -1,0 +1,6 @@
+package com.solnero.sensors.bean;
+
+public enum HdPaidPlatform {
+    WeChatPay,
+    Alipay
+}

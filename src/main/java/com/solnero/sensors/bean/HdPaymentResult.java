@@ -1,0 +1,6 @@
+package com.solnero.sensors.bean;
+
+public enum HdPaymentResult {
+    Success,
+    Fail
+}
