@@ -12,7 +12,9 @@ import androidx.lifecycle.Observer;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
-import com.lljjcoder.style.citylist.ewBy6n.rHCauLVk;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.citywheel.CityConfig;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseActivity;
@@ -31,7 +33,7 @@ import com.dornenor.camera.utils.AppUtils2;
 public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddressViewModel> {
 
     private CityPickerView mCityPickerView = new CityPickerView();
-    public wRUesMy.BFOCMo.rHCauLVk.ewBy6n.rHCauLVk mWheelType = wRUesMy.BFOCMo.rHCauLVk.ewBy6n.rHCauLVk.PRO_CITY_DIS;
+    public CityConfig.WheelType mWheelType = CityConfig.WheelType.PRO_CITY_DIS;
     private int visibleItems = 5;
     /**
      * These three set the picker's starting selection. In edit mode initData overwrites them from
@@ -131,7 +133,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
         // Runs once per activity. Each wheel() call builds a new config from the default names, so
         // a reopened picker starts from the values set here, not from the last pick.
         mCityPickerView.init(this);
-        mWheelType = wRUesMy.BFOCMo.rHCauLVk.ewBy6n.rHCauLVk.PRO_CITY_DIS;
+        mWheelType = CityConfig.WheelType.PRO_CITY_DIS;
     }
 
     /**
@@ -139,32 +141,32 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
      * errorText, which save sends as city.
      */
     private void wheel() {
-        wRUesMy.BFOCMo.rHCauLVk.ewBy6n.ewBy6n_2 builder = new wRUesMy.BFOCMo.rHCauLVk.ewBy6n.ewBy6n_2();
-        builder.Q06fiL("\u9009\u62e9\u57ce\u5e02");//标题
-        builder.jthqc(visibleItems);  //可见项目数
-        builder.BYt8XI(defaultProvinceName);//默认省份
-        builder.CJzhCf(defaultCityName);//默认城市
-        builder.U5hs(defaultDistrict);
-        builder.RHduPyXj(isProvinceCyclic);
-        builder.PftDVRgL(isCityCyclic);
-        builder.Pu12i4p(isDistrictCyclic);
-        builder.XQ6pwGa(mWheelType); //显示级别
-        builder.kUiXY(R.layout.remark_item); //显示布局
-        builder.zmX(R.id.f_btn);
-        builder.ps3(isShowGAT);
-        builder.SmZig6("#000000");
-        wRUesMy.BFOCMo.rHCauLVk.ewBy6n cityConfig = builder.g9Bho();
+        CityConfig.Builder builder = new CityConfig.Builder();
+        builder.title("\u9009\u62e9\u57ce\u5e02");//标题
+        builder.visibleItemsCount(visibleItems);  //可见项目数
+        builder.province(defaultProvinceName);//默认省份
+        builder.city(defaultCityName);//默认城市
+        builder.district(defaultDistrict);
+        builder.provinceCyclic(isProvinceCyclic);
+        builder.cityCyclic(isCityCyclic);
+        builder.districtCyclic(isDistrictCyclic);
+        builder.setCityWheelType(mWheelType); //显示级别
+        builder.setCustomItemLayout(R.layout.remark_item); //显示布局
+        builder.setCustomItemTextViewId(R.id.f_btn);
+        builder.setShowGAT(isShowGAT);
+        builder.titleTextColor("#000000");
+        CityConfig cityConfig = builder.build();
         mCityPickerView.setConfig(cityConfig);
-        mCityPickerView.setOnCityItemClickListener(new wRUesMy.BFOCMo.ewBy6n.ewBy6n() {
+        mCityPickerView.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
-            public void ewBy6n() {
+            public void onCancel() {
                 // Cancelling leaves errorText as it was.
-                rHCauLVk.ewBy6n(AddAddressActivity.this, "已取消");
+                ToastUtils.showLongToast(AddAddressActivity.this, "已取消");
             }
 
             // 监听选择
             @Override
-            public void rHCauLVk(ProvinceBean province, CityBean city, DistrictBean district) {
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 // Names are joined with commas and a null level is skipped. Without a district the
                 // text ends in a comma, e.g. "A,B,". Split then yields two parts, so initData
                 // falls back to the defaults.

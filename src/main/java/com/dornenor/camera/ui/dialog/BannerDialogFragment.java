@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.to.aboomy.banner.Banner;
 import com.to.aboomy.banner.IndicatorView;
-import com.to.aboomy.banner.ewBy6n;
+import com.to.aboomy.banner.HolderCreator;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.BannerBinding;
@@ -38,16 +38,16 @@ public class BannerDialogFragment extends BaseDialogFragment<BannerBinding, Base
         // 指示器style
         IndicatorView indicatorView = new IndicatorView(getContext());
         // Colors are in #AARRGGBB form with full alpha; parseColor throws on a malformed string.
-        indicatorView.S0ff(Color.parseColor("#ffdcdee5"));
-        indicatorView.AU4oq(Color.parseColor("#fff2ce1a"));
+        indicatorView.setIndicatorColor(Color.parseColor("#ffdcdee5"));
+        indicatorView.setIndicatorSelectorColor(Color.parseColor("#fff2ce1a"));
 
         // 轮播图
         Banner banner = getViewDataBinding().bannerView;
         // 关联指示器
-        banner.AU4oq(indicatorView);
-        banner.Cdqno(new ewBy6n() {
+        banner.setIndicator(indicatorView);
+        banner.setHolderCreator(new HolderCreator() {
             @Override
-            public View ewBy6n(Context context, int viewType, Object data) {
+            public View createView(Context context, int viewType, Object data) {
                 // A new ImageView per page; FIT_CENTER keeps the image's aspect ratio inside the
                 // view.
                 ImageView image = new ImageView(context);

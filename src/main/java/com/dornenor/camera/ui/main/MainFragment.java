@@ -229,7 +229,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
     public void onDestroy() {
         // Both the binding and the banner are checked for null before the banner call.
         if (getViewDataBinding() != null && getViewDataBinding().banner != null) {
-            getViewDataBinding().banner.FmJNcfF();
+            getViewDataBinding().banner.stopTurning();
         }
         
         super.onDestroy();
@@ -274,7 +274,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
      */
     private void setupBanner() {
         ArrayList<Integer> bannerData;
-        com.to.aboomy.banner.ewBy6n bannerAdapter;
+        com.to.aboomy.banner.HolderCreator bannerAdapter;
 
         if (!LoginManager.INSTANCE.isVipType(VipType.FOREVER)) {
             bannerData = new ArrayList<>();
@@ -308,7 +308,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
                 return imageView;
             };
 
-            getViewDataBinding().banner.Cdqno(bannerAdapter);
+            getViewDataBinding().banner.setHolderCreator(bannerAdapter);
             getViewDataBinding().banner.setPages(bannerData);
 
         } else {
@@ -329,7 +329,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
                 Glide.with(img).load(data).into(img);
                 return img;
             };
-            getViewDataBinding().banner.Cdqno(bannerAdapter);
+            getViewDataBinding().banner.setHolderCreator(bannerAdapter);
             getViewDataBinding().banner.setPages(bannerData);
         }
     }

@@ -178,7 +178,7 @@ public class ImageFileUtils {
             // Quality goes 100, 95, …, 5, at most 20 runs, and percent follows it. A size of 0
             // counts as failure because a missing output reads as 0.
             while (quality>=5) {
-                new LibPngQuant().ewBy6n(sourceFilePath,targetFilePath,percent,quality);
+                new LibPngQuant().pngQuantFile(sourceFilePath,targetFilePath,percent,quality);
                 int byteCount = (int) getFileSize(targetFilePath);
                 MyLog.e("size = "+byteCount+", maxSize = "+targetSize);
                 if (byteCount/1024.0f < targetSize && byteCount != 0) {

@@ -142,17 +142,17 @@ public class VipPaymentActivity
         });
 
         IndicatorView indicatorView = ((HomeBinding2) getViewDataBinding()).indicatorView;
-        indicatorView.SNrdd(4)
-                .nofWDT(1f)
-                .PHoP(2.5f)
-                .xQ67w(0.5f)
-                .Cdqno(3f)
-                .DA3cn(2.5f)
-                .S0ff(getResources().getColor(R.color.banner_default_indicator_bgColor))
-                .AU4oq(Color.parseColor("#ff606178"));
+        indicatorView.setIndicatorStyle(4)
+                .setIndicatorRatio(1f)
+                .setIndicatorRadius(2.5f)
+                .setIndicatorSpacing(0.5f)
+                .setIndicatorSelectedRatio(3f)
+                .setIndicatorSelectedRadius(2.5f)
+                .setIndicatorColor(getResources().getColor(R.color.banner_default_indicator_bgColor))
+                .setIndicatorSelectorColor(Color.parseColor("#ff606178"));
 
         banner.setIndicator(indicatorView, false);
-        banner.DA3cn(3000);
+        banner.setAutoTurningTime(3000);
         banner.setPages(data);
     }
 

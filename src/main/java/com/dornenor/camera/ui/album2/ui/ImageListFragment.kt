@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lljjcoder.style.citylist.ewBy6n.rHCauLVk
+import com.lljjcoder.style.citylist.Toast.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.dornenor.camera.R
 import com.dornenor.camera.base.ui.BaseFragment
@@ -221,7 +221,7 @@ class ImageListFragment() : BaseFragment<HomeHeaderBaseBinding, BaseViewModel<Im
                     val length = File(list[0]).length()
                     if (length > options.maxSize) {
                         dismissLoadingDialog()
-                        rHCauLVk.rHCauLVk(requireActivity(), getString(R.string.max_size))
+                        ToastUtils.showShortToast(requireActivity(), getString(R.string.max_size))
                         return@launch
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bumptech.glide.Cdqno.ZFJh5r3_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.nofWDT.AwRD7_2;
-import com.lljjcoder.style.citylist.ewBy6n.rHCauLVk;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
@@ -193,7 +193,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
                 if (this.selectedItems.size() < this.maxCount) {
                     this.selectedItems.add(t);
                 } else {
-                    rHCauLVk.rHCauLVk(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(2131755486, this.maxCount));
+                    ToastUtils.showShortToast(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(2131755486, this.maxCount));
                 }
             } else {
                 this.selectedItems.remove(t);

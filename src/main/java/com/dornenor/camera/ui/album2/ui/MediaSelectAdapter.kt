@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
-import com.lljjcoder.style.citylist.ewBy6n.rHCauLVk
+import com.lljjcoder.style.citylist.Toast.ToastUtils
 import com.dornenor.camera.R
 import com.dornenor.camera.app.CameraApplicationBase
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter
@@ -81,7 +81,7 @@ class MediaSelectAdapter(liveData: MutableLiveData<Int>) : BaseBindingAdapter<Me
                 // The last index is reported as the new item's position.
                 res = itemCount - 1
             } else {
-                rHCauLVk.rHCauLVk(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(R.string.multi_image_max_tips, maxCount))
+                ToastUtils.showShortToast(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(R.string.multi_image_max_tips, maxCount))
                 res = -1
             }
         }
