@@ -1,0 +1,89 @@
+// Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
+// the media of one output frame, drawn in list order over a background colour.
+package com.vecore.models;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Scene {
+    private final List<MediaObject> media = new ArrayList<MediaObject>() {
+        @Override
+        public boolean add(MediaObject m) {
+            m.scene = Scene.this;
+            return super.add(m);
+        }
+
+        @Override
+        public void add(int index, MediaObject m) {
+            m.scene = Scene.this;
+            super.add(index, m);
+        }
+    };
+    private int background = Integer.MIN_VALUE;
+    private final List<View> views = new CopyOnWriteArrayList<>();
+
+    public void addMedia(MediaObject m) {
+        media.add(m);
+    }
+
+    /** The live list: callers add and remove media through it. */
+    public List<MediaObject> getAllMedia() {
+        return media;
+    }
+
+    /** An ARGB colour; Integer.MIN_VALUE means none (transparent). */
+    public void setBackground(int color) {
+        this.background = color;
+        invalidateViews();
+    }
+
+    public Scene copy() {
+        Scene scene = new Scene();
+        scene.background = background;
+        for (MediaObject m : media) {
+            scene.media.add(m.copy());
+        }
+        return scene;
+    }
+
+    public void attach(View view) {
+        if (!views.contains(view)) {
+            views.add(view);
+        }
+    }
+
+    public void detach(View view) {
+        views.remove(view);
+    }
+
+    void invalidateViews() {
+        for (View v : views) {
+            v.postInvalidate();
+        }
+    }
+
+    /** Draws the background and each media, scaled into its show rect, over width x height. */
+    public void draw(Canvas canvas, int width, int height) {
+        if (background != Integer.MIN_VALUE) {
+            canvas.drawColor(background);
+        }
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        for (MediaObject m : new ArrayList<>(media)) {
+            Bitmap b = m.bitmap;
+            if (b == null || b.isRecycled()) {
+                continue;
+            }
+            RectF r = m.showRect;
+            RectF dst = r == null ? new RectF(0, 0, width, height)
+                    : new RectF(r.left * width, r.top * height, r.right * width, r.bottom * height);
+            canvas.drawBitmap(b, null, dst, paint);
+        }
+    }
+}
