@@ -9,6 +9,14 @@ public class HdCashier {
     private String hd_name;
     private String hd_subitem;
 
+    public String getHd_title() {
+        return hd_title;
+    }
+
+    public String getHd_name() {
+        return hd_name;
+    }
+
     public void setHd_title(String hd_title) {
         this.hd_title = hd_title;
     }

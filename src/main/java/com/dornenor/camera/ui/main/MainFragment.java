@@ -383,12 +383,12 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         getViewDataBinding().tabLayout.setTabData(entities);
         getViewDataBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void ewBy6n(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void rHCauLVk(int i) {
+            public void onTabSelect(int i) {
                 getViewDataBinding().viewPager.setCurrentItem(i);
             }
         });
