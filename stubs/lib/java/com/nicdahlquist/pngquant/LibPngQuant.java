@@ -6,8 +6,11 @@ package com.nicdahlquist.pngquant;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class LibPngQuant {
 
@@ -16,7 +19,12 @@ public class LibPngQuant {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = BitmapFactory.decodeFile(inputPath, options);
+        Bitmap bitmap;
+        try (InputStream in = new BufferedInputStream(new FileInputStream(inputPath))) {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return false;
+        }
         if (bitmap == null) {
             return false;
         }

@@ -11,6 +11,10 @@ import android.graphics.RectF;
 import com.vecore.exception.InvalidArgumentException;
 import com.vecore.listener.ExtraDrawFrameListener;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +26,14 @@ public class MediaObject {
     Scene scene;
 
     public MediaObject(Context context, String path) throws InvalidArgumentException {
-        Bitmap decoded = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap decoded = null;
+        if (path != null) {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+                decoded = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                // reported below
+            }
+        }
         if (decoded == null) {
             throw new InvalidArgumentException("cannot read image " + path);
         }
