@@ -14,7 +14,7 @@ import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.databinding.ContentLayoutBinding;
 import com.dornenor.camera.utils.AppUtils2;
 import com.dornenor.camera.utils.ServerUrls;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 import com.dornenor.camera.ui.utils.PrivacyInfoHelper;
 
 /**

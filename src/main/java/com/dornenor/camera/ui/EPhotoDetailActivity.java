@@ -50,7 +50,7 @@ import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.ui.utils.PayStatusChecker;
 import com.dornenor.camera.utils.AppUtils2;
 import com.dornenor.camera.utils.BackgroundNameUtil;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 import com.dornenor.camera.utils.NumberFormatUtils;
 
 import java.util.ArrayList;

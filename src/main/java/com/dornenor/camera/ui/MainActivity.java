@@ -42,7 +42,7 @@ import com.dornenor.camera.ui.utils.timer.TimerListenerAdapter;
 import com.dornenor.camera.ui.vippay.VipPaymentActivity;
 import com.dornenor.camera.utils.CameraHelper;
 import com.dornenor.camera.utils.DateUtil;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ public final class ServerUrls {
     }
 
     public final String getCertHost() {
-        return "http://cert.test.example/";
+        return DomainConfig.ServerConfig.getCertHost();
     }
 
     public final String getCertUrl() {
@@ -44,7 +44,7 @@ public final class ServerUrls {
         return  DomainConfig.ServerConfig.getBaseUrl();
     }
     public final String getHostUrl() {
-        return "http://api.test.example/";
+        return DomainConfig.ServerConfig.getApiHost();
     }
 
     public final String getUserAgreementUrl() {

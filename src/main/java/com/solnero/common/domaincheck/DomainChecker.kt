@@ -11,6 +11,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 object DomainChecker {
+    /** Java callers reach the object through this field. */
+    @JvmField
+    val instance = this
 
     interface Listener {
         fun onFinished()

@@ -57,7 +57,7 @@ import com.dornenor.camera.ui.order.OrderHolder;
 import com.dornenor.camera.ui.preview.CheckoutDialog;
 import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.utils.NumberFormatUtils;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -49,7 +49,7 @@ import com.dornenor.camera.ui.preview.CheckoutDialog;
 import com.dornenor.camera.ui.utils.ActivityStack;
 import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.utils.AppUtils2;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 import com.dornenor.camera.utils.NumberFormatUtils;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.dornenor.camera.databinding.ProgressItemBinding3;
 import com.dornenor.camera.ui.LogoutActivity;
 import com.dornenor.camera.ui.dialog.BottomConfirmDialog;
 import com.dornenor.camera.ui.utils.LoginManager;
-import com.dornenor.camera.utils.EventTracker;
+import com.dornenor.camera.utils.analytics.EventTracker;
 
 public class SettingActivity extends BaseActivity<ProgressItemBinding3, SettingViewModel> {
     @Override

@@ -23,17 +23,20 @@ import java.net.URLEncoder
 import java.util.regex.Pattern
 
 object PrivacyInfoHelper {
+    /** Java callers reach the object through this field. */
+    @JvmField
+    val instance = this
 
     //第三方列表H5地址
     private var thirdPartyListUrl =
-        ServerUrls.apiBaseUrl + "/m/privacy/thirdList/?h=0&p=com.dornenor.camera"
+        ServerUrls.instance.apiBaseUrl + "/m/privacy/thirdList/?h=0&p=com.dornenor.camera"
 
     //隐私摘要H5地址
     private var abstractUrl =
-        ServerUrls.apiBaseUrl + "/m/privacy/abstract/?"
+        ServerUrls.instance.apiBaseUrl + "/m/privacy/abstract/?"
 
 
-    private val privacyUrl = ServerUrls.apiBaseUrl + "/m/privacy/?"
+    private val privacyUrl = ServerUrls.instance.apiBaseUrl + "/m/privacy/?"
 
     // 收集设备信息，转为 JSON 后 Base64 编码拼接成 URL 参数
     private fun buildUserInfoParams(): String {
@@ -263,7 +266,7 @@ object PrivacyInfoHelper {
         return if (!NetworkUtils.isNetworkAvailable(context)) {
             "file:///android_asset/localUrl/" + if (isPrivacy) "privacy.html" else "user-agreement.html"
         } else {
-            if (isPrivacy) ServerUrls.privacyUrl else ServerUrls.userAgreementUrl
+            if (isPrivacy) ServerUrls.instance.privacyUrl else ServerUrls.instance.userAgreementUrl
         }
     }
 

@@ -54,8 +54,8 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 Router.get().goActivity(context, WebViewActivity.class, new WebConfig("用户协议",
-                        PrivacyInfoHelper.Companion.getPrivacyOrAgreementUrl(context,false)));
-                Log.v("dev","用户协议="+PrivacyInfoHelper.Companion.getPrivacyOrAgreementUrl(context,false));
+                        PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(context,false)));
+                Log.v("dev","用户协议="+PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(context,false));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, 7, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -65,8 +65,8 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 Router.get().goActivity(context, WebViewActivity.class, new WebConfig("隐私政策",
-                        PrivacyInfoHelper.Companion.getPrivacyOrAgreementUrl(context,true)));
-                Log.v("dev","隐私政策="+PrivacyInfoHelper.Companion.getPrivacyOrAgreementUrl(context,true));
+                        PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(context,true)));
+                Log.v("dev","隐私政策="+PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(context,true));
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         }, 14, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

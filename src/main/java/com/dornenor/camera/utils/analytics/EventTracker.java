@@ -20,6 +20,11 @@ import com.solnero.sensors.bean.HdView;
  * exceptions, so analytics failures never reach the caller.
  */
 public class EventTracker {
+    /**
+     * For callers that reach the static methods through an instance.
+     */
+    public static final EventTracker INSTANCE = new EventTracker();
+
     private static String cashierTitle;
     private static String cashierName;
 
@@ -117,6 +122,20 @@ public class EventTracker {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The shared cashier values that trackCashier sends.
+     */
+    public static CashierInfo getInstance() {
+        return CashierInfo.getInstance();
+    }
+
+    /**
+     * A button click; same fields as trackClick.
+     */
+    public static void trackEvent(String suitId, String adChannel, String source, String username, String cashierTitlePage) {
+        trackClick(suitId, adChannel, source, username, cashierTitlePage);
     }
 
     public static void setCashierTitle(String cashierTitle) {

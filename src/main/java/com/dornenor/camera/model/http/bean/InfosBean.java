@@ -14,6 +14,10 @@ public final class InfosBean implements Serializable {
      */
     public static final Companion Companion = new Companion();
 
+    public static InfosBean getInstance(String k, String v, String p, String s) {
+        return Companion.getInstance(k, v, p, s);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -39,6 +39,10 @@ public final class UserBean implements Serializable {
 
     public static final Companion Companion = new Companion();
 
+    public static UserBean getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         private Companion() {
         }
