@@ -57,7 +57,7 @@ public class AddAddressBinding extends AddAddressBinding2 {
             );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.loadingBar.setTag(null);
+    this.progressBar.setTag(null);
     setRootTag(root);
     // Marks everything dirty so the first executeBindings sets the loading bar's visibility.
     invalidateAll();
@@ -77,7 +77,7 @@ public class AddAddressBinding extends AddAddressBinding2 {
    * A null view model is allowed; the loading bar then stays GONE.
    */
   public void setViewModel(AddAddressViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -121,7 +121,7 @@ public class AddAddressBinding extends AddAddressBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.dornenor.camera.base.ui.BaseViewModel viewModel = this.viewModel;
+    com.dornenor.camera.base.ui.BaseViewModel viewModel = this.mViewModel;
     int viewModelIsLoadingViewVISIBLEViewGONE = 0;
     androidx.databinding.ObservableBoolean viewModelIsLoading = null;
 
@@ -152,7 +152,7 @@ public class AddAddressBinding extends AddAddressBinding2 {
     }
     // batch finished
     if ((dirtyFlags & 0x7L) != 0) {
-      this.loadingBar.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
+      this.progressBar.setVisibility(viewModelIsLoadingViewVISIBLEViewGONE);
     }
   }
   /**

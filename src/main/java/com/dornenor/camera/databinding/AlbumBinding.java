@@ -67,11 +67,11 @@ public class AlbumBinding extends AlbumBinding2  {
       , (ViewPager) bindings[7]);
     // These five views receive click commands in executeBindings. Their tags are cleared once the
     // views have been located.
-    this.edit.setTag(null);
-    this.more.setTag(null);
-    this.delete.setTag(null);
-    this.back.setTag(null);
-    this.icon.setTag(null);
+    this.fBtn.setTag(null);
+    this.dBtn.setTag(null);
+    this.btnConfirm.setTag(null);
+    this.backBtn.setTag(null);
+    this.tvTitle.setTag(null);
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
     setRootTag(root);
@@ -112,7 +112,7 @@ public class AlbumBinding extends AlbumBinding2  {
   }
 
   public void setViewModel(AlbumViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // The view-model bit is set under the lock before the rebind request, so the next
       // executeBindings sees it.
@@ -138,7 +138,7 @@ public class AlbumBinding extends AlbumBinding2  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    AlbumViewModel viewModel = this.viewModel;
+    AlbumViewModel viewModel = this.mViewModel;
     BindingCommand viewModelNext = null;
     BindingCommand viewModelEdit = null;
     BindingCommand viewModelMore = null;
@@ -166,11 +166,11 @@ public class AlbumBinding extends AlbumBinding2  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The back button gets pre and the icon gets next; the other three match by name.
-      ViewAdapter.onClickCommand(this.edit, viewModelEdit, false, 0);
-      ViewAdapter.onClickCommand(this.more, viewModelMore, false, 0);
-      ViewAdapter.onClickCommand(this.delete, viewModelDelete, false, 0);
-      ViewAdapter.onClickCommand(this.back, viewModelPre, false, 0);
-      ViewAdapter.onClickCommand(this.icon, viewModelNext, false, 0);
+      ViewAdapter.onClickCommand(this.fBtn, viewModelEdit, false, 0);
+      ViewAdapter.onClickCommand(this.dBtn, viewModelMore, false, 0);
+      ViewAdapter.onClickCommand(this.btnConfirm, viewModelDelete, false, 0);
+      ViewAdapter.onClickCommand(this.backBtn, viewModelPre, false, 0);
+      ViewAdapter.onClickCommand(this.tvTitle, viewModelNext, false, 0);
     }
   }
 

@@ -27,7 +27,7 @@ public class CancelOrderBinding extends ButtonImageBinding {
     }
 
     /**
-     * Stays -1 until the constructor's markDirty sets the single bit 2.
+     * Stays -1 until the constructor's invalidateAll sets the single bit 2.
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
@@ -47,7 +47,7 @@ public class CancelOrderBinding extends ButtonImageBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CancelOrderBinding extends ButtonImageBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }

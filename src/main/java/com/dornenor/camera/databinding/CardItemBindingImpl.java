@@ -46,7 +46,7 @@ public class CardItemBindingImpl extends CardBinding {
  );
     // The card is the root view itself, at slot 0.
     this.card.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Starts with a dirty bit set, so hasPendingBindings reports true until the first pass runs.
     invalidateAll();
   }

@@ -54,7 +54,7 @@ public class CheckableItemBindingImpl extends ItemCardBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CheckableItemBindingImpl extends ItemCardBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -57,7 +57,7 @@ public class ConstraintItemBindingImpl extends ImageTextBinding2 {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Only the root's tag is cleared. The ID-mapped views keep theirs.
     this.mboundView0.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -63,7 +63,7 @@ public class EditBackgroundBindingImpl extends ActivityBindingBase {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class EditBackgroundBindingImpl extends ActivityBindingBase {
     }
     /**
      * This initializer runs after super() returns and before the constructor body, so the value
-     * set by markAllDirty replaces it.
+     * set by invalidateAll replaces it.
      */
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value keeps hasPendingBindings true until executeBindings runs.
             dirtyFlags = 0x2L;

@@ -38,7 +38,7 @@ public class EditorBinding extends EditActivityBinding {
 
     /**
      * Bits: 0x1 isLoading changed, 0x2 viewModel replaced, 0x4 full rebind. The value is -1 until
-     * markDirty.
+     * invalidateAll.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -71,7 +71,7 @@ public class EditorBinding extends EditActivityBinding {
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class EditorBinding extends EditActivityBinding {
     }
 
     public void setViewModel(com.dornenor.camera.ui.edit.EditViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,7 +123,7 @@ public class EditorBinding extends EditActivityBinding {
         }
         ObservableBoolean viewModelIsLoading = null;
         // Typed as BaseViewModel, because only getIsLoading is read here.
-        BaseViewModel viewModel = this.viewModel;
+        BaseViewModel viewModel = this.mViewModel;
         boolean isLoadingGet = false;
         int progressBarViewVISIBLEViewGONE = 0;
 
@@ -159,7 +159,7 @@ public class EditorBinding extends EditActivityBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 falls inside mask 7, so the first pass always sets the visibility.
             mDirtyFlags = 4;

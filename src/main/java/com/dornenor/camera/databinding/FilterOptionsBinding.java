@@ -33,7 +33,7 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
 
     /**
      * Bits: 0x1 enabled changed, 0x2 full rebind. The value is -1 until the constructor calls
-     * markDirty.
+     * invalidateAll.
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout rootLayout;
@@ -60,7 +60,7 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
         }
         // Read after the lock is released. A value set during this pass raises 0x1 again, so the
         // next pass picks it up.
-        Boolean enabled = this.enabled;
+        Boolean enabled = this.mEnabled;
         boolean enabledValue = false;
 
         // 3 = 0x1|0x2: either a new value or a full rebind refreshes titleText.
@@ -99,7 +99,7 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
@@ -108,7 +108,7 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
 
     @Override
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

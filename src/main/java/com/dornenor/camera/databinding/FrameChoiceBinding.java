@@ -30,7 +30,7 @@ public class FrameChoiceBinding extends ProgressRadioBinding {
     private final FrameLayout rootLayout;
 
     /**
-     * Starts with every bit set, so hasPendingBindings is true even before markDirty runs in the
+     * Starts with every bit set, so hasPendingBindings is true even before invalidateAll runs in the
      * constructor.
      */
     private long mDirtyFlags = -1L;
@@ -54,7 +54,7 @@ public class FrameChoiceBinding extends ProgressRadioBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FrameChoiceBinding extends ProgressRadioBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. The next executeBindings clears it without updating any
             // view.

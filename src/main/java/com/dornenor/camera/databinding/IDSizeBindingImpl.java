@@ -35,7 +35,7 @@ public class IDSizeBindingImpl extends IdSizeBinding {
         tvUnit.setTag(null);
         tvDescription.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class IDSizeBindingImpl extends IdSizeBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 requests a full rebind and bit 0 marks an idSize change. executeBindings tests
             // both through 0x3.
@@ -66,7 +66,7 @@ public class IDSizeBindingImpl extends IdSizeBinding {
     public void setIdSize(@androidx.annotation.Nullable IDSize IdSize) {
         // The field is stored before the flag is raised, so a rebind triggered by the flag reads
         // the new value.
-        this.mIdSize = IdSize;
+        this.idSize = IdSize;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -83,13 +83,13 @@ public class IDSizeBindingImpl extends IdSizeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.dornenor.camera.model.idsize.IDSize idSize = mIdSize;
+        com.dornenor.camera.model.idsize.IDSize idSize = this.idSize;
         java.lang.String idSizeRemarks = null;
         java.lang.String idSizePixel = null;
         java.lang.String idSizeTitle = null;
         java.lang.String idSizeSize = null;
 
-        // 0x3 covers bit 0 from setIdSize and bit 1 from markAllDirty. For example, flags of 0x2
+        // 0x3 covers bit 0 from setIdSize and bit 1 from invalidateAll. For example, flags of 0x2
         // after construction still pass this test.
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null idSize leaves all four strings null, so every text view is cleared.

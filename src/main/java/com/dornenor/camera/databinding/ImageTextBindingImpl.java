@@ -28,11 +28,11 @@ public class ImageTextBindingImpl extends RelativeTextBinding {
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[2]
             );
-        // rootLayout is the inherited field assigned by super(), so this must stay after that
+        // contentLayout is the inherited field assigned by super(), so this must stay after that
         // call.
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ImageTextBindingImpl extends RelativeTextBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

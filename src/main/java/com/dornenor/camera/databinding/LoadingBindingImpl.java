@@ -32,7 +32,7 @@ public class LoadingBindingImpl extends LottieBinding2 {
         // call.
         rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LoadingBindingImpl extends LottieBinding2 {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

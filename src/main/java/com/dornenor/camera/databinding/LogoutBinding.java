@@ -13,7 +13,7 @@ import com.dornenor.camera.ui.LogoutViewModel;
  * Binds the logout layout. No observable slots are used, so executeBindings has no view work to
  * do.
  */
-public class LogoutBinding  extends LogoutBinding2 {
+public class LogoutBinding  extends WebViewBinding2 {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**

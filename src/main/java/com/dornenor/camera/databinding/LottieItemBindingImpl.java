@@ -53,7 +53,7 @@ public class LottieItemBindingImpl extends LottieBinding {
  );
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Leaves a dirty bit set until the first pass, so hasPendingBindings is true right after
     // construction.
     invalidateAll();

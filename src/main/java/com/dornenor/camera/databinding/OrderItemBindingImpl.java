@@ -64,9 +64,9 @@ public class OrderItemBindingImpl extends OrderDetailBinding {
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     // The root and the two bound text views have their tags cleared once mapping has located them.
     this.mboundView0.setTag(null);
-    this.kvPhone.setTag(null);
-    this.tvStatus.setTag(null);
-    setRootView(root);
+    this.countText.setTag(null);
+    this.phoneText.setTag(null);
+    setRootTag(root);
     // Marks everything dirty and schedules the first bind, so both texts are set even if
     // setOrderInfo is never called.
     invalidateAll();
@@ -88,7 +88,7 @@ public class OrderItemBindingImpl extends OrderDetailBinding {
    * new value. Null is accepted and clears both texts.
    */
   public void setOrderInfo(com.dornenor.camera.model.http.bean.OrderListResp.OrderInfo OrderInfo) {
-    this.mOrderInfo = OrderInfo;
+    this.orderInfo = OrderInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -113,7 +113,7 @@ public class OrderItemBindingImpl extends OrderDetailBinding {
     }
     java.lang.String orderInfoOrdernoGetOrderno = null;
     java.lang.String orderInfoStatusTextGetStatusText = null;
-    com.dornenor.camera.model.http.bean.OrderListResp.OrderInfo orderInfo = mOrderInfo;
+    com.dornenor.camera.model.http.bean.OrderListResp.OrderInfo orderInfo = this.orderInfo;
 
     // The mask 0x3 covers both a changed orderInfo (0x1) and a full rebind (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
@@ -129,8 +129,8 @@ public class OrderItemBindingImpl extends OrderDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.kvPhone, orderInfoOrdernoGetOrderno);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, orderInfoStatusTextGetStatusText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, orderInfoOrdernoGetOrderno);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, orderInfoStatusTextGetStatusText);
     }
   }
 

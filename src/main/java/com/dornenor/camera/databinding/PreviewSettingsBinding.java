@@ -46,7 +46,7 @@ public class PreviewSettingsBinding extends PreViewNewBinding {
     }
 
     /**
-     * Bits: 0x1 isLoading changed, 0x2 viewModel replaced, 0x4 full rebind requested by markDirty.
+     * Bits: 0x1 isLoading changed, 0x2 viewModel replaced, 0x4 full rebind requested by invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
@@ -85,7 +85,7 @@ public class PreviewSettingsBinding extends PreViewNewBinding {
         this.scrollView.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PreviewSettingsBinding extends PreViewNewBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both masks 7 and 6, so the first pass sets both the click command and
             // the visibility.

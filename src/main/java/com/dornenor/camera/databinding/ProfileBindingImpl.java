@@ -56,7 +56,7 @@ public class ProfileBindingImpl extends TextListBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ProfileBindingImpl extends TextListBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -49,9 +49,9 @@ public class ProfileItemBinding extends InfoPanelBinding2 {
       , (TextView) bindings[7]
       , (TextView) bindings[3]
       , (TextView) bindings[8]);
-    // The parent assigns rootLayout from slot 0, so it is set once super returns. Its tag is
+    // The parent assigns clChild from slot 0, so it is set once super returns. Its tag is
     // cleared before setRootTag records this binding.
-    this.rootLayout.setTag(null);
+    this.clChild.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -36,7 +36,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
  );
     // The RecyclerView is the root, so clearing its tag clears the root's tag.
     this.recyclerView.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -52,7 +52,7 @@ public class SettingsListBindingImpl extends PhotoAlbumBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SettingsListBindingImpl extends PhotoAlbumBinding {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -189,12 +189,12 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding, VM extends 
         mViewModel = providerViewModel();
         if (mViewModel != null) {
             mDataBinding.setVariable(getBindingVariable(), mViewModel);
-            mDataBinding.DA3cn();
+            mDataBinding.executePendingBindings();
         }
         /**
          * 返回 View.
          */
-        return mDataBinding.OYN3uDv();
+        return mDataBinding.getRoot();
     }
 
     @Override

@@ -83,7 +83,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
         // Inflated against the container without attaching, so root layout params match the
         // parent. The fragment manager adds the view.
         mDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        return mDataBinding.OYN3uDv();
+        return mDataBinding.getRoot();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
         if (mViewModel != null) {
             mDataBinding.setVariable(getBindingVariable(),
                     mViewModel);
-            mDataBinding.DA3cn();
+            mDataBinding.executePendingBindings();
         }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
