@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.mlsdk.R;
+import com.dornenor.camera.R;
 
 /**
  * Binds a LinearLayout root and a single TextView, with no variables.

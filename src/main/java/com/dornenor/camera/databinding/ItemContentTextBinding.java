@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.mlsdk.R;
+import com.dornenor.camera.R;
 
 /**
  * Binds a RelativeLayout root and three TextViews, with no variables.

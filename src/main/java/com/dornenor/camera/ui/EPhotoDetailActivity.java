@@ -232,7 +232,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
 
     @Override
     protected int getLayoutId() {
-        return R.layout.photo_detail;
+        return R.layout.activity_ephoto_detail;
     }
 
     @Override

@@ -8,7 +8,7 @@ public class PermissionExplainAdapter extends BaseBindingAdapter<PermissionExpla
 
     @Override
     public int getLayoutId() {
-        return R.layout.image_grid_item;
+        return R.layout.item_permission_explain;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
 
     @Override
     protected int getLayoutId() {
-        return R.layout.image_grid;
+        return R.layout.fragment_tools;
     }
 
     private int getStatusBarHeight(Context context) {

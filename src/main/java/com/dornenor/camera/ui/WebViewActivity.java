@@ -120,7 +120,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, BaseViewModel>
 
     @Override
     protected int getLayoutId() {
-        return R.layout.web_view;
+        return R.layout.activity_web;
     }
 
     @Override

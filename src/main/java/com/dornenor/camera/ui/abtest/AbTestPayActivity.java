@@ -401,7 +401,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
 
     @Override
     protected int getLayoutId() {
-        return R.layout.flow_form;
+        return R.layout.activity_ab_test_pay;
     }
 
     @Override

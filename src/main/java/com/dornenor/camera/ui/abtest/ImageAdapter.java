@@ -16,7 +16,7 @@ public class ImageAdapter extends BaseBindingAdapter<String, PreviewImageBinding
 
     @Override
     public int getLayoutId() {
-        return R.layout.preview_image;
+        return R.layout.item_ab_test_pay;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PayChoiceAdapter extends BaseBindingAdapter<PayChoiceItem, TwoLabel
 
     @Override
     public int getLayoutId() {
-        return R.layout.two_label;
+        return R.layout.item_img_msg;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
 
     @Override
     protected int getLayoutId() {
-        return R.layout.add_address;
+        return R.layout.activity_addaddress;
     }
 
     @Override

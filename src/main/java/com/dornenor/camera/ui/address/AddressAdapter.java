@@ -91,7 +91,7 @@ public class AddressAdapter extends BaseMultipleBindingAdapter<Object> {
 
     @Override
     public int getLayoutId(int type) {
-        return R.layout.item_detail2;
+        return R.layout.address_edit_recycleview_content;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EditAddressActivity extends BaseActivity<ButtonListBinding, AddAddr
 
     @Override
     protected int getLayoutId() {
-        return R.layout.button_list;
+        return R.layout.activity_addresslist;
     }
 
     @Override

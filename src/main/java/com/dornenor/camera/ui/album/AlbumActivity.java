@@ -59,7 +59,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_album;
+        return R.layout.activity_album;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
 
     @Override
     protected int getLayoutId() {
-        return R.layout.camera_page;
+        return R.layout.activity_c;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CompressActivity extends BaseActivity<SeekBarPanelBinding, BaseView
 
     @Override
     protected int getLayoutId() {
-        return R.layout.seek_bar_panel;
+        return R.layout.activity_compress;
     }
 
     @Override

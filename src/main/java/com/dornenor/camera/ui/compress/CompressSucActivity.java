@@ -46,7 +46,7 @@ public class CompressSucActivity extends BaseActivity<ProgressItemBinding2, Base
 
     @Override
     protected int getLayoutId() {
-        return R.layout.progress_item;
+        return R.layout.activity_compress_suc;
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SelectedImageAdapter extends BaseBindingAdapter<ConvertImageI
 
     @Override
     public int getLayoutId() {
-        return R.layout.res_layout_photo_item2;
+        return R.layout.item_compress_img;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ConvertSucActivity extends BaseActivity<IconTitleBinding, BaseViewM
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_icon_title;
+        return R.layout.activity_convert_suc;
     }
 
     @Override

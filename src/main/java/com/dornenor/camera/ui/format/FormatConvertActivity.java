@@ -69,7 +69,7 @@ public class FormatConvertActivity extends BaseActivity<ProgressRadioBinding, Ba
 
     @Override
     protected int getLayoutId() {
-        return R.layout.progress_radio;
+        return R.layout.activity_format_convert;
     }
 
     @Override

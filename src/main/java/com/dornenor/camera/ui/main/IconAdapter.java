@@ -17,6 +17,6 @@ public class IconAdapter extends BaseBindingAdapter<Integer, PreviewItemBinding>
 
     @Override
     public int getLayoutId() {
-        return R.layout.preview_item;
+        return R.layout.item_main_top_fun;
     }
 }

@@ -195,7 +195,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
 
     @Override
     protected int getLayoutId() {
-        return R.layout.main_fragment;
+        return R.layout.fragment_main;
     }
 
     @Override

@@ -19,6 +19,6 @@ public class SizeAdapter extends BaseBindingAdapter<IDSize, IdSizeBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.id_size;
+        return R.layout.list_item_more_size;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public class SizeListFragment extends BaseFragment<RecyclerBinding, MoreSizeViewModel> {
     @Override
     protected int getLayoutId() {
-        return R.layout.recycler;
+        return R.layout.fragment_more_size;
     }
 
     @Override

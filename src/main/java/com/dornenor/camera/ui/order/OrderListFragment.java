@@ -525,7 +525,7 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
 
     @Override
     protected int getLayoutId() {
-        return R.layout.photo_album;
+        return R.layout.fragment_order2;
     }
 
     @Override

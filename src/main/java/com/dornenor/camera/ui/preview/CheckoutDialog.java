@@ -54,7 +54,7 @@ public class CheckoutDialog extends BaseDialogFragment<CheckoutBinding, Checkout
 
     @Override
     public int getLayoutId() {
-        return R.layout.checkout;
+        return R.layout.dialog_checkout;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
 
     @Override
     protected int getLayoutId() {
-        return R.layout.cart_base;
+        return R.layout.activity_cart;
     }
 
     @Override

@@ -50,13 +50,13 @@ public class PrintCartAdapter extends BaseMultipleBindingAdapter<Object> {
     @Override
     public int getLayoutId(int viewType) {
         if (viewType == TYPE_HEADER)
-            return R.layout.title_item;
+            return R.layout.print_recycleview_head;
         else if (viewType == TYPE_FOOTER)
-            return R.layout.label;
+            return R.layout.print_recycleview_foot;
         else if (viewType == TYPE_ITEM)
-            return R.layout.item_card;
+            return R.layout.print_recycleview_content;
         else
-            return R.layout.list_item_info;
+            return R.layout.print_recycleview_content_zntj;
     }
 
     public interface PrintCartListener {

@@ -119,7 +119,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
 
     @Override
     protected int getLayoutId() {
-        return R.layout.print_order_detail;
+        return R.layout.activity_print_orderdetail;
     }
 
     @Override

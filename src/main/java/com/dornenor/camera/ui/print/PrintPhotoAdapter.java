@@ -24,7 +24,7 @@ import java.util.List;
 public class PrintPhotoAdapter extends BaseMultipleBindingAdapter<Object> {
     @Override
     public int getLayoutId(int position) {
-        return R.layout.price_card;
+        return R.layout.print_order_detail;
     }
 
     private Context context;

@@ -10,7 +10,7 @@ public class SearchTextAdapter extends BaseBindingAdapter<String,FooterTextBindi
 
     @Override
     public int getLayoutId() {
-        return R.layout.footer_text;
+        return R.layout.item_hot;
     }
 
     /**

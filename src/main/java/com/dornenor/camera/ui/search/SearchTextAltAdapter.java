@@ -10,7 +10,7 @@ public class SearchTextAltAdapter extends BaseBindingAdapter<String,SingleLabelB
 
     @Override
     public int getLayoutId() {
-        return R.layout.single_label;
+        return R.layout.item_history;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dornenor.camera.utils.EventTracker;
 public class SettingActivity extends BaseActivity<ProgressItemBinding3, SettingViewModel> {
     @Override
     protected int getLayoutId() {
-        return R.layout.progress_item2;
+        return R.layout.activity_setting;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SysPermissionActivity extends BaseActivity<HeaderLayoutBinding, Bas
 
     @Override
     protected int getLayoutId() {
-        return R.layout.header_layout;
+        return R.layout.activity_sys_permission;
     }
 
     @Override

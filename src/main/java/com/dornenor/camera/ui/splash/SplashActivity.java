@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity<LinearRootBinding, SplashViewMo
 
     @Override
     protected int getLayoutId() {
-        return R.layout.linear_root;
+        return R.layout.activity_splash;
     }
 
     @Override

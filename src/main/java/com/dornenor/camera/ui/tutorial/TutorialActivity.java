@@ -19,7 +19,7 @@ public class TutorialActivity extends BaseActivity<PlainBinding, BaseViewModel> 
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain;
+        return R.layout.activity_tutorial;
     }
 
     protected void initData() {

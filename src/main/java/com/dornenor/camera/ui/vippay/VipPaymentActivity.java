@@ -100,7 +100,7 @@ public class VipPaymentActivity
 
     @Override
     protected int getLayoutId() {
-        return R.layout.home;
+        return R.layout.activity_vip_payment;
     }
 
     @Override

@@ -302,7 +302,7 @@ class ImageListFragment() : BaseFragment<HomeHeaderBaseBinding, BaseViewModel<Im
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.home_header_base
+        return R.layout.album_fragment_image_list
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -223,7 +223,7 @@ class ImagePreViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(R.layout.main, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.album_fragment_image_preview, null, false)
         setContentView(view)
         // onResult on MediaPicker is shared, so it is captured here and put back in onRestart, in
         // case it was reassigned while this screen was stopped.

@@ -96,7 +96,7 @@ class MediaSelectAdapter(liveData: MutableLiveData<Int>) : BaseBindingAdapter<Me
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.adapter_select_preview_item
+        return R.layout.album_vm_check
     }
 
     override fun bind(dataBinding: ToolbarBinding, t: MediaItem, position: Int) {

@@ -355,7 +355,7 @@ public class EditBackgroundFragment extends BaseFragment<ActivityBindingBase, Ed
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_edit_background;
+        return R.layout.fragment_chose_backgrdound;
     }
 
     /**

@@ -19,7 +19,7 @@ public class ColorAdapter extends BaseBindingAdapter<ColorItem, CheckItemBaseBin
 
     @Override
     public int getLayoutId() {
-        return R.layout.check_item_base;
+        return R.layout.item_making_photo_loading;
     }
 
     /**

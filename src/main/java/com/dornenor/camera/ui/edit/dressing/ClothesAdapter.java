@@ -71,7 +71,7 @@ public class ClothesAdapter extends BaseBindingAdapter<ClothesBean.ManBean, Imag
 
     @Override
     public int getLayoutId() {
-        return R.layout.image_relative;
+        return R.layout.list_item_clothes;
     }
 
     public void setOnItemClickListener2(OnItemClickListener listener) {

@@ -177,7 +177,7 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dressing;
+        return R.layout.fragment_dressing;
     }
 
     @Override

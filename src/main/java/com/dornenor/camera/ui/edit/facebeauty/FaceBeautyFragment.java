@@ -220,7 +220,7 @@ public class FaceBeautyFragment extends BaseFragment<FaceBeautyBinding, FaceBeau
 
     @Override
     protected int getLayoutId() {
-        return R.layout.face_beauty;
+        return R.layout.fragment_facabeauty;
     }
 
 

@@ -37,7 +37,7 @@ public class SpecificationAdapter extends BaseBindingAdapter<IDSize, LayoutTitle
 
     @Override
     public int getLayoutId() {
-        return R.layout.layout_title;
+        return R.layout.list_item_specification;
     }
 
     @Override

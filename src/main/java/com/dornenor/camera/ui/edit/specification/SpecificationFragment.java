@@ -27,7 +27,7 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
 
     @Override
     protected int getLayoutId() {
-        return R.layout.recycler_tab;
+        return R.layout.fragment_specification;
     }
 
     @Override
