@@ -67,11 +67,11 @@ public class AlbumBinding extends AlbumBinding2  {
       , (ViewPager) bindings[7]);
     // These five views receive click commands in executeBindings. Their tags are cleared once the
     // views have been located.
-    this.fBtn.setTag(null);
-    this.dBtn.setTag(null);
     this.btnConfirm.setTag(null);
-    this.backBtn.setTag(null);
     this.tvTitle.setTag(null);
+    this.dBtn.setTag(null);
+    this.backBtn.setTag(null);
+    this.fBtn.setTag(null);
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
     setRootTag(root);
@@ -165,12 +165,12 @@ public class AlbumBinding extends AlbumBinding2  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // The back button gets pre and the icon gets next; the other three match by name.
-      ViewAdapter.onClickCommand(this.fBtn, viewModelEdit, false, 0);
-      ViewAdapter.onClickCommand(this.dBtn, viewModelMore, false, 0);
-      ViewAdapter.onClickCommand(this.btnConfirm, viewModelDelete, false, 0);
+      // backBtn gets pre and fBtn gets next; btnConfirm, tvTitle and dBtn get edit, more and delete.
+      ViewAdapter.onClickCommand(this.btnConfirm, viewModelEdit, false, 0);
+      ViewAdapter.onClickCommand(this.tvTitle, viewModelMore, false, 0);
+      ViewAdapter.onClickCommand(this.dBtn, viewModelDelete, false, 0);
       ViewAdapter.onClickCommand(this.backBtn, viewModelPre, false, 0);
-      ViewAdapter.onClickCommand(this.tvTitle, viewModelNext, false, 0);
+      ViewAdapter.onClickCommand(this.fBtn, viewModelNext, false, 0);
     }
   }
 

@@ -99,7 +99,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         if (orderlistBean.getStatus() == 1) {
             getViewDataBinding().lensText.setText("此订单待支付");
             getViewDataBinding().lensText.setTextColor(getResources().getColor(R.color.color2CA6AF));
-            getViewDataBinding().statusIcon.setImageResource(R.drawable.ic_ephoto_waiting);
+            getViewDataBinding().statusImage.setImageResource(R.drawable.ic_ephoto_waiting);
             getViewDataBinding().headerText.setText("立即支付");
             getViewDataBinding().descText.setTextColor(getResources().getColor(R.color.color999999));
             getViewDataBinding().locationText.setTextColor(getResources().getColor(R.color.color999999));
@@ -108,7 +108,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
             getViewDataBinding().lensText.setTextColor(getResources().getColor(R.color.color999999));
             getViewDataBinding().locationText.setTextColor(getResources().getColor(R.color.color999999));
             getViewDataBinding().descText.setTextColor(getResources().getColor(R.color.color999999));
-            getViewDataBinding().statusIcon.setImageResource(R.drawable.ic_ephoto_done);
+            getViewDataBinding().statusImage.setImageResource(R.drawable.ic_ephoto_done);
             getViewDataBinding().headerText.setText(getString(R.string.save_photos));
         }
         // Runs after the status block so that an expired order overrides both the pending and paid
@@ -116,7 +116,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         if (orderlistBean.getIs_overdue() == 1) {
             getViewDataBinding().lensText.setText("此订单已过期");
             getViewDataBinding().lensText.setTextColor(getResources().getColor(R.color.colorFF5D31));
-            getViewDataBinding().statusIcon.setImageResource(R.drawable.ic_ephoto_fail);
+            getViewDataBinding().statusImage.setImageResource(R.drawable.ic_ephoto_fail);
             getViewDataBinding().headerText.setText("重新下单");
             getViewDataBinding().descText.setTextColor(getResources().getColor(R.color.color999999));
             getViewDataBinding().locationText.setTextColor(getResources().getColor(R.color.color999999));
@@ -187,7 +187,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         if (!isOverdue) {
             getViewDataBinding().lensText.setText("此订单已付款");
             getViewDataBinding().lensText.setTextColor(getResources().getColor(R.color.color999999));
-            getViewDataBinding().statusIcon.setImageResource(R.drawable.ic_ephoto_done);
+            getViewDataBinding().statusImage.setImageResource(R.drawable.ic_ephoto_done);
             getViewDataBinding().headerText.setText(R.string.save_photos);
             getViewDataBinding().descText.setTextColor(getResources().getColor(R.color.color999999));
             getViewDataBinding().locationText.setTextColor(getResources().getColor(R.color.color999999));

@@ -184,7 +184,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
                 }
             }
         });
-        getViewDataBinding().radioPng.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getViewDataBinding().radioFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -203,7 +203,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
                         dialogBuilder.AwRD7("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                getViewDataBinding().radioPng.setChecked(true);
+                                getViewDataBinding().radioFirst.setChecked(true);
                             }
                         });
                         dialogBuilder.KyvP(false);
@@ -222,8 +222,8 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.radio_png:
-                        getViewDataBinding().radioPng.setTextColor(getResources().getColor(R.color.color_222222));
-                        getViewDataBinding().radioPng.setTypeface(Typeface.DEFAULT_BOLD);
+                        getViewDataBinding().radioFirst.setTextColor(getResources().getColor(R.color.color_222222));
+                        getViewDataBinding().radioFirst.setTypeface(Typeface.DEFAULT_BOLD);
                         getViewDataBinding().radioThird.setTypeface(Typeface.DEFAULT);
 
                         break;
@@ -391,7 +391,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
         initMsgList();
         initMultiBgList();
         setPrice();
-        getViewDataBinding().radioPng.setChecked(true);
+        getViewDataBinding().radioFirst.setChecked(true);
         getViewDataBinding().checkBoxThird.setChecked(true);
         getViewDataBinding().checkBoxFirst.setChecked(EditStateManager.getInstance().isKeepOriginal() || EditStateManager.getInstance().isDressing());
         getViewDataBinding().flowRadioGroup.check(R.id.flow_state_wechat);

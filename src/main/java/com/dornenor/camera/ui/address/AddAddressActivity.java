@@ -85,7 +85,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
         // hidden, and save creates a new entry.
         position = getIntent().getIntExtra("open_activity_int", -1);
         if (position == -1) {
-            getViewDataBinding().divider.setVisibility(View.GONE);
+            getViewDataBinding().dividerView.setVisibility(View.GONE);
             getViewDataBinding().titleText.setVisibility(View.GONE);
         } else {
             // Reads the list that AddAddressViewModel.getAddressList hands to PrintSession. If
@@ -98,8 +98,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
             }
             getViewDataBinding().phoneEdit.setText(addressBean.getContact_name());
             getViewDataBinding().addressEdit.setText(addressBean.getContact_mobile());
-            getViewDataBinding().errorText.setText(addressBean.getAddress_city());
-            getViewDataBinding().divider.setVisibility(View.VISIBLE);
+            getViewDataBinding().regionText.setText(addressBean.getAddress_city());
+            getViewDataBinding().dividerView.setVisibility(View.VISIBLE);
             getViewDataBinding().titleText.setVisibility(View.VISIBLE);
 
             Log.e("alex", "position " + position);
@@ -181,7 +181,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
                     sb.append(district.getName());
                 }
 
-                getViewDataBinding().errorText.setText(sb.toString());
+                getViewDataBinding().regionText.setText(sb.toString());
 
             }
         });
@@ -212,13 +212,13 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
             }
         });
 
-        getViewDataBinding().errorText.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().regionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Close the soft keyboard first so it does not stay over the picker.
                 // HIDE_NOT_ALWAYS leaves open a keyboard that was forced open.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);//得到InputMethodManager的实例
-                imm.hideSoftInputFromWindow(getViewDataBinding().errorText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getViewDataBinding().regionText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 wheel();
             }
@@ -230,7 +230,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressBinding2, AddAddr
                     String name = getViewDataBinding().phoneEdit.getText().toString();
                     String phone = getViewDataBinding().addressEdit.getText().toString();
 
-                    String city = getViewDataBinding().errorText.getText().toString();
+                    String city = getViewDataBinding().regionText.getText().toString();
                     String detail = getViewDataBinding().nameEdit.getText().toString();
                     // Sent as 1 when the switch is on, 0 otherwise.
                     int isDefault = 0;

@@ -112,11 +112,11 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
 
             @Override
             public void onPageSelected(int position) {
-                // Shows a 1-based page number, matching the "/N张" total in hintText.
-                getViewDataBinding().statusText.setText(String.format(Locale.CHINA, "%d", position + 1));
-                // The add button is hidden on the first page and the delete button on the last.
-                getViewDataBinding().addButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-                getViewDataBinding().deleteButton.setVisibility(
+                // Shows a 1-based page number, matching the "/N张" total in statsTV2.
+                getViewDataBinding().statsTV1.setText(String.format(Locale.CHINA, "%d", position + 1));
+                // The back button is hidden on the first page and the forward button on the last.
+                getViewDataBinding().backBtn.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                getViewDataBinding().fBtn.setVisibility(
                         position == getViewDataBinding().viewPager.getAdapter().getCount() - 1 ? View.INVISIBLE : View.VISIBLE
                 );
 
@@ -126,8 +126,8 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                 // The title text is hidden for photos without an original path and for custom-size
                 // photos.
                 if (isOriginPathEmpty || TextUtils.equals(photosForShow.get(position).title, "自定义尺寸"))
-                    getViewDataBinding().titleText.setVisibility(View.INVISIBLE);
-                else getViewDataBinding().titleText.setVisibility(View.VISIBLE);
+                    getViewDataBinding().tvTitle.setVisibility(View.INVISIBLE);
+                else getViewDataBinding().tvTitle.setVisibility(View.VISIBLE);
                 setTooBar(photosForShow.get(position).title);
             }
 
@@ -207,14 +207,14 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
 
                             // The adapter count equals fragments.size(), so this shows the rebuilt
                             // total.
-                            getViewDataBinding().hintText.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
-                            getViewDataBinding().statusText.setText(String.format(Locale.CHINA, "%d", getViewDataBinding().viewPager.getCurrentItem() + 1));
+                            getViewDataBinding().statsTV2.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
+                            getViewDataBinding().statsTV1.setText(String.format(Locale.CHINA, "%d", getViewDataBinding().viewPager.getCurrentItem() + 1));
                             // The title and toolbar state here are taken from photosForShow[0],
                             // not from the current pager item.
                             isOriginPathEmpty = TextUtils.isEmpty(photosForShow.get(0).originPath);
                             if (isOriginPathEmpty || TextUtils.equals(photosForShow.get(0).title, "自定义尺寸"))
-                                getViewDataBinding().titleText.setVisibility(View.INVISIBLE);
-                            else getViewDataBinding().titleText.setVisibility(View.VISIBLE);
+                                getViewDataBinding().tvTitle.setVisibility(View.INVISIBLE);
+                            else getViewDataBinding().tvTitle.setVisibility(View.VISIBLE);
                             albumStatePagerAdapter.notifyDataSetChanged();
                             setTooBar(photosForShow.get(0).title);
                         }
@@ -229,10 +229,10 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                     return;
                 }
 
-                getViewDataBinding().footerLayout.setVisibility(
+                getViewDataBinding().rl2.setVisibility(
                         empty ? View.VISIBLE : View.GONE
                 );
-                getViewDataBinding().headerLayout.setVisibility(
+                getViewDataBinding().contentLayout.setVisibility(
                         empty ? View.GONE : View.VISIBLE
                 );
                 // An empty album asks for sizes here. gotoMoreSize later reads entry 0 of
@@ -268,7 +268,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
 
         getViewModel().getPhotos();
 
-        getViewDataBinding().nameText.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().tab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // mClickPosition selects what a resolved IDSize is used for: 0 prints, 1 edits.
@@ -368,7 +368,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
             PhotoFragment fragment = fragments.get(pos);
             fragments.remove(pos);
             albumStatePagerAdapter.notifyDataSetChanged();
-            getViewDataBinding().hintText.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
+            getViewDataBinding().statsTV2.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
 
             // Removing the last page switches the screen to its empty state.
             if (fragments.isEmpty()) {

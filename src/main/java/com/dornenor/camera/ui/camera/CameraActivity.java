@@ -488,8 +488,8 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
                                         setStopView();
                                         capture();
                                     } else {
-                                        getViewDataBinding().textCountdown.setVisibility(View.VISIBLE);
-                                        getViewDataBinding().textCountdown.setText(String.format("%s", remainingSeconds));
+                                        getViewDataBinding().textSecond.setVisibility(View.VISIBLE);
+                                        getViewDataBinding().textSecond.setText(String.format("%s", remainingSeconds));
                                     }
 
                                 }
@@ -582,7 +582,7 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
         // Ends the countdown loop; also called from onPause, which cancels a pending timed shot.
         isTimerStop = true;
         setCanTouchable(true);
-        getViewDataBinding().textCountdown.setVisibility(View.GONE);
+        getViewDataBinding().textSecond.setVisibility(View.GONE);
     }
 
     private void capture() {

@@ -251,7 +251,7 @@ public class CompressActivity extends BaseActivity<SeekBarPanelBinding, BaseView
         if (checkList != null && checkList.size() > 0) {
             enable = true;
         }
-        getViewDataBinding().setEnable(enable);
+        getViewDataBinding().setEnabled(enable);
     }
 
     private void isLoading(boolean show) {

@@ -37,24 +37,24 @@ public final class SelectedImageAdapter extends BaseBindingAdapter<ConvertImageI
         // A null item is the trailing "add" slot
         if (null == mData) {
             viewDataBinding.headerLayout.setVisibility(View.VISIBLE);
-            viewDataBinding.iconImage.setVisibility(View.INVISIBLE);
-            viewDataBinding.containerFrame.setVisibility(View.INVISIBLE);
+            viewDataBinding.icon.setVisibility(View.INVISIBLE);
+            viewDataBinding.flContainer.setVisibility(View.INVISIBLE);
             return;
         }
         viewDataBinding.headerLayout.setVisibility(View.GONE);
-        viewDataBinding.iconImage.setVisibility(View.VISIBLE);
-        viewDataBinding.containerFrame.setVisibility(View.VISIBLE);
-        viewDataBinding.priceText.setText("原图大小:" + mData.getLength() + "kb");
-        viewDataBinding.titleText.setVisibility(View.GONE);
-        viewDataBinding.actionText.setVisibility(View.GONE);
-        viewDataBinding.subtitleText.setVisibility(View.GONE);
+        viewDataBinding.icon.setVisibility(View.VISIBLE);
+        viewDataBinding.flContainer.setVisibility(View.VISIBLE);
+        viewDataBinding.statsTV.setText("原图大小:" + mData.getLength() + "kb");
+        viewDataBinding.statsTV1.setVisibility(View.GONE);
+        viewDataBinding.tvPay.setVisibility(View.GONE);
+        viewDataBinding.statsTV2.setVisibility(View.GONE);
 
         RequestManager mRequestManager = Glide.with(viewDataBinding.getRoot());
         RequestOptions mOptions = new RequestOptions();
         mRequestManager.KyvP(mOptions.Kyc(new ZFJh5r3_2(), new CJzhCf(DensityUtil.dip2px(CameraApplicationBase.getInstance(), 5f))));
-        mRequestManager.load(mData.getPath()).into(viewDataBinding.arrowImage);
+        mRequestManager.load(mData.getPath()).into(viewDataBinding.ivBack);
 
-        viewDataBinding.iconImage.setOnClickListener(v -> {
+        viewDataBinding.icon.setOnClickListener(v -> {
             onItemRemoveClick(mData, position, v);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

@@ -153,17 +153,17 @@ public class AlertDialog extends BaseDialogFragment<DialogButtonsBinding, BaseVi
         // With no builder the buttons get no click handlers, so tapping them does nothing.
         if (builder == null) return;
 
-        getViewDataBinding().messageText.setText(builder.title);
+        getViewDataBinding().tvInfo.setText(builder.title);
 
         // Null texts keep whatever the layout defines.
         if (builder.firstText != null) {
-            getViewDataBinding().cancelButton.setText(builder.firstText);
+            getViewDataBinding().btnCancel.setText(builder.firstText);
         }
         if (builder.secondText != null) {
-            getViewDataBinding().confirmButton.setText(builder.secondText);
+            getViewDataBinding().btnConfirm.setText(builder.secondText);
         }
 
-        getViewDataBinding().cancelButton.setOnClickListener(v -> {
+        getViewDataBinding().btnCancel.setOnClickListener(v -> {
             // The dialog is dismissed before the listener runs, so the listener always runs after
             // dismissal was requested.
             dismiss();
@@ -173,7 +173,7 @@ public class AlertDialog extends BaseDialogFragment<DialogButtonsBinding, BaseVi
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        getViewDataBinding().confirmButton.setOnClickListener(v -> {
+        getViewDataBinding().btnConfirm.setOnClickListener(v -> {
             dismiss();
             if (builder.secondListener != null) {
                 builder.secondListener.onButtonClick(v);
@@ -181,16 +181,16 @@ public class AlertDialog extends BaseDialogFragment<DialogButtonsBinding, BaseVi
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         if (builder.firstTextColor!=-1){
-            getViewDataBinding().cancelButton.setTextColor(builder.firstTextColor);
+            getViewDataBinding().btnCancel.setTextColor(builder.firstTextColor);
         }
         if (builder.secondTextColor!=-1){
-            getViewDataBinding().confirmButton.setTextColor(builder.secondTextColor);
+            getViewDataBinding().btnConfirm.setTextColor(builder.secondTextColor);
         }
         // Single-button mode hides the confirm button and its divider; the cancel button, labelled
         // by firstText, stays.
         int visibility = builder.singleButton?View.GONE:View.VISIBLE;
-        getViewDataBinding().confirmButton.setVisibility(visibility);
-        getViewDataBinding().divider.setVisibility(visibility);
+        getViewDataBinding().btnConfirm.setVisibility(visibility);
+        getViewDataBinding().line1.setVisibility(visibility);
     }
 
     public interface OnButtonClickListener {

@@ -53,8 +53,8 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 切换图片和进度
-                Glide.with(requireContext()).load(2131624187).into(getViewDataBinding().subtitleText);
-                getViewDataBinding().priceText.setVisibility(View.GONE);
+                Glide.with(requireContext()).load(2131624187).into(getViewDataBinding().imageOne);
+                getViewDataBinding().imageTwo.setVisibility(View.GONE);
                 // The second half runs from 270 to 360 degrees, so the face turns back into view.
                 // It ends at 360, the same as no rotation.
                 Animation backAnimation = new Rotate3dAnimation(270, 360, pivotX, pivotY, flipDepth, false);
@@ -143,14 +143,14 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
                 resId = 2131624203;
                 break;
         }
-        Glide.with(requireContext()).load(resId).into(getViewDataBinding().priceText);
-        getViewDataBinding().titleText.setOnClickListener(v -> {
+        Glide.with(requireContext()).load(resId).into(getViewDataBinding().imageTwo);
+        getViewDataBinding().imageThree.setOnClickListener(v -> {
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // Reports the same code, 100, as the finished flip. It dismisses only when a callback is
         // set.
-        getViewDataBinding().countText.setOnClickListener(v -> {
+        getViewDataBinding().animationView.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onFinished(100);
                 dismiss();

@@ -252,10 +252,10 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         if (count > 0 && navigationBarShown) {
             getViewDataBinding().countText.setText(String.format("共%s单", count));
             getViewDataBinding().countText.setVisibility(View.VISIBLE);
-            getViewDataBinding().printDivider.setVisibility(View.VISIBLE);
+            getViewDataBinding().emptyText.setVisibility(View.VISIBLE);
         } else {
             getViewDataBinding().countText.setVisibility(View.GONE);
-            getViewDataBinding().printDivider.setVisibility(View.GONE);
+            getViewDataBinding().emptyText.setVisibility(View.GONE);
         }
     }
 
@@ -540,9 +540,9 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sizes the spacer to the status bar height so content sits below the status bar.
-        ViewGroup.LayoutParams layoutParams = getViewDataBinding().statusBarView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getViewDataBinding().dateText.getLayoutParams();
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
-        getViewDataBinding().statusBarView.setLayoutParams(layoutParams);
+        getViewDataBinding().dateText.setLayoutParams(layoutParams);
         // Views and adapters must exist before the observers are registered, since the observers
         // write straight into the adapters.
         initViews();

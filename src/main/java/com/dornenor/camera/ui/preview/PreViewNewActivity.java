@@ -117,7 +117,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
         radioButtons.add(getViewDataBinding().radioSquare);
         radioButtons.add(getViewDataBinding().radioWide);
         radioButtons.add(getViewDataBinding().radioFour);
-        radioButtons.add(getViewDataBinding().radioSixth);
+        radioButtons.add(getViewDataBinding().radioSix);
         radioButtons.add(getViewDataBinding().radioVintage);
         radioButtons.add(getViewDataBinding().radioMono);
         radioButtons.add(getViewDataBinding().radioOriginal);

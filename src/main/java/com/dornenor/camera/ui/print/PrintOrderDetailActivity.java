@@ -221,14 +221,14 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
                 } else if (orderlistBean.getExpress().getExpress_status() == 1) {
                     getViewDataBinding().infoLayout.setVisibility(View.VISIBLE);
                     getViewDataBinding().invoiceText.setText(getString(R.string.receive));
-                    getViewDataBinding().expressNumberText.setText(orderlistBean.getExpress().getExpress_no());
+                    getViewDataBinding().noteText.setText(orderlistBean.getExpress().getExpress_no());
                     getViewDataBinding().shippingText.setVisibility(View.VISIBLE);
                     getViewDataBinding().payButton.setEnabled(true);
                     getViewDataBinding().payButton.setBackgroundResource(R.drawable.pay_pay_bg);
                 } else if (orderlistBean.getExpress().getExpress_status() == 2) {
                     getViewDataBinding().infoLayout.setVisibility(View.VISIBLE);
                     getViewDataBinding().invoiceText.setText(getString(R.string.receive));
-                    getViewDataBinding().expressNumberText.setText(orderlistBean.getExpress().getExpress_no());
+                    getViewDataBinding().noteText.setText(orderlistBean.getExpress().getExpress_no());
                     getViewDataBinding().shippingText.setVisibility(View.VISIBLE);
                     getViewDataBinding().payButton.setText(getString(R.string.pay_ok));
                     getViewDataBinding().payButton.setEnabled(false);
@@ -290,14 +290,14 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
                         } else if (orderlistBean.getExpress().getExpress_status() == 1) {
                             getViewDataBinding().infoLayout.setVisibility(View.VISIBLE);
                             getViewDataBinding().invoiceText.setText(getString(R.string.receive));
-                            getViewDataBinding().expressNumberText.setText(orderlistBean.getExpress().getExpress_no());
+                            getViewDataBinding().noteText.setText(orderlistBean.getExpress().getExpress_no());
                             getViewDataBinding().shippingText.setVisibility(View.VISIBLE);
                             getViewDataBinding().payButton.setEnabled(true);
                             getViewDataBinding().payButton.setBackgroundResource(R.drawable.pay_pay_bg);
                         } else if (orderlistBean.getExpress().getExpress_status() == 2) {
                             getViewDataBinding().infoLayout.setVisibility(View.VISIBLE);
                             getViewDataBinding().invoiceText.setText(getString(R.string.receive));
-                            getViewDataBinding().expressNumberText.setText(orderlistBean.getExpress().getExpress_no());
+                            getViewDataBinding().noteText.setText(orderlistBean.getExpress().getExpress_no());
                             getViewDataBinding().shippingText.setVisibility(View.VISIBLE);
                             getViewDataBinding().payButton.setText(getString(R.string.pay_ok));
                             getViewDataBinding().payButton.setEnabled(false);
@@ -350,7 +350,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
             //跳转物流
             Router.get().goActivity(getActivity(), WebViewActivity.class, new WebConfig("物流查询", "http://mobile.yundasys.com:2137/mobileweb/pages/index.html"));
         });
-        getViewDataBinding().expressNumberText.setOnClickListener((view) -> {
+        getViewDataBinding().noteText.setOnClickListener((view) -> {
             //复制单号
             AppUtils2.copyToClipboard(orderlistBean.getExpress().getExpress_no(), getActivity());
         });
@@ -378,7 +378,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
                     if (baseResp != null) {
                         getViewDataBinding().infoLayout.setVisibility(View.VISIBLE);
                         getViewDataBinding().invoiceText.setText(getString(R.string.receive));
-                        getViewDataBinding().expressNumberText.setText(orderlistBean.getExpress().getExpress_no());
+                        getViewDataBinding().noteText.setText(orderlistBean.getExpress().getExpress_no());
                         getViewDataBinding().shippingText.setVisibility(View.VISIBLE);
                         getViewDataBinding().payButton.setText(getString(R.string.pay_ok));
                         getViewDataBinding().payButton.setEnabled(false);

@@ -129,12 +129,12 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
 
     private void initSearchResultRecycleView() {
         moreSizeAdapter = new SizeAdapter();
-        getViewDataBinding().searchResultList.setLayoutManager(new LinearLayoutManager(this));
-        getViewDataBinding().searchResultList.setAdapter(moreSizeAdapter);
+        getViewDataBinding().resultList.setLayoutManager(new LinearLayoutManager(this));
+        getViewDataBinding().resultList.setAdapter(moreSizeAdapter);
 
         // Any touch on the results hides the soft keyboard. Returning false lets the list still
         // scroll and handle clicks, and a failed lookup is ignored.
-        getViewDataBinding().searchResultList.setOnTouchListener(new View.OnTouchListener() {
+        getViewDataBinding().resultList.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -218,11 +218,11 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
     private void ViewHintOrVisiable(int defaultView) {
         if (defaultView == SearchResultShow) {
             getViewDataBinding().historyLayout.setVisibility(View.GONE);
-            getViewDataBinding().searchResultList.setVisibility(View.VISIBLE);
+            getViewDataBinding().resultList.setVisibility(View.VISIBLE);
             getViewDataBinding().resultContainer.setVisibility(View.GONE);
         } else if (defaultView == defaultShow) {
             getViewDataBinding().historyLayout.setVisibility(View.VISIBLE);
-            getViewDataBinding().searchResultList.setVisibility(View.GONE);
+            getViewDataBinding().resultList.setVisibility(View.GONE);
             getViewDataBinding().resultContainer.setVisibility(View.GONE);
             // The history is reloaded from Sp each time the default view returns, so titles
             // recorded after a result click show up without restarting the page.
@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
             }
         } else if (defaultView == ResultEmpty) {
             getViewDataBinding().historyLayout.setVisibility(View.GONE);
-            getViewDataBinding().searchResultList.setVisibility(View.GONE);
+            getViewDataBinding().resultList.setVisibility(View.GONE);
             getViewDataBinding().resultContainer.setVisibility(View.VISIBLE);
         }
     }

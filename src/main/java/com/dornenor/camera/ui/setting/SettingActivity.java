@@ -44,10 +44,10 @@ public class SettingActivity extends BaseActivity<ProgressItemBinding3, SettingV
         getViewDataBinding().loadingLayout.setOnClickListener(v -> {
             Router.get().goActivity(getActivity(), SysPermissionActivity.class);
         });
-        getViewDataBinding().contentLayout.setOnClickListener(v -> {
+        getViewDataBinding().rl1.setOnClickListener(v -> {
             Router.get().goActivity(getActivity(), LogoutActivity.class);
         });
-        getViewDataBinding().titleText.setOnClickListener(v -> {
+        getViewDataBinding().nameTV.setOnClickListener(v -> {
             //退出登录
             EventTracker.trackEvent("", "我的页",
                     "", "设置", "退出登录");
@@ -88,11 +88,11 @@ public class SettingActivity extends BaseActivity<ProgressItemBinding3, SettingV
      */
     private void initMenu() {
         if (LoginManager.INSTANCE.isLogin2()) {
-            getViewDataBinding().contentLayout.setVisibility(View.VISIBLE);
-            getViewDataBinding().titleText.setVisibility(View.VISIBLE);
+            getViewDataBinding().rl1.setVisibility(View.VISIBLE);
+            getViewDataBinding().nameTV.setVisibility(View.VISIBLE);
         } else {
-            getViewDataBinding().contentLayout.setVisibility(View.GONE);
-            getViewDataBinding().titleText.setVisibility(View.GONE);
+            getViewDataBinding().rl1.setVisibility(View.GONE);
+            getViewDataBinding().nameTV.setVisibility(View.GONE);
         }
     }
 

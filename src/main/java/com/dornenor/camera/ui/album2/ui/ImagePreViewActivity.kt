@@ -49,27 +49,27 @@ class ImagePreViewActivity : BaseActivity() {
     fun initView(dataBinding: MainBinding) {
         // 初始化按钮的显示
         liveCheckNum.observe(this) { limitNum ->
-            dataBinding.confirmButton.text = getImportButtonText(limitNum)
+            dataBinding.fBtn.text = getImportButtonText(limitNum)
             ListUtils.getOrNull(currentPosition, imageList)?.also { item ->
-                dataBinding.emptyText.isSelected = mCheckModule.isSelected(item)
-                dataBinding.confirmButton.isEnabled = limitNum >= minnum || minnum == 1
+                dataBinding.statsTV5.isSelected = mCheckModule.isSelected(item)
+                dataBinding.fBtn.isEnabled = limitNum >= minnum || minnum == 1
             }
-            dataBinding.confirmButton.isEnabled = limitNum >= minnum
+            dataBinding.fBtn.isEnabled = limitNum >= minnum
         }
         // 已选择的栏目列表
         val previewLinearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)// 预览adapter
         dataBinding.pager.adapter = PreviewPagerAdapter(imageList)// 当前的位置
         // For example, position 2 of 10 items shows "3/10".
-        dataBinding.countText.text = "${currentPosition + 1}/${imageList.size}"
+        dataBinding.statsTV1.text = "${currentPosition + 1}/${imageList.size}"
         dataBinding.pager.setCurrentItem(currentPosition)
         dataBinding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 // 显示当前图片位置
-                dataBinding.countText.text = "${currentPosition + 1}/${imageList.size}"
+                dataBinding.statsTV1.text = "${currentPosition + 1}/${imageList.size}"
                 ListUtils.getOrNull(currentPosition, imageList)?.also { item ->
-                    dataBinding.emptyText.isSelected = mCheckModule.isSelected(item)
+                    dataBinding.statsTV5.isSelected = mCheckModule.isSelected(item)
                     scrollToPosition(
                         dataBinding, previewLinearLayoutManager,
                         mCheckModule.setCurrentItem(item)
@@ -83,8 +83,8 @@ class ImagePreViewActivity : BaseActivity() {
         mCheckModule.setMaxCount(maxnum)
         if (currentPosition in 0 until imageList.size)
             ListUtils.getOrNull(currentPosition, imageList)?.also(mCheckModule::setCurrentItem)
-        dataBinding.recyclerView.layoutManager = previewLinearLayoutManager
-        dataBinding.recyclerView.adapter = mCheckModule
+        dataBinding.rComic.layoutManager = previewLinearLayoutManager
+        dataBinding.rComic.adapter = mCheckModule
         // Must run before the count is seeded below, which reads getItemCount().
         mCheckModule.addAll(checkImageList)
         // 点击已选中列表，跳转到对应的图片
@@ -96,7 +96,7 @@ class ImagePreViewActivity : BaseActivity() {
             }
         }
         // 点击是否选中
-        dataBinding.emptyText.setOnClickListener {
+        dataBinding.statsTV5.setOnClickListener {
             if (imageList.isEmpty())
                 return@setOnClickListener
             ListUtils.getOrNull(currentPosition, imageList)?.also { item ->
@@ -105,16 +105,16 @@ class ImagePreViewActivity : BaseActivity() {
             }
         }
         ListUtils.getOrNull(currentPosition, imageList)?.also { item ->
-            dataBinding.emptyText.isSelected = mCheckModule.isSelected(item)
+            dataBinding.statsTV5.isSelected = mCheckModule.isSelected(item)
         }
         // 初始化选择个数
         liveCheckNum.value = mCheckModule.getItemCount()
         // 点击返回，返回全部已选择的
-        dataBinding.backButton.setOnClickListener {
+        dataBinding.backBtn.setOnClickListener {
             onBackPressed()
         }
         // 点击开始导入
-        dataBinding.confirmButton.setOnClickListener {
+        dataBinding.fBtn.setOnClickListener {
             // Stops repeated taps from starting the import twice.
             if (!AppUtils2.isClickAllowed()) return@setOnClickListener
             MediaPicker.onFileSelected.invoke("导入")
@@ -160,7 +160,7 @@ class ImagePreViewActivity : BaseActivity() {
         selectPosition: Int
     ) {
         // Posted so the visible range is read after the adapter change has been laid out.
-        r.recyclerView.post {
+        r.rComic.post {
             val visibleStart = manager.findFirstVisibleItemPosition()
             val visibleEnd = manager.findLastVisibleItemPosition()
             val target: RecyclerView.SmoothScroller = when {

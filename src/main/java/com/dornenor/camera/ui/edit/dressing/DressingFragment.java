@@ -53,13 +53,13 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
         // attached to only one RecyclerView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         manAdapter = new ClothesAdapter(1);
-        getViewDataBinding().filterList.setLayoutManager(layoutManager);
-        getViewDataBinding().filterList.setAdapter(manAdapter);
+        getViewDataBinding().dressingList.setLayoutManager(layoutManager);
+        getViewDataBinding().dressingList.setAdapter(manAdapter);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         womenAdapter = new ClothesAdapter(0);
-        getViewDataBinding().effectList.setLayoutManager(layoutManager1);
-        getViewDataBinding().effectList.setAdapter(womenAdapter);
+        getViewDataBinding().recyclerView.setLayoutManager(layoutManager1);
+        getViewDataBinding().recyclerView.setAdapter(womenAdapter);
 
 
         // Picking a man item clears any women selection and the contentFrame highlight, so at most
@@ -68,9 +68,9 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
             if (!AppUtils2.canClick()) {
                 return;
             }
-            clothesListener.onClothesSelected(getViewDataBinding().contentFrame, manAdapter, manAdapter.getItem(pos), pos);
+            clothesListener.onClothesSelected(getViewDataBinding().rl1, manAdapter, manAdapter.getItem(pos), pos);
             if (womenAdapter.getSelectedPosition() != -1) {
-                getViewDataBinding().contentFrame.setSelected(false);
+                getViewDataBinding().rl1.setSelected(false);
                 womenAdapter.setSelectedPosition(-1);
             }
         });
@@ -81,7 +81,7 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
             if (!AppUtils2.canClick()) {
                 return;
             }
-            clothesListener.onClothesSelected(getViewDataBinding().contentFrame, womenAdapter, womenAdapter.getItem(pos), pos);
+            clothesListener.onClothesSelected(getViewDataBinding().rl1, womenAdapter, womenAdapter.getItem(pos), pos);
             if (manAdapter.getSelectedPosition() != -1) {
                 manAdapter.setSelectedPosition(-1);
             }
@@ -110,22 +110,22 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
      */
     private void restoreSelection() {
         if (EditStateManager.getInstance().isDressing()) {
-            getViewDataBinding().contentFrame.setSelected(false);
+            getViewDataBinding().rl1.setSelected(false);
             int index = findIndexByName(EditStateManager.getInstance().getClothesBean().getMan(), EditStateManager.getInstance().getThumbPath());
             int index1 = findIndexByName(EditStateManager.getInstance().getClothesBean().getWomen(), EditStateManager.getInstance().getThumbPath());
             if (index != -1) {
                 getViewDataBinding().tabLayout.oCVJUf(0).select();
                 manAdapter.setSelectedPosition(index);
-                getViewDataBinding().filterList.smoothScrollToPosition(index);
+                getViewDataBinding().dressingList.smoothScrollToPosition(index);
             } else if (index1 != -1) {
                 getViewDataBinding().tabLayout.oCVJUf(1).select();
                 womenAdapter.setSelectedPosition(index1);
-                getViewDataBinding().effectList.smoothScrollToPosition(index1);
+                getViewDataBinding().recyclerView.smoothScrollToPosition(index1);
             }
         } else {
             manAdapter.setSelectedPosition(-1);
             womenAdapter.setSelectedPosition(-1);
-            getViewDataBinding().contentFrame.setSelected(true);
+            getViewDataBinding().rl1.setSelected(true);
         }
     }
 
@@ -143,11 +143,11 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
             public void rHCauLVk(TabLayout.Tab tab) {
                 // Only one list is visible at a time.
                 if (tab.getPosition() == 0) {
-                    getViewDataBinding().filterList.setVisibility(View.VISIBLE);
-                    getViewDataBinding().effectList.setVisibility(View.GONE);
+                    getViewDataBinding().dressingList.setVisibility(View.VISIBLE);
+                    getViewDataBinding().recyclerView.setVisibility(View.GONE);
                 } else {
-                    getViewDataBinding().filterList.setVisibility(View.GONE);
-                    getViewDataBinding().effectList.setVisibility(View.VISIBLE);
+                    getViewDataBinding().dressingList.setVisibility(View.GONE);
+                    getViewDataBinding().recyclerView.setVisibility(View.VISIBLE);
                 }
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
@@ -233,7 +233,7 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
         clothesListener.onClear();
         manAdapter.setSelectedPosition(-1);
         womenAdapter.setSelectedPosition(-1);
-        getViewDataBinding().contentFrame.setSelected(true);
+        getViewDataBinding().rl1.setSelected(true);
     }
 
 

@@ -78,23 +78,23 @@ public class FaceBeautyFragment extends BaseFragment<FaceBeautyBinding, FaceBeau
                     switch (integer) {
                         case 0:
                             getViewDataBinding().seekBar.setProgress((int) (blurLevel * 100));
-                            getViewDataBinding().valueText.setText(2131755093);
+                            getViewDataBinding().tvSeekBarText.setText(2131755093);
                             break;
                         case 1:
                             getViewDataBinding().seekBar.setProgress((int) (colorLevel * 100));
-                            getViewDataBinding().valueText.setText(2131755095);
+                            getViewDataBinding().tvSeekBarText.setText(2131755095);
                             break;
                         case 2:
                             getViewDataBinding().seekBar.setProgress((int) (beautyRed * 100));
-                            getViewDataBinding().valueText.setText(2131755092);
+                            getViewDataBinding().tvSeekBarText.setText(2131755092);
                             break;
                         case 3:
                             getViewDataBinding().seekBar.setProgress((int) (beautyEye * 100));
-                            getViewDataBinding().valueText.setText(2131755078);
+                            getViewDataBinding().tvSeekBarText.setText(2131755078);
                             break;
                         case 4:
                             getViewDataBinding().seekBar.setProgress((int) (cheekThinning * 100));
-                            getViewDataBinding().valueText.setText(2131755832);
+                            getViewDataBinding().tvSeekBarText.setText(2131755832);
                             break;
                     }
                 }
