@@ -2,8 +2,8 @@ package app.net.order;
 
 import app.camera.main.net.api.util.CommonUtil;
 
-import OooO0oO.OooO00o.OooO0o_2;
-import OooO0oO.OooO00o.o0ooOoO.OooO_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.util.Log;
 
@@ -16,34 +16,34 @@ import com.dornenor.camera.model.http.bean.TimeStamp;
  * 修正服务器偏差时间
  *
  */
-public class TimeStampTransformer<T> implements OooO0oO.OooO00o.OooOOO0_2<T, T> {
+public class TimeStampTransformer<T> implements io.reactivex.FlowableTransformer<T, T> {
 
 
     public final OrderApi orderApi;
 
     {
         // The instance initializer creates a fresh API client for each transformer.
-        orderApi = RetrofitManager.getInstance().retrofitHelper.retrofit.OooO0O0(OrderApi.class);
+        orderApi = RetrofitManager.getInstance().retrofitHelper.retrofit.create(OrderApi.class);
     }
 
     @Override
-    public OooOOO.OooO0O0.OooO00o<T> apply(OooO0o_2<T> upstream) {
-        OooO0o_2<T> result;
+    public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
+        Flowable<T> result;
         // When not synced, the time request runs first and upstream is chained after it through
         // TimeStampFunction. Otherwise upstream runs directly.
         if (!CommonUtil.isTimeSynced()) {
             Log.e("dev", "获取时间戳");
-            OooO0o_2<TimeStamp> call = orderApi.getTimeStamp();
-            result = call.OooO0oO(new TimeStampFunction(upstream));
+            Flowable<TimeStamp> call = orderApi.getTimeStamp();
+            result = call.flatMap(new TimeStampFunction(upstream));
         } else {
             result = upstream;
         }
 
-        return result.OooOOOo(OooO_2.OooO0OO_3)
-                .OooOO0(OooO0oO.OooO00o.o00o0O.OooO0O0.OooO00o.OooO00o());
+        return result.subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static OooOOO.OooO0O0.OooO00o applyTimeDeviation(OooO0o_2 upstream, TimeStamp stamp) throws Exception {
+    public static org.reactivestreams.Publisher applyTimeDeviation(Flowable upstream, TimeStamp stamp) throws Exception {
 
         if (stamp.isSuccess()) {
             Log.e("dev", "获取时间戳success");

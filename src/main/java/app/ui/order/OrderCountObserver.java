@@ -32,13 +32,13 @@ public class OrderCountObserver implements Observer {
         }else {
             owner.orderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
         }
-        owner.orderAdapter.OooO0oo(owner.orderInfo.getOrderlist());
+        owner.orderAdapter.setList(owner.orderInfo.getOrderlist());
         OrderCache.getInstance().orderInfo = owner.orderInfo;
         // The 99 check uses only this response's list size, not the merged total.
         if (orderInfo.getOrderlist().size()< 99){
-            owner.orderAdapter.OooO0OO().OooO0oO();
+            owner.orderAdapter.getLoadMoreModule().loadMoreEnd();
         }else {
-            owner.orderAdapter.OooO0OO().OooO0o();
+            owner.orderAdapter.getLoadMoreModule().loadMoreComplete();
         }
         // The page advances after every response, including the first.
         owner.pager.page++;

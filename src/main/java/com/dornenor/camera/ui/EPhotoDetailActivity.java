@@ -1,7 +1,7 @@
 package com.dornenor.camera.ui;
 
-import ZFJh5r3.AU4oq;
-import ZFJh5r3.oCVJUf.AnFDQSk.ewBy6n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -75,15 +75,15 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
     private boolean paySuccess = false;
 
     private void checkSavePhotoToAlbum() {
-        PermissionHelper.INSTANCE.requestStorage(this, new ewBy6n<AU4oq>() {
+        PermissionHelper.INSTANCE.requestStorage(this, new Function0<Unit>() {
             @Override
-            public AU4oq invoke() {
+            public Unit invoke() {
                 getViewModel().savePhotoToAlbum(orderlistBean);
                 return null;
             }
-        }, new ewBy6n<AU4oq>() {
+        }, new Function0<Unit>() {
             @Override
-            public AU4oq invoke() {
+            public Unit invoke() {
                 return null;
             }
         }, false);
@@ -571,17 +571,17 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         if (TextUtils.equals(getViewDataBinding().headerText.getText().toString(), getString(R.string.save_photos))) {
             checkSavePhotoToAlbum();
         } else if (LoginManager.INSTANCE.isVip()) {
-            PermissionHelper.INSTANCE.requestStorage(this, new ewBy6n<AU4oq>() {
+            PermissionHelper.INSTANCE.requestStorage(this, new Function0<Unit>() {
                 @Override
-                public AU4oq invoke() {
+                public Unit invoke() {
                     // VIP users take the zero-price path, and only after storage permission is
                     // granted.
                     getViewModel().payWithZeroVip(orderlistBean.getOrderno(), isOverdue);
                     return null;
                 }
-            }, new ewBy6n<AU4oq>() {
+            }, new Function0<Unit>() {
                 @Override
-                public AU4oq invoke() {
+                public Unit invoke() {
                     return null;
                 }
             }, false);

@@ -338,8 +338,8 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
                 for (int i = 0; i < list.size(); i++) {
                     OrderInfo.OrderlistBean.PhotosBean bean = list.get(i);
                     File image = (File) Glide.with(CameraApplicationBase.getInstance())
-                            .SNrdd(bean.getPhoto_image())
-                            .VGXu4y1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .load(bean.getPhoto_image())
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();//执行get方法
 
                     // One missing download aborts the whole order before any row is inserted.

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.DA3cn;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
     /**
      * Pager adapter over a fixed list; the count and positions come straight from that list.
      */
-    private class FragmentTabAdapter extends DA3cn {
+    private class FragmentTabAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragments;
 
         public FragmentTabAdapter(List<BaseFragment> fragments, FragmentManager fragmentManager, int behavior) {
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
         // fragment.
         getViewDataBinding().pager.setOffscreenPageLimit(3);
         getViewDataBinding().pager.setAdapter(fragmentTabAdapter);
-        getViewDataBinding().pager.AnFDQSk(this);
+        getViewDataBinding().pager.addOnPageChangeListener(this);
         // The discovery dot is shown until tab 1 is first opened. A missing key counts as not yet
         // seen.
         if (Sp.getBoolean("DOT_DISCOVERY", true)) {

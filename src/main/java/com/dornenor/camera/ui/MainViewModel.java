@@ -9,7 +9,7 @@ import com.dornenor.camera.model.http.LoginAndPayRepository;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.model.idsize.SIZERepository;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ public class MainViewModel extends BaseViewModel<Object> {
         // On error the throwable is only printed, so idHotSizeLiveData keeps whatever value it
         // held before.
         addToCompositeDisposable(SIZERepository.getInstance().getHotSize()
-                .U5hs(new AnFDQSk<List<IDSize>>() {
+                .subscribe(new Consumer<List<IDSize>>() {
                     @Override
                     public void accept(List<IDSize> idSizes) throws Exception {
                         idHotSizeLiveData.setValue(idSizes);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

@@ -21,10 +21,10 @@ import com.dornenor.camera.ui.utils.StoragePaths;
 import com.dornenor.camera.utils.BackgroundNameUtil;
 import com.dornenor.camera.utils.BitmapSaver;
 
-import fOtSK.ewBy6n.KyvP_2;
-import fOtSK.ewBy6n.SmZig6.ewBy6n;
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
-import fOtSK.ewBy6n.oCVJUf.wRUesMy_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,21 +115,21 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
 
         if (currentOrigin != null) {
             setLoadingAndTouchable(true);
-            addToCompositeDisposable(KyvP_2.AU4oq(BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), currentOrigin))
-                    .S0ff(new fOtSK.ewBy6n.oCVJUf.KyvP_2<String, S0ff.rHCauLVk.ewBy6n<String>>() {
+            addToCompositeDisposable(Flowable.just(BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), currentOrigin))
+                    .flatMap(new io.reactivex.functions.Function<String, org.reactivestreams.Publisher<String>>() {
                         @Override
-                        public S0ff.rHCauLVk.ewBy6n<String> apply(String s) throws Exception {
+                        public org.reactivestreams.Publisher<String> apply(String s) throws Exception {
                             Bitmap composingBitmap1 = composingBitmap.getValue();
                             if (composingBitmap1 != null) {
-                                return KyvP_2.AU4oq(BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), composingBitmap.getValue()));
+                                return Flowable.just(BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), composingBitmap.getValue()));
                             } else {
-                                return KyvP_2.AwRD7(new Throwable("save failed"));
+                                return Flowable.error(new Throwable("save failed"));
                             }
                         }
                     })
-                    .XQ6pwGa(ewBy6n.AnFDQSk())
-                    .SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n())
-                    .U5hs(new AnFDQSk<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
 
@@ -138,7 +138,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
                             saveError.setValue(!TextUtils.isEmpty(s));
                             setLoadingAndTouchable(false);
                         }
-                    }, new AnFDQSk<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 
@@ -240,14 +240,14 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
     public MutableLiveData<Bitmap> composingBitmap(Bitmap pathBitmap) {
         // tileBitmap runs on the calling thread, because it is evaluated as an argument before the
         // chain starts. Errors are dropped and composingBitmap keeps its previous value.
-        addToCompositeDisposable(KyvP_2.AU4oq(BitmapSaver.tileBitmap(pathBitmap, 10, 2, 4))
-                .XQ6pwGa(ewBy6n.ewBy6n())
-                .U5hs(new AnFDQSk<Bitmap>() {
+        addToCompositeDisposable(Flowable.just(BitmapSaver.tileBitmap(pathBitmap, 10, 2, 4))
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         composingBitmap.postValue(bitmap);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -314,8 +314,8 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
         addToCompositeDisposable(OrderRepository
                 .getInstance()
                 .getE_PhotoOrderList()
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new AnFDQSk<OrderInfo>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new Consumer<OrderInfo>() {
                     @Override
                     public void accept(OrderInfo orderInfo) throws Exception {
                         // Any response that is not a success posts null, the same as a network
@@ -350,7 +350,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
                         // The loading state is cleared on both the success and error paths.
                         setLoadingAndTouchable(false);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
@@ -365,7 +365,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
         String filePath = null;
         try {
             // get() blocks until Glide finishes. displayImage's worker thread is the only caller.
-            File file = (File) Glide.SNrdd(context).SNrdd(imageUrl).VGXu4y1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = (File) Glide.with(context).load(imageUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             if (file != null && file.exists()) {
                 filePath = file.getAbsolutePath();
             }
@@ -456,22 +456,22 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
         addToCompositeDisposable(LoginAndPayRepository.
                 getInstance().
                 getOrderStateNew(orderNo)
-                .wRUesMy(new CommonTransformer<>())
-                .PftDVRgL(new fOtSK.ewBy6n.oCVJUf.KyvP_2<KyvP_2<Object>, S0ff.rHCauLVk.ewBy6n<?>>() {
+                .compose(new CommonTransformer<>())
+                .repeatWhen(new io.reactivex.functions.Function<Flowable<Object>, org.reactivestreams.Publisher<?>>() {
                     @Override
-                    public S0ff.rHCauLVk.ewBy6n<?> apply(KyvP_2<Object> objectFlowable) throws Exception {
+                    public org.reactivestreams.Publisher<?> apply(Flowable<Object> objectFlowable) throws Exception {
                         // Waits 2000 ms between checks of the order state.
-                        return objectFlowable.fOtSK(2000L, TimeUnit.MILLISECONDS);
+                        return objectFlowable.delay(2000L, TimeUnit.MILLISECONDS);
                     }
                 })
-                .zmX(5L)
-                .Q06fiL(new wRUesMy_2<BaseResp>() {
+                .take(5L)
+                .takeUntil(new Predicate<BaseResp>() {
                     @Override
                     public boolean test(BaseResp orderStateBean) throws Exception {
                         return orderStateBean.isSuccess();
                     }
-                }).ps3(1)
-                .U5hs(new AnFDQSk<BaseResp>() {
+                }).takeLast(1)
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp orderStateBeanBaseResp) throws Exception {
                         if (orderStateBeanBaseResp.isSuccess()) {
@@ -482,7 +482,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mOrderNo = orderNo;

@@ -12,8 +12,8 @@ import com.dornenor.camera.model.http.LoginAndPayRepository;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.model.idsize.SIZERepository;
 
-import fOtSK.ewBy6n.KyvP_2;
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -36,12 +36,12 @@ public class PublicViewModel extends BaseViewModel {
      */
     public void getHotSize() {
         addToCompositeDisposable(SIZERepository.getInstance().getHotSize()
-                .U5hs(new AnFDQSk<List<IDSize>>() {
+                .subscribe(new Consumer<List<IDSize>>() {
                     @Override
                     public void accept(List<IDSize> idSizes) throws Exception {
                         idHotSizeLiveData.setValue(idSizes);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -54,11 +54,11 @@ public class PublicViewModel extends BaseViewModel {
      */
     public void getSizeByTab(String title, int fromPage) {
         MyLog.e("getSizeByTab");
-        KyvP_2<List<IDSize>> reactiveSingle;
-        AnFDQSk<List<IDSize>> actionConsumer;
+        Flowable<List<IDSize>> reactiveSingle;
+        Consumer<List<IDSize>> actionConsumer;
         if (fromPage ==1) {
             reactiveSingle =  SIZERepository.getInstance().getHotSize();
-            actionConsumer = new AnFDQSk<List<IDSize>>() {
+            actionConsumer = new Consumer<List<IDSize>>() {
                 @Override
                 public void accept(List<IDSize> idSizeBeanList) throws Exception {
                     if (null == idSizeBeanList || idSizeBeanList.size() == 0) {
@@ -74,7 +74,7 @@ public class PublicViewModel extends BaseViewModel {
             };
         }else {
             reactiveSingle =  SIZERepository.getInstance().getSizeByTab(fromPage);
-            actionConsumer = new AnFDQSk<List<IDSize>>() {
+            actionConsumer = new Consumer<List<IDSize>>() {
                 @Override
                 public void accept(List<IDSize> idSizeBeanList) throws Exception {
                     MyLog.e("list = "+new Gson().toJson(idSizeBeanList));
@@ -96,7 +96,7 @@ public class PublicViewModel extends BaseViewModel {
             };
         }
 
-        addToCompositeDisposable(reactiveSingle.U5hs(actionConsumer, new AnFDQSk<Throwable>() {
+        addToCompositeDisposable(reactiveSingle.subscribe(actionConsumer, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();

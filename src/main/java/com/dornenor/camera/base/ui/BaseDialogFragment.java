@@ -287,10 +287,10 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding, VM extends 
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
-        FragmentTransaction fragmentTransaction = manager.S0ff();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // The tag is the key under which findFragmentByTag will find this dialog.
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.AwRD7();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**

@@ -43,11 +43,11 @@ public abstract class BaseViewModel<N> extends ViewModel {
     @Override
     protected void onCleared() {
         // Runs once, when the owning scope is finally destroyed.
-        compositeDisposable.KyvP();
+        compositeDisposable.clear();
         super.onCleared();
     }
 
     protected void addToCompositeDisposable(Disposable disposable) {
-        compositeDisposable.rHCauLVk(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -3,7 +3,7 @@ package com.dornenor.camera.model.http;
 import com.dornenor.camera.model.http.bean.ABTestBean;
 import com.dornenor.camera.model.http.bean.NoticeBean;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -26,11 +26,11 @@ public class ABTestRepository extends ABTestBaseRepository {
         return instance;
     }
 
-    public KyvP_2<ABTestBean> abTest(Map<String, String> request) {
+    public Flowable<ABTestBean> abTest(Map<String, String> request) {
         return api.abTest(request);
     }
 
-    public KyvP_2<NoticeBean> getNoticeData() {
+    public Flowable<NoticeBean> getNoticeData() {
         return api.getNoticeData();
     }
 

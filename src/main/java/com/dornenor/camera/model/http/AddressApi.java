@@ -1,14 +1,14 @@
 package com.dornenor.camera.model.http;
 
-import PHoP.SmZig6.AnFDQSk;
-import PHoP.SmZig6.nofWDT;
-import PHoP.SmZig6.wRUesMy_2;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.FormUrlEncoded;
 
 import com.dornenor.camera.model.http.bean.AddressBaseBean;
 import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.model.http.bean.LoginResp;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 /**
  * Address endpoints. Every call sends account and usertoken as named parameters alongside its own
@@ -16,49 +16,49 @@ import fOtSK.ewBy6n.KyvP_2;
  */
 public interface AddressApi {
 
-    @nofWDT("/api/v4/idphoto/user-address")
-    @wRUesMy_2
-    KyvP_2<AddressBaseBean> getAddress(@AnFDQSk("account") String account,
-                                       @AnFDQSk("usertoken") String usertoke);
+    @POST("/api/v4/idphoto/user-address")
+    @FormUrlEncoded
+    Flowable<AddressBaseBean> getAddress(@Field("account") String account,
+                                       @Field("usertoken") String usertoke);
 
-    @nofWDT("/api/v4/idphoto/user-address/delete")
-    @wRUesMy_2
-    KyvP_2<BaseResp> deleteAddress(@AnFDQSk("account") String account,
-                                   @AnFDQSk("usertoken") String usertoke,
-                                   @AnFDQSk("address_id") int addressId);
+    @POST("/api/v4/idphoto/user-address/delete")
+    @FormUrlEncoded
+    Flowable<BaseResp> deleteAddress(@Field("account") String account,
+                                   @Field("usertoken") String usertoke,
+                                   @Field("address_id") int addressId);
 
-    @nofWDT("/api/v4/idphoto/user-address/update")
-    @wRUesMy_2
-    KyvP_2<BaseResp> updateAddress(@AnFDQSk("account") String account,
-                                   @AnFDQSk("usertoken") String usertoke,
-                                   @AnFDQSk("contact_name") String contactName,
-                                   @AnFDQSk("contact_mobile") String contactMobile,
-                                   @AnFDQSk("address_city") String addressCity,
-                                   @AnFDQSk("address_detail") String addressDetail,
-                                   @AnFDQSk("is_default") int isDefault,
-                                   @AnFDQSk("address_id") int addressId);
+    @POST("/api/v4/idphoto/user-address/update")
+    @FormUrlEncoded
+    Flowable<BaseResp> updateAddress(@Field("account") String account,
+                                   @Field("usertoken") String usertoke,
+                                   @Field("contact_name") String contactName,
+                                   @Field("contact_mobile") String contactMobile,
+                                   @Field("address_city") String addressCity,
+                                   @Field("address_detail") String addressDetail,
+                                   @Field("is_default") int isDefault,
+                                   @Field("address_id") int addressId);
 
     /**
      * addAddress uses the same update path as updateAddress. The only difference is that no
      * address_id is sent, which separates a new address from an edit.
      */
-    @nofWDT("/api/v4/idphoto/user-address/update")
-    @wRUesMy_2
-    KyvP_2<BaseResp> addAddress(@AnFDQSk("account") String account,
-                                @AnFDQSk("usertoken") String usertoke,
-                                @AnFDQSk("contact_name") String contactName,
-                                @AnFDQSk("contact_mobile") String contactMobile,
-                                @AnFDQSk("address_city") String addressCity,
-                                @AnFDQSk("address_detail") String addressDetail,
-                                @AnFDQSk("is_default") int isDefault);
+    @POST("/api/v4/idphoto/user-address/update")
+    @FormUrlEncoded
+    Flowable<BaseResp> addAddress(@Field("account") String account,
+                                @Field("usertoken") String usertoke,
+                                @Field("contact_name") String contactName,
+                                @Field("contact_mobile") String contactMobile,
+                                @Field("address_city") String addressCity,
+                                @Field("address_detail") String addressDetail,
+                                @Field("is_default") int isDefault);
 
     /**
      * This takes only the account, the token and the id of the address to mark as default.
      */
-    @nofWDT("/api/v4/idphoto/user-address/set-default")
-    @wRUesMy_2
-    KyvP_2<LoginResp> setDefaultAddress(@AnFDQSk("account") String account,
-                                        @AnFDQSk("usertoken") String usertoken,
-                                        @AnFDQSk("address_id") int addressId);
+    @POST("/api/v4/idphoto/user-address/set-default")
+    @FormUrlEncoded
+    Flowable<LoginResp> setDefaultAddress(@Field("account") String account,
+                                        @Field("usertoken") String usertoken,
+                                        @Field("address_id") int addressId);
 
 }

@@ -8,7 +8,7 @@ import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.model.http.utils.DeviceIdUtil;
 import com.dornenor.camera.ui.utils.LoginManager;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 public class AddressRepository extends BaseRepository {
 
@@ -30,11 +30,11 @@ public class AddressRepository extends BaseRepository {
      * Every call reads username and usertoken from LoginManager. If getUserInfo() returns null,
      * this throws NullPointerException before any request is built.
      */
-    public KyvP_2<BaseResp> deletedAddress(int addressId) {
+    public Flowable<BaseResp> deletedAddress(int addressId) {
         return api.deleteAddress(LoginManager.INSTANCE.getUserInfo().getUsername(), LoginManager.INSTANCE.getUserInfo().getUsertoken(), addressId);
     }
 
-    public KyvP_2<AddressBaseBean> getAddressList() {
+    public Flowable<AddressBaseBean> getAddressList() {
         return api.getAddress(LoginManager.INSTANCE.getUserInfo().getUsername(), LoginManager.INSTANCE.getUserInfo().getUsertoken());
     }
 
@@ -56,12 +56,12 @@ public class AddressRepository extends BaseRepository {
     /**
      * No address id is passed here, so this goes through addAddress.
      */
-    public KyvP_2<BaseResp> saveNewAddress(String name, String phone, String city, String address, int isDefault) {
+    public Flowable<BaseResp> saveNewAddress(String name, String phone, String city, String address, int isDefault) {
         return api.addAddress(LoginManager.INSTANCE.getUserInfo().getUsername(), LoginManager.INSTANCE.getUserInfo().getUsertoken(),
                 name, phone, city, address, isDefault);
     }
 
-    public KyvP_2<BaseResp> updateAddress(String name, String phone, String city, String address, int isDefault, int addressId) {
+    public Flowable<BaseResp> updateAddress(String name, String phone, String city, String address, int isDefault, int addressId) {
         return api.updateAddress(LoginManager.INSTANCE.getUserInfo().getUsername(), LoginManager.INSTANCE.getUserInfo().getUsertoken(),
                 name, phone, city, address, isDefault, addressId);
     }

@@ -1,6 +1,6 @@
 package com.dornenor.camera.model.http;
 
-import S0ff.rHCauLVk.ewBy6n;
+import org.reactivestreams.Publisher;
 
 import com.google.gson.Gson;
 import com.solnero.common.domaincheck.DomainChecker;
@@ -10,8 +10,8 @@ import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.model.http.bean.Product;
 import com.dornenor.camera.utils.ServerUrls;
 
-import fOtSK.ewBy6n.BFOCMo_2;
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Flowable;
 
 public class BaseRepository  {
 
@@ -39,11 +39,11 @@ public class BaseRepository  {
      * Every apply wraps the call in a new CommonTransformer, so each use also creates a new
      * LogAndPayApi.
      */
-    public static <T> BFOCMo_2<T, T> process() {
-        return new BFOCMo_2<T, T>() {
+    public static <T> FlowableTransformer<T, T> process() {
+        return new FlowableTransformer<T, T>() {
             @Override
-            public ewBy6n<T> apply(KyvP_2<T> upstream) {
-                return upstream.wRUesMy(new CommonTransformer<T>());
+            public Publisher<T> apply(Flowable<T> upstream) {
+                return upstream.compose(new CommonTransformer<T>());
             }
         };
     }

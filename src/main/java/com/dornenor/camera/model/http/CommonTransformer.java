@@ -1,16 +1,16 @@
 package com.dornenor.camera.model.http;
 
-import S0ff.rHCauLVk.ewBy6n;
+import org.reactivestreams.Publisher;
 
 import android.util.Log;
 
 import com.dornenor.camera.model.http.bean.TimeStamp;
 import com.dornenor.camera.model.http.utils.TimeStampUtil;
 
-import fOtSK.ewBy6n.BFOCMo_2;
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Flowable;
 
-public class CommonTransformer<T> implements BFOCMo_2<T, T> {
+public class CommonTransformer<T> implements FlowableTransformer<T, T> {
     private final LogAndPayApi logAndPayApi;
 
 
@@ -20,14 +20,14 @@ public class CommonTransformer<T> implements BFOCMo_2<T, T> {
     }
 
     @Override
-    public ewBy6n<T> apply(KyvP_2<T> upstream) {
-        KyvP_2<T> upstream_new = upstream;
+    public Publisher<T> apply(Flowable<T> upstream) {
+        Flowable<T> upstream_new = upstream;
         // The timestamp request runs first only when TimeStampUtil.invalid() returns false.
         // Otherwise the call is used unchanged.
         if (!TimeStampUtil.invalid()) {
             Log.e("yl","获取时间戳");
             // Fetch the server time first, store it, then continue with the original request
-            upstream_new = logAndPayApi.getTimeStamp().S0ff((TimeStamp stamp) -> {
+            upstream_new = logAndPayApi.getTimeStamp().flatMap((TimeStamp stamp) -> {
                 if (stamp.isSuccess()) {
                     Log.e("yl", "获取时间戳success");
                     TimeStampUtil.save(stamp.getUtctime());
@@ -39,6 +39,6 @@ public class CommonTransformer<T> implements BFOCMo_2<T, T> {
                 return upstream;
             });
         }
-        return upstream_new.XQ6pwGa(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk()).SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n());
+        return upstream_new.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

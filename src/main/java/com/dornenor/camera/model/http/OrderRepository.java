@@ -1,6 +1,6 @@
 package com.dornenor.camera.model.http;
 
-import S0ff.rHCauLVk.ewBy6n;
+import org.reactivestreams.Publisher;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.ui.order.OrderHolder;
 import com.dornenor.camera.ui.utils.LoginManager;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,24 +47,24 @@ public class OrderRepository extends BaseRepository {
         DeviceIdUtil.getInstance().init(context);
     }
 
-    public KyvP_2<PrintPhotoData> getPrintPhotoData(String photoId){
+    public Flowable<PrintPhotoData> getPrintPhotoData(String photoId){
         return api.getPrintPhotoData(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), photoId);
     }
 
-    public KyvP_2<PrintOrderItem> getOrderDetailFromOrderNo(String orderNo){
+    public Flowable<PrintOrderItem> getOrderDetailFromOrderNo(String orderNo){
         return api.getOrderDetailFromOrderNo(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), orderNo);
     }
 
-    public KyvP_2<OrderInfo> getPrintOrderList(int page, int pageSize){
+    public Flowable<OrderInfo> getPrintOrderList(int page, int pageSize){
         // Both paged list calls fix querytype "0" and ifname "2".
         return api.getPrint_PhotoOrder(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), "0",
                 "2", page, pageSize);
     }
 
-    public KyvP_2<OrderInfo> getEPhotoOrderList(int page, int pageSize){
+    public Flowable<OrderInfo> getEPhotoOrderList(int page, int pageSize){
         return api.getE_PhotoOrder(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), "0",
                 "2", page, pageSize);
@@ -75,12 +75,12 @@ public class OrderRepository extends BaseRepository {
      * page, filters them and stores them in OrderHolder. It then emits only the print-order list,
      * so electronic orders are read back from OrderHolder.
      */
-    public KyvP_2<OrderInfo> getE_PhotoOrderList(){
+    public Flowable<OrderInfo> getE_PhotoOrderList(){
         return api.getE_PhotoOrder(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), "0",
-                "2", 99).S0ff(new fOtSK.ewBy6n.oCVJUf.KyvP_2<OrderInfo, ewBy6n<OrderInfo>>() {
+                "2", 99).flatMap(new io.reactivex.functions.Function<OrderInfo, Publisher<OrderInfo>>() {
                     @Override
-                    public ewBy6n<OrderInfo> apply(OrderInfo orderInfo) throws Exception {
+                    public Publisher<OrderInfo> apply(OrderInfo orderInfo) throws Exception {
                         if (orderInfo.isSuccess()){
                             List<OrderInfo.OrderlistBean> itemList = orderInfo.getOrderlist();
                             if (itemList != null){
@@ -112,13 +112,13 @@ public class OrderRepository extends BaseRepository {
                         }else {
                             // On failure the print-order request is never sent and OrderHolder is
                             // left untouched.
-                            return KyvP_2.AwRD7(new Throwable("get order failed"));
+                            return Flowable.error(new Throwable("get order failed"));
                         }
                     }
                 });
     }
 
-    public KyvP_2<BaseResp> confirmReceive(String orderNo){
+    public Flowable<BaseResp> confirmReceive(String orderNo){
         return api.confirmReceive(LoginManager.INSTANCE.getUserInfo().getUsername(),
                 LoginManager.INSTANCE.getUserInfo().getUsertoken(), orderNo);
     }

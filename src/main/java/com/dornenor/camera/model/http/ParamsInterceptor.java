@@ -7,34 +7,34 @@ import com.dornenor.camera.model.http.utils.DeviceIdUtil;
 import com.dornenor.camera.model.http.utils.MD5Utils;
 import com.dornenor.camera.model.http.utils.TimeStampUtil;
 
-import gXtyX.BYt8XI;
-import gXtyX.CJzhCf;
-import gXtyX.FmJNcfF;
-import gXtyX.PftDVRgL;
-import gXtyX.RHduPyXj;
-import gXtyX.XQ6pwGa;
+import okhttp3.Request;
+import okhttp3.Interceptor;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Rewrites only POST requests whose body is a FmJNcfF. Every other request goes through unchanged.
+ * Rewrites only POST requests whose body is a FormBody. Every other request goes through unchanged.
  */
-public class ParamsInterceptor implements CJzhCf {
+public class ParamsInterceptor implements Interceptor {
     private Gson mGson = new Gson();
 
     @Override
-    public XQ6pwGa intercept(CJzhCf.ewBy6n chain) throws IOException {
-        BYt8XI request = chain.wRUesMy();
-        if ("POST".equals(request.fOtSK())) {
-            if (request.ewBy6n() instanceof FmJNcfF) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        if ("POST".equals(request.method())) {
+            if (request.body() instanceof FormBody) {
                 // turn the form fields into a signed JSON body
-                FmJNcfF formBody = (FmJNcfF) request.ewBy6n();
+                FormBody formBody = (FormBody) request.body();
                 Map<String,Object> map=new HashMap<>();
-                for (int i=0;i<formBody.PHoP();i++){
+                for (int i=0;i<formBody.size();i++){
                     // If a field name repeats, the later value replaces the earlier one.
-                    map.put(formBody.S0ff(i), formBody.nofWDT(i));
+                    map.put(formBody.name(i), formBody.value(i));
                 }
                 // A deviceid that is missing or empty is replaced by the Android id.
                 if (!map.containsKey("deviceid") || TextUtils.isEmpty((CharSequence) map.get("deviceid"))) {
@@ -54,14 +54,14 @@ public class ParamsInterceptor implements CJzhCf {
                     map.put("datasign", MD5Utils.md5(MD5Utils.appendArgumentMapToMd5String(map)));
                 }
                 String newParams = mGson.toJson(map);
-                BYt8XI.ewBy6n builder=request.BFOCMo();
+                Request.Builder builder=request.newBuilder();
                 // The form body is replaced by the JSON map, so the server sees JSON rather than
                 // form fields.
-                builder.gXtyX(RHduPyXj.KyvP(PftDVRgL.fOtSK("application/json; charset=utf-8"), newParams));
-                request=builder.rHCauLVk();
+                builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newParams));
+                request=builder.build();
             }
         }
-        XQ6pwGa response = chain.ewBy6n(request);
+        Response response = chain.proceed(request);
         return response;
     }
 

@@ -1,25 +1,25 @@
 package com.dornenor.camera.model.http;
 
-import PHoP.SmZig6.ewBy6n;
-import PHoP.SmZig6.nofWDT;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dornenor.camera.model.http.bean.HotSizeRequestBean;
 import com.dornenor.camera.model.http.bean.HotSizeResp;
 import com.dornenor.camera.model.http.bean.SizeRequestBean;
 import com.dornenor.camera.model.http.bean.SizeResp;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 public interface SizeApi {
     /**
      * Takes the whole HotSizeRequestBean as the single annotated argument.
      */
-    @nofWDT("/api/v4/idphoto/sensors/spec-clicks")
-    KyvP_2<HotSizeResp> specClicks(@ewBy6n HotSizeRequestBean hotSizeRequestBean);
+    @POST("/api/v4/idphoto/sensors/spec-clicks")
+    Flowable<HotSizeResp> specClicks(@Body HotSizeRequestBean hotSizeRequestBean);
 
     /**
      * The parameter is a SizeRequestBean despite its name.
      */
-    @nofWDT("/api/v4/idphoto/photo-specs")
-    KyvP_2<SizeResp> photoSpecs(@ewBy6n SizeRequestBean hotSizeRequestBean);
+    @POST("/api/v4/idphoto/photo-specs")
+    Flowable<SizeResp> photoSpecs(@Body SizeRequestBean hotSizeRequestBean);
 }

@@ -2,12 +2,12 @@ package com.dornenor.camera.model.http;
 
 import com.dornenor.camera.model.http.bean.TimeStamp;
 
-import fOtSK.ewBy6n.oCVJUf.KyvP_2;
+import io.reactivex.functions.Function;
 
-public final class TimeStampMapper implements KyvP_2 {
-    public final fOtSK.ewBy6n.KyvP_2 delegate;
+public final class TimeStampMapper implements Function {
+    public final io.reactivex.Flowable delegate;
 
-    public TimeStampMapper(fOtSK.ewBy6n.KyvP_2 delegate) {
+    public TimeStampMapper(io.reactivex.Flowable delegate) {
         this.delegate = delegate;
     }
 
@@ -16,7 +16,7 @@ public final class TimeStampMapper implements KyvP_2 {
      */
     @Override
     public final Object apply(Object timeStamp) throws Exception {
-        fOtSK.ewBy6n.KyvP_2 delegate = this.delegate;
+        io.reactivex.Flowable delegate = this.delegate;
         CommonTransformer.handleTimeStamp(delegate, (TimeStamp) timeStamp);
         // The delegate is returned, not the timestamp, so the next stage continues with the
         // delegate.

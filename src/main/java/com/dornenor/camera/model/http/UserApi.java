@@ -1,11 +1,11 @@
 package com.dornenor.camera.model.http;
 
-import PHoP.SmZig6.ewBy6n;
-import PHoP.SmZig6.nofWDT;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.hd.rectificationlib.model.PersonalInfo;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -13,6 +13,6 @@ public interface UserApi {
     /**
      * All request fields travel in the one map argument.
      */
-    @nofWDT("/api/v4/membasicinfo")
-    KyvP_2<PersonalInfo> getPersonalInfo(@ewBy6n Map<String, String> map);
+    @POST("/api/v4/membasicinfo")
+    Flowable<PersonalInfo> getPersonalInfo(@Body Map<String, String> map);
 }

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import com.hd.rectificationlib.model.PersonalInfo;
 import com.hd.rectificationlib.util.ProjectUtil;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,13 +27,13 @@ public class UserPersonalRepository extends BaseRepository {
         return instance;
     }
 
-    public KyvP_2<PersonalInfo> getPersonalInfo() {
+    public Flowable<PersonalInfo> getPersonalInfo() {
         ArrayMap<String, String> map = new ArrayMap<>();
         // ProjectUtil.initParam fills the common fields into the empty map. The response then
         // passes through CommonTransformer.
         Map<String, String> mapParam = ProjectUtil.initParam(map);
         return api.getPersonalInfo(mapParam)
-                .wRUesMy(new CommonTransformer<PersonalInfo>());
+                .compose(new CommonTransformer<PersonalInfo>());
     }
 
 }

@@ -15,12 +15,14 @@ import com.dornenor.camera.model.http.bean.SizeRequestBean;
 import com.dornenor.camera.model.http.bean.SizeResp;
 import com.dornenor.repository.database.PhotoDatabaseHolder;
 
-import S0ff.rHCauLVk.AnFDQSk;
+import org.reactivestreams.Subscription;
 
-import fOtSK.ewBy6n.AU4oq;
-import fOtSK.ewBy6n.KyvP_2;
-import fOtSK.ewBy6n.fOtSK_2;
-import fOtSK.ewBy6n.SmZig6.ewBy6n;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class SIZERepository extends BaseRepository {
     /**
      * 根据tab获取尺寸列表
      */
-    public KyvP_2<SizeResp> photoSpecs(int tab){
+    public Flowable<SizeResp> photoSpecs(int tab){
         SizeRequestBean requestBean = new SizeRequestBean();
         requestBean.setTab(tab);
         // A single request asks for up to 500 entries, and no further pages are fetched here.
@@ -63,10 +65,10 @@ public class SIZERepository extends BaseRepository {
     /**
      * 获取热门规格
      */
-    public KyvP_2<List<HotSize>> specClicks(){
+    public Flowable<List<HotSize>> specClicks(){
         HotSizeRequestBean requestBean = new HotSizeRequestBean();
         requestBean.buildDataSign();
-        return api.specClicks(requestBean).wRUesMy(new CommonTransformer<>()).xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<HotSizeResp, List<HotSize>>() {
+        return api.specClicks(requestBean).compose(new CommonTransformer<>()).map(new io.reactivex.functions.Function<HotSizeResp, List<HotSize>>() {
             @Override
             public List<HotSize> apply(HotSizeResp hotSizeResp) throws Exception {
                 List<HotSize> hotSizeList = new ArrayList<>();
@@ -122,33 +124,33 @@ public class SIZERepository extends BaseRepository {
     /**
      * 插入热门规格
      */
-    public AU4oq<Long> insert(HotSize type){
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().insertHotSize(type).o2FSk(ewBy6n.AnFDQSk());
+    public Single<Long> insert(HotSize type){
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().insertHotSize(type).subscribeOn(Schedulers.io());
     }
 
-    public AU4oq<Long> insert(Size size){
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().insertSize(size).o2FSk(ewBy6n.AnFDQSk());
+    public Single<Long> insert(Size size){
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().insertSize(size).subscribeOn(Schedulers.io());
     }
 
     /**
      * Takes no id and removes whatever deleteHotSizes removes.
      */
-    public AU4oq<Integer> deleteHotSizeByOrderId(){
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().deleteHotSizes().o2FSk(ewBy6n.AnFDQSk());
+    public Single<Integer> deleteHotSizeByOrderId(){
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().deleteHotSizes().subscribeOn(Schedulers.io());
     }
 
     /**
      * The argument is a tab id and is passed to deleteByTab.
      */
-    public AU4oq<Integer> deleteBySpec(int tabId){
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().deleteByTab(tabId).o2FSk(ewBy6n.AnFDQSk());
+    public Single<Integer> deleteBySpec(int tabId){
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().deleteByTab(tabId).subscribeOn(Schedulers.io());
     }
 
     /**
      * 获取基础尺寸信息
      */
-    public KyvP_2<IDSize> getIDSizeBySpec(int specId){
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().getSizeBySpec(specId).XQ6pwGa(ewBy6n.AnFDQSk()).SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n()).xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<Size, IDSize>() {
+    public Flowable<IDSize> getIDSizeBySpec(int specId){
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().getSizeBySpec(specId).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new io.reactivex.functions.Function<Size, IDSize>() {
             @Override
             public IDSize apply(Size spec) throws Exception {
                 return spec.toIDSize();
@@ -159,9 +161,9 @@ public class SIZERepository extends BaseRepository {
     /**
      * 获取基础尺寸信息
      */
-    public  KyvP_2<IDSize> getIDSizeByTitle(String title){
+    public  Flowable<IDSize> getIDSizeByTitle(String title){
         Log.e("yl","getIDSizeByTitle");
-        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().getSizeByTitle(title).XQ6pwGa(ewBy6n.AnFDQSk()).SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n()).xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<Size, IDSize>() {
+        return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao().getSizeByTitle(title).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new io.reactivex.functions.Function<Size, IDSize>() {
             @Override
             public IDSize apply(Size specs) throws Exception {
                 Log.e("yl","title="+title+"/name"+specs.name);
@@ -173,13 +175,13 @@ public class SIZERepository extends BaseRepository {
     /**
      * 根据规格，获取其展示在集合中的位置。
      */
-    public KyvP_2<Integer> getPositionOfThisType(IDSize tempIdSize){
+    public Flowable<Integer> getPositionOfThisType(IDSize tempIdSize){
         // 先要把找到数据库中的size，再转成IDsize
         return PhotoDatabaseHolder.getInstance().getDatabase().sizeDao()
                 .getAllSizes()
-                .XQ6pwGa(ewBy6n.AnFDQSk())
-                .SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n())
-                .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<List<Size>, Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<List<Size>, Integer>() {
                     @Override
                     public Integer apply(List<Size> sizes) throws Exception {
                         List<IDSize> idSizeList = new ArrayList<>();
@@ -213,13 +215,13 @@ public class SIZERepository extends BaseRepository {
      * 根据tab获取尺寸列表
      */
     @SuppressLint("CheckResult")
-    public KyvP_2<List<IDSize>> getSizeByTab(int tabId){
+    public Flowable<List<IDSize>> getSizeByTab(int tabId){
         return PhotoDatabaseHolder.getInstance().getDatabase()
                 .sizeDao()
                 .getSizesByTab(tabId)
-                .XQ6pwGa(ewBy6n.AnFDQSk())
-                .SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n())
-                .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<List<Size>, List<IDSize>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<List<Size>, List<IDSize>>() {
                     @Override
                     public List<IDSize> apply(List<Size> specs) throws Exception {
                         List<IDSize> list = new ArrayList<>();
@@ -229,16 +231,16 @@ public class SIZERepository extends BaseRepository {
                         return list;
                     }
                 })
-                .wRUesMy(p_ -> {  // 如果数据库为空，则从接口获取数据，不为空则直接返回
-                        final fOtSK.ewBy6n.U5hs.ewBy6n<List<IDSize>> io = fOtSK.ewBy6n.U5hs.ewBy6n.pjOvrS();
+                .compose(p_ -> {  // 如果数据库为空，则从接口获取数据，不为空则直接返回
+                        final PublishSubject<List<IDSize>> io = PublishSubject.create();
 
-                        p_.SmZig6(p -> {
+                        p_.subscribe(p -> {
                                 // A null or empty list means the tab has no local data yet.
                                 if(p!=null&&!p.isEmpty()){
                                     io.onNext(p);
                                 }else{
                                     photoSpecs(tabId)
-                                            .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<SizeResp, List<IDSize>>() {
+                                            .map(new io.reactivex.functions.Function<SizeResp, List<IDSize>>() {
                                                 @Override
                                                 public List<IDSize> apply(SizeResp sizeResp) throws Exception {
                                                    final List<IDSize> list = new ArrayList<>();
@@ -246,7 +248,7 @@ public class SIZERepository extends BaseRepository {
                                                     // callback, so the tab's old rows are removed before
                                                     // the downloaded ones are added and the two sets do
                                                     // not pile up together.
-                                                    getInstance().deleteBySpec(tabId).KyvP(
+                                                    getInstance().deleteBySpec(tabId).subscribe(
                                                             integer -> {
                                                                     MyLog.e("Size删除行数："+integer);
                                                                     List<Size> sizes = sizeResp.getData();
@@ -255,7 +257,7 @@ public class SIZERepository extends BaseRepository {
                                                                         // A failed insert is only printed, and the loop
                                                                         // still inserts the rest, so the table can end up
                                                                         // holding part of the response.
-                                                                        getInstance().insert(size).KyvP(
+                                                                        getInstance().insert(size).subscribe(
                                                                                 l -> MyLog.e("Size插入成功："+l),
                                                                                 throwable -> throwable.printStackTrace()
                                                                         );
@@ -267,9 +269,9 @@ public class SIZERepository extends BaseRepository {
                                                     return list;
                                                 }
                                             })
-                                            .BYt8XI(new fOtSK_2<List<IDSize>>() {
+                                            .subscribe(new FlowableSubscriber<List<IDSize>>() {
                                                 @Override
-                                                public void onSubscribe(AnFDQSk s) {
+                                                public void onSubscribe(Subscription s) {
                                                     // Asks for one item only, so just the first
                                                     // downloaded list is forwarded.
                                                     s.request(1);
@@ -295,20 +297,20 @@ public class SIZERepository extends BaseRepository {
                         });
                         // Uses the LATEST strategy, so a slow consumer gets the newest list
                         // instead of a queue of every list.
-                        return io.IBh(fOtSK.ewBy6n.ewBy6n.LATEST);
+                        return io.toFlowable(BackpressureStrategy.LATEST);
                 });
 
     }
 
     @SuppressLint("CheckResult")
-    public KyvP_2<List<IDSize>> getHotSize(){
+    public Flowable<List<IDSize>> getHotSize(){
 
         return PhotoDatabaseHolder.getInstance().getDatabase()
                 .sizeDao()
                 .getHotSizes()      //获取热门规格数据源
-                .XQ6pwGa(ewBy6n.AnFDQSk())
-                .SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n())
-                .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<List<HotSize>, List<IDSize>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<List<HotSize>, List<IDSize>>() {
                     @Override
                     public List<IDSize> apply(List<HotSize> hotSizes) throws Exception {
                         List<IDSize> list = new ArrayList<>();
@@ -318,25 +320,25 @@ public class SIZERepository extends BaseRepository {
                         return list;
                     }
                 })
-                .wRUesMy(p_ -> {
+                .compose(p_ -> {
 
-                        final fOtSK.ewBy6n.U5hs.ewBy6n<List<IDSize>> io = fOtSK.ewBy6n.U5hs.ewBy6n.pjOvrS();
+                        final PublishSubject<List<IDSize>> io = PublishSubject.create();
 
-                        p_.SmZig6(list -> {
+                        p_.subscribe(list -> {
                                 // A null or empty list means no hot sizes are stored yet, so they
                                 // are taken from the server instead.
                                 if(list!=null&&!list.isEmpty()){
                                     io.onNext(list);
                                 }else{
                                     specClicks()
-                                            .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<List<HotSize>, List<IDSize>>() {
+                                            .map(new io.reactivex.functions.Function<List<HotSize>, List<IDSize>>() {
                                                 @Override
                                                 public List<IDSize> apply(List<HotSize> hotSizes) throws Exception {
                                                     final List<IDSize> list = new ArrayList<>();
                                                     // All stored hot sizes are cleared before the new
                                                     // ones are saved, so the stored ranking comes from
                                                     // this response alone.
-                                                    getInstance().deleteHotSizeByOrderId().KyvP(
+                                                    getInstance().deleteHotSizeByOrderId().subscribe(
                                                             integer -> {
                                                                     MyLog.e("HotSize删除行数："+integer);
                                                                     int i = 0;
@@ -346,7 +348,7 @@ public class SIZERepository extends BaseRepository {
                                                                         // which keeps the server's ranking in storage.
                                                                         hotSize.orderId = i;
                                                                         insert(hotSize)
-                                                                                .AnFDQSk(aLong -> MyLog.e("HotSize插入成功："+aLong));
+                                                                                .subscribe(aLong -> MyLog.e("HotSize插入成功："+aLong));
                                                                         list.add(hotSize.toIDSize());
                                                                         i++;
                                                                     }
@@ -356,9 +358,9 @@ public class SIZERepository extends BaseRepository {
 
                                                     return list;
                                                 }
-                                            }).BYt8XI(new fOtSK_2<List<IDSize>>() {
+                                            }).subscribe(new FlowableSubscriber<List<IDSize>>() {
                                         @Override
-                                        public void onSubscribe(AnFDQSk s) {
+                                        public void onSubscribe(Subscription s) {
                                             // Asks for one item only, so just the first downloaded
                                             // list is forwarded.
                                             s.request(1);
@@ -384,20 +386,20 @@ public class SIZERepository extends BaseRepository {
                         });
                         // Uses the LATEST strategy, so a slow consumer gets the newest list
                         // instead of a queue of every list.
-                        return io.IBh(fOtSK.ewBy6n.ewBy6n.LATEST);
+                        return io.toFlowable(BackpressureStrategy.LATEST);
                 });
     }
 
     /**
      * Returns every stored size, across all tabs, converted to IDSize. There is no filtering here.
      */
-    public KyvP_2<List<IDSize>> getSizeSearch(){
+    public Flowable<List<IDSize>> getSizeSearch(){
         return PhotoDatabaseHolder.getInstance().getDatabase()
                 .sizeDao()
                 .getAllSizes()
-                .XQ6pwGa(ewBy6n.AnFDQSk())
-                .SNrdd(fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n.ewBy6n())
-                .xQ67w(new fOtSK.ewBy6n.oCVJUf.KyvP_2<List<Size>, List<IDSize>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<List<Size>, List<IDSize>>() {
                     @Override
                     public List<IDSize> apply(List<Size> specs) throws Exception {
                         List<IDSize> list = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.dornenor.camera.ui.abtest;
 
-import S0ff.rHCauLVk.ewBy6n;
+import org.reactivestreams.Publisher;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -48,13 +48,13 @@ public class ABTestViewModel extends PictureProcessViewModel {
     public void getMemberProfile() {
         UserInfo userInfo = LoginManager.INSTANCE.getUserInfo();
         addToCompositeDisposable(LoginAndPayRepository.getInstance().getMemberProfile(userInfo.getUsername(), userInfo.getUsertoken())
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new fOtSK.ewBy6n.oCVJUf.AnFDQSk<MemprofileResp>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new io.reactivex.functions.Consumer<MemprofileResp>() {
                     @Override
                     public void accept(MemprofileResp resp) throws Exception {
                         mVipLimitBean.setValue(resp.getVip_limit());
                     }
-                }, new fOtSK.ewBy6n.oCVJUf.AnFDQSk<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -70,14 +70,14 @@ public class ABTestViewModel extends PictureProcessViewModel {
      */
     public void getPackagePrice() {
         addToCompositeDisposable(LoginAndPayRepository.getInstance().getPackagePrice()
-                .U5hs(new fOtSK.ewBy6n.oCVJUf.AnFDQSk<PackagePriceBean>() {
+                .subscribe(new io.reactivex.functions.Consumer<PackagePriceBean>() {
                     @Override
                     public void accept(PackagePriceBean resp) throws Exception {
                         if (resp.isSuccess() && resp.getPackageX().getPricelist() != null) {
                             mPriceList.setValue(resp.getPackageX().getPricelist());
                         }
                     }
-                }, new fOtSK.ewBy6n.oCVJUf.AnFDQSk<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -138,8 +138,8 @@ public class ABTestViewModel extends PictureProcessViewModel {
 
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .payNew(child, paymentType, amount)
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new fOtSK.ewBy6n.oCVJUf.AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new io.reactivex.functions.Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp resp) throws Exception {
                         // The order number is read back from EditStateManager's app order, not
@@ -167,7 +167,7 @@ public class ABTestViewModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new fOtSK.ewBy6n.oCVJUf.AnFDQSk<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -185,9 +185,9 @@ public class ABTestViewModel extends PictureProcessViewModel {
     public void vipPay() {
         setLoadingAndTouchable(true);
         addToCompositeDisposable(LoginAndPayRepository.getInstance().payWithZeroVip2()
-                .S0ff(new fOtSK.ewBy6n.oCVJUf.KyvP_2<BaseResp, ewBy6n<OrderInfoSingle>>() {
+                .flatMap(new io.reactivex.functions.Function<BaseResp, Publisher<OrderInfoSingle>>() {
                     @Override
-                    public ewBy6n<OrderInfoSingle> apply(BaseResp baseResp) throws Exception {
+                    public Publisher<OrderInfoSingle> apply(BaseResp baseResp) throws Exception {
                         // The detail lookup uses the order number held in EditStateManager's app
                         // order, with the current user's credentials.
                         if (baseResp.isSuccess()) {
@@ -197,18 +197,18 @@ public class ABTestViewModel extends PictureProcessViewModel {
                         } else {
                             // A failed first step becomes an error, so it ends in the same error
                             // callback as a network failure. That callback unblocks the screen.
-                            return fOtSK.ewBy6n.KyvP_2.AwRD7(new Throwable("payWithZeroVip2 failed"));
+                            return io.reactivex.Flowable.error(new Throwable("payWithZeroVip2 failed"));
                         }
                     }
                 })
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new fOtSK.ewBy6n.oCVJUf.AnFDQSk<OrderInfoSingle>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new io.reactivex.functions.Consumer<OrderInfoSingle>() {
                     @Override
                     public void accept(OrderInfoSingle resp) throws Exception {
                         // Publishes the order number taken from the fetched detail.
                         lastSaveEphotoOrderno.setValue(resp.getOrder().getOrderno());
                     }
-                }, new fOtSK.ewBy6n.oCVJUf.AnFDQSk<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {

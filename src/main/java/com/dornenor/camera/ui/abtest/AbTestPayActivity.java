@@ -193,21 +193,21 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
                     // user must confirm PNG, and cancelling switches back to radioThird.
                     if (mImgDpi != 0 && mImgDpi > 300) {
                         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(AbTestPayActivity.this);
-                        dialogBuilder.fOtSK("PNG格式不支持" + mImgDpi + "DPI，确认切换成PNG吗？");
-                        dialogBuilder.BFOCMo("取消", new DialogInterface.OnClickListener() {
+                        dialogBuilder.setMessage("PNG格式不支持" + mImgDpi + "DPI，确认切换成PNG吗？");
+                        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 getViewDataBinding().radioThird.setChecked(true);
                             }
                         });
-                        dialogBuilder.AwRD7("确认", new DialogInterface.OnClickListener() {
+                        dialogBuilder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 getViewDataBinding().radioPng.setChecked(true);
                             }
                         });
-                        dialogBuilder.KyvP(false);
-                        final androidx.appcompat.app.AlertDialog mAlertDialog = dialogBuilder.ewBy6n();
+                        dialogBuilder.setCancelable(false);
+                        final androidx.appcompat.app.AlertDialog mAlertDialog = dialogBuilder.create();
                         mAlertDialog.show();
                     }
                 } else {

@@ -13,7 +13,7 @@ import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.ui.print.PrintNavigator;
 import com.dornenor.camera.ui.print.PrintSession;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared by AddAddressActivity and EditAddressActivity. Every write call reloads the list and
@@ -42,7 +42,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
     public void getAddressList(){
         setIsLoading(true);
         addToCompositeDisposable(AddressRepository.getInstance().getAddressList()
-                .wRUesMy(new CommonTransformer<>()).U5hs(new AnFDQSk<AddressBaseBean>() {
+                .compose(new CommonTransformer<>()).subscribe(new Consumer<AddressBaseBean>() {
                     @Override
                     public void accept(AddressBaseBean addressBaseBean) throws Exception {
                         setIsLoading(false);
@@ -72,7 +72,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
                         // does not publish it.
                         PrintSession.getInstance().setAddressLiveData(addressBaseBeanMutableLiveData);
                     }
-        }, new AnFDQSk<Throwable>() {
+        }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);
@@ -90,8 +90,8 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
         // On success the list is reloaded, and isLoading stays on until that load ends. Observers
         // of the returned LiveData receive the new list, not this BaseResp.
         addToCompositeDisposable(AddressRepository.getInstance().saveNewAddress(name,phone, city, detail, isDefault)
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp baseResp) throws Exception {
 
@@ -102,7 +102,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
                             addressBaseBeanMutableLiveData.setValue(null);
                         }
                     }
-        }, new AnFDQSk<Throwable>() {
+        }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);
@@ -123,7 +123,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
                                           int id){
         setIsLoading(true);
         addToCompositeDisposable(AddressRepository.getInstance().updateAddress(name,phone, city, detail, isDefault, id)
-                .wRUesMy(new CommonTransformer<>()).U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<>()).subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp baseResp) throws Exception {
 
@@ -134,7 +134,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
                             addressBaseBeanMutableLiveData.setValue(null);
                         }
                     }
-            }, new AnFDQSk<Throwable>() {
+            }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);
@@ -150,7 +150,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
     public  MutableLiveData<AddressBaseBean> deleteAddress(int id){
         setIsLoading(true);
         addToCompositeDisposable(AddressRepository.getInstance().deletedAddress(id)
-                .wRUesMy(new CommonTransformer<>()).U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<>()).subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp baseResp) throws Exception {
                         if (baseResp.isSuccess()) {
@@ -160,7 +160,7 @@ public class AddAddressViewModel extends BaseViewModel<PrintNavigator> {
                             addressBaseBeanMutableLiveData.setValue(null);
                         }
                     }
-        }, new AnFDQSk<Throwable>() {
+        }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);

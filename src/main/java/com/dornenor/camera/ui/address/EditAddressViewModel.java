@@ -10,7 +10,7 @@ import com.dornenor.camera.model.http.CommonTransformer;
 import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.ui.print.PrintNavigator;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 public class EditAddressViewModel extends BaseViewModel<PrintNavigator> {
 
@@ -33,8 +33,8 @@ public class EditAddressViewModel extends BaseViewModel<PrintNavigator> {
         // Each call starts a new request but hands back the same LiveData, so observers from
         // earlier calls also receive this result.
         addToCompositeDisposable(AddressRepository.getInstance().saveNewAddress(contract_name, contract_mobile, address_city, address_detail, is_default)
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<>())
+                .subscribe(new Consumer<BaseResp>() {
 
                     @Override
                     public void accept(BaseResp baseResp) throws Exception {
@@ -48,7 +48,7 @@ public class EditAddressViewModel extends BaseViewModel<PrintNavigator> {
                             AddNewAddressResult.setValue(null);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Loading is cleared on error too, so the indicator is switched off on

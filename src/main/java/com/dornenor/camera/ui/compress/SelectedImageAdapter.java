@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Cdqno.KyvP.CJzhCf;
-import com.bumptech.glide.load.Cdqno.KyvP.ZFJh5r3_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -51,7 +51,7 @@ public final class SelectedImageAdapter extends BaseBindingAdapter<ConvertImageI
 
         RequestManager mRequestManager = Glide.with(viewDataBinding.getRoot());
         RequestOptions mOptions = new RequestOptions();
-        mRequestManager.KyvP(mOptions.Kyc(new ZFJh5r3_2(), new CJzhCf(DensityUtil.dip2px(CameraApplicationBase.getInstance(), 5f))));
+        mRequestManager.applyDefaultRequestOptions(mOptions.transform(new CenterCrop(), new RoundedCorners(DensityUtil.dip2px(CameraApplicationBase.getInstance(), 5f))));
         mRequestManager.load(mData.getPath()).into(viewDataBinding.arrowImage);
 
         viewDataBinding.iconImage.setOnClickListener(v -> {

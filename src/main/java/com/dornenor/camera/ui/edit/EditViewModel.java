@@ -20,9 +20,9 @@ import com.dornenor.camera.utils.BackgroundNameUtil;
 import com.dornenor.camera.utils.BitmapSaver;
 import com.dornenor.camera.utils.PhotoExporter;
 
-import fOtSK.ewBy6n.KyvP_2;
-import fOtSK.ewBy6n.SmZig6.ewBy6n;
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -56,8 +56,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
     private String downloadHttpPictureForBitmap(final Context context, final String photoUrl) {
         try {
             File file = (File) Glide.with(context)
-                    .SNrdd(photoUrl)
-                    .VGXu4y1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .load(photoUrl)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
             if (file != null && file.exists()) {
                 return file.getAbsolutePath();
@@ -98,8 +98,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
 
         makingProgress.setValue(0);
         addToCompositeDisposable(idPhotoRepository.changeClothes(photoSizeID,sourceID,clothesName)
-                .wRUesMy(new ThreadScheduler<>())
-                .xQ67w(ret -> {
+                .compose(new ThreadScheduler<>())
+                .map(ret -> {
                     editResult.setMessage(ret.getMessage());
                     editResult.setCode(ret.getCode());
                     if (ret.getPhoto_image() != null && ret.getCode() == 10000) {
@@ -109,8 +109,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                     }
                     return ret;
                 })
-                .SNrdd(ewBy6n.KyvP())
-                .S0ff(ret -> {
+                .observeOn(Schedulers.newThread())
+                .flatMap(ret -> {
                     // The clothes result and remote URL are stored before the download, so they
                     // stay set even if the local copy fails.
                     if (ret.getCode() == 10000 && ret.getPhoto_image() != null) {
@@ -132,25 +132,25 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                         if (isSuccess) {
                             EditStateManager.getInstance()
                                     .setLocalMaskUrlWithClothes(destPath);
-                            return KyvP_2.AU4oq(true);
+                            return Flowable.just(true);
                         } else {
-                            return KyvP_2.AU4oq(false);
+                            return Flowable.just(false);
                         }
                     } else {
                         EditStateManager.getInstance()
                                 .setClothesChangeResult(null);
                     }
-                    return KyvP_2.AU4oq(false);
+                    return Flowable.just(false);
                 })
-                .wRUesMy(new CommonTransformer<Boolean>())
-                .U5hs(new AnFDQSk<Boolean>() {
+                .compose(new CommonTransformer<Boolean>())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
                         makingProgress.setValue(isSuccess ? 4 : 3);
                         editResult.setSuccess(isSuccess);
                         httpResultClothes.setValue(editResult);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         httpResultClothes.setValue(editResult);
@@ -173,8 +173,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
             EditResult editResult=new EditResult();
 
             addToCompositeDisposable(idPhotoRepository.changeSpecification(photoSizeNumber, sizeType)
-                    .wRUesMy(new ThreadScheduler<>())
-                    .xQ67w(ret -> {
+                    .compose(new ThreadScheduler<>())
+                    .map(ret -> {
                         editResult.setCode(ret.getCode());
                         editResult.setMessage(ret.getMessage());
                         // photo_size must hold exactly two entries, width then height. Any other
@@ -186,8 +186,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                         }
                         return ret;
                     })
-                    .SNrdd(ewBy6n.KyvP())
-                    .S0ff(ret -> {
+                    .observeOn(Schedulers.newThread())
+                    .flatMap(ret -> {
                         // Width, height, source ID and remote URL are all stored before the
                         // download. A failed copy leaves them updated while the local mask still
                         // points at the older file.
@@ -211,18 +211,18 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                             if (isSuccess) {
                                 EditStateManager.getInstance()
                                         .setLocalMaskUrl(destPath);
-                                return KyvP_2.AU4oq(true);
+                                return Flowable.just(true);
                             } else {
-                                return KyvP_2.AU4oq(false);
+                                return Flowable.just(false);
                             }
                         } else {
                             // Unlike the clothes flow, a bad reply here ends in the error
                             // consumer, so makingProgress stays at 0.
-                            return KyvP_2.AwRD7(new Throwable("get failed"));
+                            return Flowable.error(new Throwable("get failed"));
                         }
                     })
-                    .wRUesMy(new CommonTransformer<Boolean>())
-                    .U5hs(new AnFDQSk<Boolean>() {
+                    .compose(new CommonTransformer<Boolean>())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isTrue) throws Exception {
                             MyLog.e("httpResultClothes accept");
@@ -230,7 +230,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                             editResult.setSuccess(isTrue);
                             httpResultChange.setValue(editResult);
                         }
-                    }, new AnFDQSk<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MyLog.e("httpResultClothes throwable");
@@ -280,14 +280,14 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
      */
     public void getClothes() {
         addToCompositeDisposable(idPhotoRepository.getClothes()
-                .XQ6pwGa(ewBy6n.AnFDQSk())
-                .U5hs(new AnFDQSk<ClothesBean>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<ClothesBean>() {
                     @Override
                     public void accept(ClothesBean clothesBean) throws Exception {
                         EditStateManager.getInstance()
                                 .setClothesBean(clothesBean);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         EditStateManager.getInstance()
@@ -307,8 +307,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                 makingProgress.setValue(0);
                 // compressImageFile runs right here on the calling thread, because it is evaluated
                 // as an argument before the chain is built.
-                addToCompositeDisposable(KyvP_2.AU4oq(BitmapSaver.compressImageFile(context, compressFile))
-                        .S0ff(targetPhotoUrl -> {
+                addToCompositeDisposable(Flowable.just(BitmapSaver.compressImageFile(context, compressFile))
+                        .flatMap(targetPhotoUrl -> {
                             File compressFile2 = new File(targetPhotoUrl);
                             // A missing or zero-length compressed file stops the flow with -1
                             // before any upload.
@@ -316,11 +316,11 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                                 return idPhotoRepository.getIDPhotoNew(compressFile2, newPhotoNumber);
                             } else {
                                 makingProgress.setValue(-1);
-                                return KyvP_2.AwRD7(new Throwable("compress failed"));
+                                return Flowable.error(new Throwable("compress failed"));
                             }
                         })
-                        .wRUesMy(new ThreadScheduler<>())
-                        .xQ67w(ret -> {
+                        .compose(new ThreadScheduler<>())
+                        .map(ret -> {
                             // Same acceptance rule as below: code 10000 with a two-element size.
                             // This only moves the progress. The check after it decides what gets
                             // stored.
@@ -331,8 +331,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                             }
                             return ret;
                         })
-                        .SNrdd(ewBy6n.KyvP())
-                        .S0ff(ret -> {
+                        .observeOn(Schedulers.newThread())
+                        .flatMap(ret -> {
                             if (ret.getPhoto_size() != null && ret.getPhoto_size().size() == 2 && ret.getCode() == 10000) {
                                 Log.e("yl",ret.getPhoto_size().get(0)+"/"+ret.getPhoto_size().get(1));
                                 String photoUrl = ret.getPhoto_image();
@@ -357,22 +357,22 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                                     File file = new File(destPath);
                                     EditStateManager.getInstance()
                                             .setLocalMaskUrl(destPath);
-                                    return KyvP_2.AU4oq(true);
+                                    return Flowable.just(true);
                                 } else {
-                                    return KyvP_2.AU4oq(false);
+                                    return Flowable.just(false);
                                 }
                             } else {
-                                return KyvP_2.AwRD7(new Throwable("get failed"));
+                                return Flowable.error(new Throwable("get failed"));
                             }
                         })
-                        .wRUesMy(new CommonTransformer<Boolean>())
-                        .U5hs(new AnFDQSk<Boolean>() {
+                        .compose(new CommonTransformer<Boolean>())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isTrue) throws Exception {
                                 makingProgress.setValue(isTrue ? 4 : 3);
                                 httpResult.setValue(isTrue);
                             }
-                        }, new AnFDQSk<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Only the message is logged. The boolean LiveData carries no
@@ -396,18 +396,18 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
             final File compressFile = new File(srcPath);
             if (compressFile.exists()) {
                 makingProgress.setValue(0);
-                addToCompositeDisposable(KyvP_2.AU4oq(BitmapSaver.compressImageFile(context, compressFile))
-                        .S0ff(targetPhotoUrl -> {
+                addToCompositeDisposable(Flowable.just(BitmapSaver.compressImageFile(context, compressFile))
+                        .flatMap(targetPhotoUrl -> {
                             File compressFile2 = new File(targetPhotoUrl);
                             if (compressFile2.exists() && compressFile2.length()!=0) {
                                 return idPhotoRepository.getIDPhotoCustomOrMarriageCertificate(compressFile2, size, item, imageColor);
                             } else {
                                 makingProgress.setValue(-1);
-                                return KyvP_2.AwRD7(new Throwable("compress failed"));
+                                return Flowable.error(new Throwable("compress failed"));
                             }
                         })
-                        .wRUesMy(new ThreadScheduler<>())
-                        .xQ67w(ret -> {
+                        .compose(new ThreadScheduler<>())
+                        .map(ret -> {
                             if (ret.getPhoto_size() != null && ret.getPhoto_size().size() == 2 && ret.getCode() == 10000) {
                                 makingProgress.setValue(3);
                             } else {
@@ -415,8 +415,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                             }
                             return ret;
                         })
-                        .SNrdd(ewBy6n.KyvP())
-                        .S0ff(ret -> {
+                        .observeOn(Schedulers.newThread())
+                        .flatMap(ret -> {
                             if (ret.getPhoto_size() != null && ret.getPhoto_size().size() == 2 && ret.getCode() == 10000) {
                                 String photoUrl = ret.getPhoto_image();
                                 EditStateManager.getInstance()
@@ -437,16 +437,16 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                                 if (isSuccess) {
                                     EditStateManager.getInstance()
                                             .setLocalMaskUrl(destPath);
-                                    return KyvP_2.AU4oq(true);
+                                    return Flowable.just(true);
                                 } else {
-                                    return KyvP_2.AU4oq(false);
+                                    return Flowable.just(false);
                                 }
                             } else {
-                                return KyvP_2.AwRD7(new Throwable("get failed"));
+                                return Flowable.error(new Throwable("get failed"));
                             }
                         })
-                        .wRUesMy(new CommonTransformer<Boolean>())
-                        .U5hs(b -> {
+                        .compose(new CommonTransformer<Boolean>())
+                        .subscribe(b -> {
                             // A false result ends at 3 rather than 4, meaning the server reply was
                             // fine but the local copy was not written.
                             makingProgress.setValue(b ? 4 : 3);

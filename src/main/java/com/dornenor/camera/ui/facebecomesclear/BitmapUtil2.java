@@ -135,7 +135,7 @@ public final class BitmapUtil2 {
         String lowerCase = name.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
-        if (ZFJh5r3.SmZig6.fOtSK_2.PHoP(lowerCase, "png", false, 2, null)) {
+        if (kotlin.text.StringsKt.endsWith(lowerCase, "png", false)) {
             format = Bitmap.CompressFormat.PNG;
         }
         try {

@@ -53,7 +53,7 @@ public class ConvertSucActivity extends BaseActivity<IconTitleBinding, BaseViewM
         String originFormat = bundle.getString("originFormat");
         String targetFormat = bundle.getString("targetFormat");
 
-        Glide.with(this).Q8YC().qaR4(targetPath).vFS3(getViewDataBinding().ivIcon);
+        Glide.with(this).asBitmap().load(targetPath).into(getViewDataBinding().ivIcon);
 
         // The title lines are filled only when both formats are present. Otherwise the layout's
         // own text stays.

@@ -94,7 +94,7 @@ public class FormatConvertActivity extends BaseActivity<ProgressRadioBinding, Ba
     }
 
     private void setImgMsg(String path) {
-        Glide.with(this).Q8YC().load(path).into(getViewDataBinding().iconImage);
+        Glide.with(this).asBitmap().load(path).into(getViewDataBinding().iconImage);
         getViewDataBinding().secondLabel.setText(String.format("%s%s", getString(R.string.label_size), ImageFileUtils.getFormattedFileSize(path)));
         String type = path.equals("") ? getString(R.string.error_unknown) : ImageFileUtils.getImageType(path).toUpperCase();
         getViewDataBinding().firstLabel.setText(String.format("%s%s", getString(R.string.label_image_format), type));

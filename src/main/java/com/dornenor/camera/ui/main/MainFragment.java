@@ -60,7 +60,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
     private void loadVipIcon() {
         Glide.with(requireContext())
                 .load(2131231153)
-                .diskCacheStrategy(DiskCacheStrategy.KyvP)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(getViewDataBinding().emptyImage);
     }
 
@@ -357,7 +357,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         // been created.
         getViewDataBinding().viewPager.setOffscreenPageLimit(fragments.size());
         // 设置TabLayout
-        getViewDataBinding().viewPager.AnFDQSk(new ViewPager.OnPageChangeListener() {
+        getViewDataBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -383,12 +383,12 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         getViewDataBinding().tabLayout.setTabData(entities);
         getViewDataBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void ewBy6n(int i) {
+            public void onTabReselect(int i) {
 
             }
 
             @Override
-            public void rHCauLVk(int i) {
+            public void onTabSelect(int i) {
                 getViewDataBinding().viewPager.setCurrentItem(i);
             }
         });
@@ -398,7 +398,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
      * Serves prebuilt fragments and titles by index. Both lists must have the same length and
      * order, or getPageTitle goes out of range.
      */
-    private static class MainPagerAdapter extends androidx.fragment.app.DA3cn {
+    private static class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments;
         private final List<String> titles;
 

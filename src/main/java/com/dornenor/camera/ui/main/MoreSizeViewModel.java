@@ -13,7 +13,7 @@ import com.dornenor.camera.model.http.utils.NetWorkErrorHandler;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.model.idsize.SIZERepository;
 
-import fOtSK.ewBy6n.MQQ0LR.AnFDQSk;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class MoreSizeViewModel extends BaseViewModel {
         // 先删除
         addToCompositeDisposable(SIZERepository.getInstance()
                 .deleteHotSizeByOrderId()
-                .KyvP(rowNum -> {
+                .subscribe(rowNum -> {
                     Log.d("yl", "HotSize删除行数："+rowNum);
                     // orderId keeps the server list order: the first item gets 0 and the third
                     // gets 2. It is set before each insert so the stored row carries it.
@@ -43,9 +43,9 @@ public class MoreSizeViewModel extends BaseViewModel {
                     for (HotSize size : sizes) {
                         size.orderId = orderId;
                         // 再插入
-                        AnFDQSk disposable = SIZERepository.getInstance()
+                        Disposable disposable = SIZERepository.getInstance()
                                 .insert(size)
-                                .KyvP(id -> {
+                                .subscribe(id -> {
                                     Log.d("yl", "HotSize插入成功："+id);
                                 }, Throwable::printStackTrace);
                         addToCompositeDisposable(disposable);
@@ -64,12 +64,12 @@ public class MoreSizeViewModel extends BaseViewModel {
     private void saveSizeToDatabase(int specId, List<Size> sizes) {
         addToCompositeDisposable(SIZERepository.getInstance()
                 .deleteBySpec(specId)
-                .KyvP(rowNum -> {
+                .subscribe(rowNum -> {
                     Log.d("yl", "Size删除行数："+rowNum);
                     for (Size size : sizes) {
-                        AnFDQSk disposable = SIZERepository.getInstance()
+                        Disposable disposable = SIZERepository.getInstance()
                                 .insert(size)
-                                .KyvP(id -> {
+                                .subscribe(id -> {
                                     Log.d("yl", "Size插入成功："+id);
                                 }, Throwable::printStackTrace);
                         addToCompositeDisposable(disposable);
@@ -82,7 +82,7 @@ public class MoreSizeViewModel extends BaseViewModel {
 
     public void getHotSize() {
         addToCompositeDisposable(SIZERepository.getInstance().specClicks()
-                .U5hs(hotSizes -> {
+                .subscribe(hotSizes -> {
                     List<IDSize> sizes = new ArrayList<>();
                     for (HotSize size : hotSizes) {
                         sizes.add(size.toIDSize());
@@ -105,8 +105,8 @@ public class MoreSizeViewModel extends BaseViewModel {
     public void getSize(int specId) {
 
         addToCompositeDisposable(SIZERepository.getInstance().photoSpecs(specId)
-                .wRUesMy(new CommonTransformer<>())
-                .U5hs(resp->{
+                .compose(new CommonTransformer<>())
+                .subscribe(resp->{
                     List<IDSize> sizes = new ArrayList<>();
                     for (Size size : resp.getData()) {
                         sizes.add(size.toIDSize());

@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one order row. The row's spec is looked up in sizes, except for custom-size photos. A row
  * whose spec matches nothing is left unbound.
  */
-public class OrderListAdapter extends BaseQuickAdapter<OrderInfo.OrderlistBean, BaseViewHolder> implements com.chad.library.rHCauLVk.ewBy6n.o2FSk.KyvP_2 {
+public class OrderListAdapter extends BaseQuickAdapter<OrderInfo.OrderlistBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Filled only through addSizes. It only grows, and duplicates are kept, so findSize returns

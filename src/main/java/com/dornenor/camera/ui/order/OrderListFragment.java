@@ -271,7 +271,7 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
             }else {
                 ePhotoOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
             }
-            ePhotoAdapter.Q06fiL(ePhotoOrderInfo.getOrderlist());
+            ePhotoAdapter.setList(ePhotoOrderInfo.getOrderlist());
             OrderHolder.getInstance().setEPhotoInfo(ePhotoOrderInfo);
             // Page size is 99, matching the request. A short page (for example 40 rows) ends
             // load-more, and a full page of 99 allows another request.
@@ -292,7 +292,7 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
             }else {
                 OrderListFragment.this.printOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
             }
-            printAdapter.Q06fiL(OrderListFragment.this.printOrderInfo.getOrderlist());
+            printAdapter.setList(OrderListFragment.this.printOrderInfo.getOrderlist());
             OrderHolder.getInstance().setPrintInfo(OrderListFragment.this.printOrderInfo);
             if (orderInfo.getOrderlist().size() < 99) {
                 printAdapter.getLoadMoreModule().loadMoreEnd();

@@ -36,7 +36,7 @@ public class PreviewViewModel extends PictureProcessViewModel {
         setLoadingAndTouchable(true);
         AppendForOrder request = AppendForOrder.getInstance(idSize, getWidth(), getHeight(), getImageUrl(), num);
         addToCompositeDisposable(LoginAndPayRepository.getInstance().pay(request, type, price)
-                .wRUesMy(new CommonTransformer<AppOrderResp>()).U5hs(resp -> {
+                .compose(new CommonTransformer<AppOrderResp>()).subscribe(resp -> {
                     if (resp.isSuccess()) {
                         // Any type other than "alipay", including null, goes to WeChat pay.
                         if ("alipay".equals(type)) {

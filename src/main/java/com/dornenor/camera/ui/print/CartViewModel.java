@@ -1,6 +1,6 @@
 package com.dornenor.camera.ui.print;
 
-import S0ff.rHCauLVk.ewBy6n;
+import org.reactivestreams.Publisher;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -16,9 +16,9 @@ import com.dornenor.camera.model.http.bean.NoticeBean;
 import com.dornenor.camera.ui.PictureProcessViewModel;
 import com.dornenor.camera.ui.edit.EditStateManager;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
-import fOtSK.ewBy6n.oCVJUf.KyvP_2;
-import fOtSK.ewBy6n.oCVJUf.wRUesMy_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +46,8 @@ public class CartViewModel extends PictureProcessViewModel {
     public void getAddressList() {
         setLoadingAndTouchable(true);
         addToCompositeDisposable(AddressRepository.getInstance().getAddressList()
-                .wRUesMy(new CommonTransformer<AddressBaseBean>())
-                .U5hs(new AnFDQSk<AddressBaseBean>() {
+                .compose(new CommonTransformer<AddressBaseBean>())
+                .subscribe(new Consumer<AddressBaseBean>() {
                     @Override
                     public void accept(AddressBaseBean addressBaseBean) throws Exception {
                         setLoadingAndTouchable(false);
@@ -76,7 +76,7 @@ public class CartViewModel extends PictureProcessViewModel {
                         }
                         mAddressBaseBean.setValue(addressBaseBean);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
@@ -90,8 +90,8 @@ public class CartViewModel extends PictureProcessViewModel {
     protected void getNoticeData() {
         addToCompositeDisposable(ABTestRepository.getInstance()
                 .getNoticeData()
-                .wRUesMy(new CommonTransformer<NoticeBean>())
-                .U5hs(new AnFDQSk<NoticeBean>() {
+                .compose(new CommonTransformer<NoticeBean>())
+                .subscribe(new Consumer<NoticeBean>() {
                     @Override
                     public void accept(NoticeBean noticeBean) throws Exception {
 
@@ -105,7 +105,7 @@ public class CartViewModel extends PictureProcessViewModel {
                         }
 
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -141,9 +141,9 @@ public class CartViewModel extends PictureProcessViewModel {
                 stateManager.getMaskUrl(), photo);
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .payNew(request, payType, discount)
-                .wRUesMy(new CommonTransformer<BaseResp>())
+                .compose(new CommonTransformer<BaseResp>())
 
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp orderResp) throws Exception {
                         // The payment call receives the order held in PrintSession, not orderResp,
@@ -162,7 +162,7 @@ public class CartViewModel extends PictureProcessViewModel {
                         }
 
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only the error path clears loading here. A successful or unsuccessful
@@ -188,22 +188,22 @@ public class CartViewModel extends PictureProcessViewModel {
         // through, and ps3 is given 1.
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .getOrderState(orderNo)
-                .wRUesMy(new CommonTransformer<BaseResp>())
-                .PftDVRgL(new KyvP_2<fOtSK.ewBy6n.KyvP_2<Object>, ewBy6n<?>>() {
+                .compose(new CommonTransformer<BaseResp>())
+                .repeatWhen(new Function<io.reactivex.Flowable<Object>, Publisher<?>>() {
                     @Override
-                    public ewBy6n<?> apply(fOtSK.ewBy6n.KyvP_2<Object> objectSingle) throws Exception {
-                        return objectSingle.fOtSK(2000L, TimeUnit.MILLISECONDS);
+                    public Publisher<?> apply(io.reactivex.Flowable<Object> objectSingle) throws Exception {
+                        return objectSingle.delay(2000L, TimeUnit.MILLISECONDS);
                     }
                 })
-                .zmX(5L)
-                .Q06fiL(new wRUesMy_2<BaseResp>() {
+                .take(5L)
+                .takeUntil(new Predicate<BaseResp>() {
                     @Override
                     public boolean test(BaseResp resp) throws Exception {
                         return resp.isSuccess();
                     }
                 })
-                .ps3(1)
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .takeLast(1)
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp resp) throws Exception {
                         // mOrderNo is set to orderNo on every outcome, before payErrorCode
@@ -217,7 +217,7 @@ public class CartViewModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mOrderNo = orderNo;

@@ -17,7 +17,7 @@ import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.ui.PictureProcessViewModel;
 import com.dornenor.camera.ui.order.OrderHolder;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         getNavigator().setCanTouchable(false);
         //支付
         addToCompositeDisposable(LoginAndPayRepository.getInstance().reorderpay(orderNo, type, price)
-                .wRUesMy(new CommonTransformer<BaseResp>())
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<BaseResp>())
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp resp) throws Exception {
                         if (resp.isSuccess()) {
@@ -62,7 +62,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The error path clears loading and touch. The success path leaves them as
@@ -83,8 +83,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         setLoadingAndTouchable(true);
 
         addToCompositeDisposable(LoginAndPayRepository.getInstance().cancelOrder(orderno)
-                .wRUesMy(new CommonTransformer<OrderInfo>())
-                .U5hs(new AnFDQSk<OrderInfo>() {
+                .compose(new CommonTransformer<OrderInfo>())
+                .subscribe(new Consumer<OrderInfo>() {
                     @Override
                     public void accept(OrderInfo orderInfo) throws Exception {
                         if (orderInfo.isSuccess()) {
@@ -119,7 +119,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                         setIsLoading(false);
                         getNavigator().setCanTouchable(true);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);
@@ -136,8 +136,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         setLoadingAndTouchable(true);
 
         addToCompositeDisposable(OrderRepository.getInstance().confirmReceive(orderno)
-                .wRUesMy(new CommonTransformer<BaseResp>())
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<BaseResp>())
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp baseResp) throws Exception {
                         setLoadingAndTouchable(false);
@@ -146,7 +146,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                         confirmReceive.setValue(baseResp);
 
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
@@ -164,8 +164,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         getNavigator().setCanTouchable(false);
         //支付
         addToCompositeDisposable(LoginAndPayRepository.getInstance().reorderpay(orderNo, type, price)
-                .wRUesMy(new CommonTransformer<BaseResp>())
-                .U5hs(new AnFDQSk<BaseResp>() {
+                .compose(new CommonTransformer<BaseResp>())
+                .subscribe(new Consumer<BaseResp>() {
                     @Override
                     public void accept(BaseResp resp) throws Exception {
                         if (resp.isSuccess()) {
@@ -186,7 +186,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);
@@ -203,12 +203,12 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
      */
     public void getAllIDSize() {
         addToCompositeDisposable(SIZERepository.getInstance().getSizeSearch()
-                .U5hs(new AnFDQSk<List<IDSize>>() {
+                .subscribe(new Consumer<List<IDSize>>() {
                     @Override
                     public void accept(List<IDSize> idSizes) throws Exception {
                         mIDSizes.setValue(idSizes);
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -222,8 +222,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         // PrintSession must already hold an order response, since its number is read before the
         // request. pay in this class is one place that stores it.
         addToCompositeDisposable(OrderRepository.getInstance().getOrderDetailFromOrderNo(PrintSession.getInstance().getOrderResp().getOrderno())
-                .wRUesMy(new CommonTransformer<PrintOrderItem>())
-                .U5hs(new AnFDQSk<PrintOrderItem>() {
+                .compose(new CommonTransformer<PrintOrderItem>())
+                .subscribe(new Consumer<PrintOrderItem>() {
                     @Override
                     public void accept(PrintOrderItem printOrderItem) throws Exception {
                         setLoadingAndTouchable(false);
@@ -237,7 +237,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                         }
 
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
@@ -250,8 +250,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         setLoadingAndTouchable(true);
 
         addToCompositeDisposable(OrderRepository.getInstance().getPrintPhotoData(orderNo)
-                .wRUesMy(new CommonTransformer<PrintPhotoData>())
-                .U5hs(new AnFDQSk<PrintPhotoData>() {
+                .compose(new CommonTransformer<PrintPhotoData>())
+                .subscribe(new Consumer<PrintPhotoData>() {
                     @Override
                     public void accept(PrintPhotoData printPhotoData) throws Exception {
                         setLoadingAndTouchable(false);
@@ -262,7 +262,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                         printPhotoDataMutableLiveData.setValue(printPhotoData);
 
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
@@ -282,8 +282,8 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
         getNavigator().setCanTouchable(false);
         //支付
         addToCompositeDisposable(LoginAndPayRepository.getInstance().payWithOrderNO(orderNo, type, price)
-                .wRUesMy(new CommonTransformer<AppOrderResp>())
-                .U5hs(new AnFDQSk<AppOrderResp>() {
+                .compose(new CommonTransformer<AppOrderResp>())
+                .subscribe(new Consumer<AppOrderResp>() {
                     @Override
                     public void accept(AppOrderResp resp) throws Exception {
                         // mOrderNo takes the response's number first. The failure branch replaces
@@ -306,7 +306,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setIsLoading(false);

@@ -6,7 +6,7 @@ import com.dornenor.camera.model.http.bean.AppOrderResp;
 import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.ui.PictureProcessViewModel;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,8 +21,8 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
         getNavigator().setCanTouchable(false);
         //支付
         addToCompositeDisposable(LoginAndPayRepository.getInstance().payWithOrderNO(orderNo, type, price)
-                .wRUesMy(new CommonTransformer<AppOrderResp>())
-                .U5hs(new AnFDQSk<AppOrderResp>() {
+                .compose(new CommonTransformer<AppOrderResp>())
+                .subscribe(new Consumer<AppOrderResp>() {
                     @Override
                     public void accept(AppOrderResp resp) throws Exception {
                         // mOrderNo takes the response's number first. The failure branch restores
@@ -43,7 +43,7 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
                             payErrorCode.setValue(-1);
                         }
                     }
-                }, new AnFDQSk<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only the error path clears loading and re-enables touch.
@@ -67,12 +67,12 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
         // to zmX instead of 5.
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .getOrderStateNew(orderNo)
-                .wRUesMy(new CommonTransformer<BaseResp>())
-                .PftDVRgL(objectSingle -> objectSingle.fOtSK(2000L, TimeUnit.MILLISECONDS))
-                .zmX(1L)
-                .Q06fiL(resp -> resp.isSuccess())
-                .ps3(1)
-                .U5hs(resp -> {
+                .compose(new CommonTransformer<BaseResp>())
+                .repeatWhen(objectSingle -> objectSingle.delay(2000L, TimeUnit.MILLISECONDS))
+                .take(1L)
+                .takeUntil(resp -> resp.isSuccess())
+                .takeLast(1)
+                .subscribe(resp -> {
                     // mOrderNo is set before payErrorCode, so observers read this order's number.
                     // 1 means success and -1 anything else.
                     mOrderNo = orderNo;

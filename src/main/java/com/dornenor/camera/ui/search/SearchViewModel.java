@@ -31,8 +31,8 @@ public class SearchViewModel extends BaseViewModel<Object> {
         // Loads the full size list and filters it locally; observers get the matches, or null when
         // the list is empty or nothing matches.
         sizeRepository.getSizeSearch()
-                .wRUesMy(new ThreadScheduler<>())
-                .BYt8XI(new H_Subscriber<List<IDSize>>(context) {
+                .compose(new ThreadScheduler<>())
+                .subscribe(new H_Subscriber<List<IDSize>>(context) {
                     @Override
                     protected void onSuccess(List<IDSize> sizes) {
                         if(sizes != null && !sizes.isEmpty()) {

@@ -7,7 +7,7 @@ import com.dornenor.camera.model.http.LoginAndPayRepository;
 import com.dornenor.camera.model.http.bean.BaseResp;
 import com.dornenor.camera.ui.edit.EditStateManager;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -90,8 +90,8 @@ public class PayStatusChecker {
     private void checkOrderState(String orderId) {
         try {
             LoginAndPayRepository.getInstance().getOrderState(orderId)
-                    .wRUesMy(new CommonTransformer<>())
-                    .U5hs(new AnFDQSk<BaseResp>() {
+                    .compose(new CommonTransformer<>())
+                    .subscribe(new Consumer<BaseResp>() {
                         @Override
                         public void accept(BaseResp baseResp) throws Exception {
                             Log.e("check_pay", "check");
@@ -106,7 +106,7 @@ public class PayStatusChecker {
                                 stopPolling();
                             }
                         }
-                    }, new AnFDQSk<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 

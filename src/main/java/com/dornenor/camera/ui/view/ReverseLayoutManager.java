@@ -2,23 +2,23 @@ package com.dornenor.camera.ui.view;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.fOtSK_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Returns -1 from both overrides, where ForwardLayoutManager returns 1.
  */
-public class ReverseLayoutManager extends fOtSK_2 {
+public class ReverseLayoutManager extends LinearSmoothScroller {
     public ReverseLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    protected int PftDVRgL() {
+    protected int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    protected int g9Bho() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
     

@@ -18,7 +18,7 @@ import com.bravotra.loginandpaylib.config.LoginType;
 import com.bravotra.loginandpaylib.config.PayWay;
 import com.bravotra.loginandpaylib.listener.OnLoginListener;
 import com.bravotra.loginandpaylib.listener.PayResultListener;
-import com.gyf.immersionbar.ZFJh5r3_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.solnero.common.domaincheck.DomainChecker;
 import com.solnero.sensors.bean.HdCashier;
 import com.solnero.sensors.bean.HdPaidPlatform;
@@ -263,7 +263,7 @@ public class VipPaymentActivity
     @SuppressLint("NonConstantResourceId")
     private void initView() {
         ViewGroup.LayoutParams layoutParams = ((HomeBinding2) getViewDataBinding()).dividerView.getLayoutParams();
-        layoutParams.height = ZFJh5r3_2.oCVJUf(this);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         ((HomeBinding2) getViewDataBinding()).dividerView.setLayoutParams(layoutParams);
 
         initBanner();

@@ -1,6 +1,6 @@
 package com.dornenor.repository.database.photo;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public interface PhotoDao {
     /**
      * Photos come back newest first by create_time.
      */
-    KyvP_2<List<Photo>> getAll();
+    Flowable<List<Photo>> getAll();
 
 }

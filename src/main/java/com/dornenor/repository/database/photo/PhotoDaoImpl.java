@@ -1,16 +1,16 @@
 package com.dornenor.repository.database.photo;
 
-import KyvP.gXtyX.ewBy6n.gXtyX_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.IBh;
-import androidx.room.Pu12i4p;
-import androidx.room.U5hs;
-import androidx.room.bL5NL;
-import androidx.room.pjOvrS;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +21,15 @@ import java.util.concurrent.Callable;
  * adding a column means changing all three places.
  */
 public final class PhotoDaoImpl implements PhotoDao {
-  private final IBh __db;
+  private final RoomDatabase __db;
 
-  private final Pu12i4p<Photo> __insertionAdapterOfPhoto;
+  private final EntityInsertionAdapter<Photo> __insertionAdapterOfPhoto;
 
-  private final U5hs<Photo> __deletionAdapterOfPhoto;
+  private final EntityDeletionOrUpdateAdapter<Photo> __deletionAdapterOfPhoto;
 
-  public PhotoDaoImpl(final IBh __db) {
+  public PhotoDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPhoto = new Pu12i4p<Photo>(__db) {
+    this.__insertionAdapterOfPhoto = new EntityInsertionAdapter<Photo>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a photoId of 0 into NULL so the database assigns the key. A nonzero id is
@@ -38,7 +38,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       }
 
       @Override
-      public void bind(gXtyX_2 stmt, Photo value) {
+      public void bind(SupportSQLiteStatement stmt, Photo value) {
         // Bind indexes follow the column order in createQuery, from 1 to 27. Shifting one index
         // moves every later value into the wrong column.
         stmt.bindLong(1, value.photoId);
@@ -111,7 +111,7 @@ public final class PhotoDaoImpl implements PhotoDao {
         stmt.bindLong(27, value.sourceId);
       }
     };
-    this.__deletionAdapterOfPhoto = new U5hs<Photo>(__db) {
+    this.__deletionAdapterOfPhoto = new EntityDeletionOrUpdateAdapter<Photo>(__db) {
       @Override
       public String createQuery() {
         // Only _id picks the row, so the other fields of the passed Photo are ignored.
@@ -119,7 +119,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       }
 
       @Override
-      public void bind(gXtyX_2 stmt, Photo value) {
+      public void bind(SupportSQLiteStatement stmt, Photo value) {
         stmt.bindLong(1, value.photoId);
       }
     };
@@ -154,44 +154,44 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   @Override
-  public KyvP_2<List<Photo>> getAll() {
+  public Flowable<List<Photo>> getAll() {
     final String _sql = "select * from Photo ORDER BY create_time DESC";
     // The query has no parameters, so the statement is built once and reused by every run of the
     // callable.
-    final pjOvrS _statement = pjOvrS.KyvP(_sql, 0);
-    return bL5NL.ewBy6n(__db, false, new String[] {"Photo"}, new Callable<List<Photo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"Photo"}, new Callable<List<Photo>>() {
       @Override
       public List<Photo> call() throws Exception {
-        final Cursor _cursor = androidx.room.S9uGUB.AnFDQSk.rHCauLVk(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because select * fixes no column order in this code.
-          final int _cursorIndexOfPhotoId = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "_id");
-          final int _cursorIndexOfIsShow = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "isshow");
-          final int _cursorIndexOfHttpUrl = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "http_url");
-          final int _cursorIndexOfOriginPath = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "origin_path");
-          final int _cursorIndexOfResPathClothes = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "res_path_clothes");
-          final int _cursorIndexOfResPath = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "res_path");
-          final int _cursorIndexOfPath = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "path");
-          final int _cursorIndexOfPbPath = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "pb_path");
-          final int _cursorIndexOfPbCount = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "pb_count");
-          final int _cursorIndexOfBlur = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "blur");
-          final int _cursorIndexOfColorLevel = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "color_level");
-          final int _cursorIndexOfCheekingLevel = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "cheeking_level");
-          final int _cursorIndexOfBgColor = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "bg_color");
-          final int _cursorIndexOfTitle = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "title");
-          final int _cursorIndexOfWidth = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfCreateTime = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "create_time");
-          final int _cursorIndexOfIsDressing = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "is_dressing");
-          final int _cursorIndexOfIsBeautiful = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "is_beautiful");
-          final int _cursorIndexOfClothesScale = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "clothes_scale");
-          final int _cursorIndexOfClothesX = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "clothes_x");
-          final int _cursorIndexOfClothesY = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "clothes_y");
-          final int _cursorIndexOfClothesId = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "clothes_id");
-          final int _cursorIndexOfApiclothesId = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "apiclothes_id");
-          final int _cursorIndexOfCurrentPosition = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "current_position");
-          final int _cursorIndexOfCurrentType = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "current_type");
-          final int _cursorIndexOfSourceId = androidx.room.S9uGUB.rHCauLVk.wRUesMy(_cursor, "source_id");
+          final int _cursorIndexOfPhotoId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfIsShow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isshow");
+          final int _cursorIndexOfHttpUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "http_url");
+          final int _cursorIndexOfOriginPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "origin_path");
+          final int _cursorIndexOfResPathClothes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "res_path_clothes");
+          final int _cursorIndexOfResPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "res_path");
+          final int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfPbPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pb_path");
+          final int _cursorIndexOfPbCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pb_count");
+          final int _cursorIndexOfBlur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "blur");
+          final int _cursorIndexOfColorLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color_level");
+          final int _cursorIndexOfCheekingLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cheeking_level");
+          final int _cursorIndexOfBgColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bg_color");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfCreateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+          final int _cursorIndexOfIsDressing = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_dressing");
+          final int _cursorIndexOfIsBeautiful = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_beautiful");
+          final int _cursorIndexOfClothesScale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clothes_scale");
+          final int _cursorIndexOfClothesX = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clothes_x");
+          final int _cursorIndexOfClothesY = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clothes_y");
+          final int _cursorIndexOfClothesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "clothes_id");
+          final int _cursorIndexOfApiclothesId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "apiclothes_id");
+          final int _cursorIndexOfCurrentPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_position");
+          final int _cursorIndexOfCurrentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_type");
+          final int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
           // The capacity comes from the row count, and an empty table gives an empty list, never
           // null.
           final List<Photo> _result = new ArrayList<Photo>(_cursor.getCount());
@@ -248,7 +248,7 @@ public final class PhotoDaoImpl implements PhotoDao {
       protected void finalize() {
         // This runs only when the callable is garbage-collected, so the statement is kept for as
         // long as the callable lives.
-        _statement.Q8YC();
+        _statement.release();
       }
     });
   }

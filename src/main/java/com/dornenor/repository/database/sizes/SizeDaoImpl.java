@@ -204,25 +204,25 @@ public final class SizeDaoImpl implements SizeRepository {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return RxRoom.ewBy6n(database, false, new String[] {"size"}, new Callable<Size>() {
+    return RxRoom.createFlowable(database, false, new String[] {"size"}, new Callable<Size>() {
       @Override
       public Size call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTab = CursorUtil.wRUesMy(_cursor, "tab");
-          final int _cursorIndexOfIsPrint = CursorUtil.wRUesMy(_cursor, "is_print");
-          final int _cursorIndexOfWidth = CursorUtil.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfWidthMm = CursorUtil.wRUesMy(_cursor, "width_mm");
-          final int _cursorIndexOfHeightMm = CursorUtil.wRUesMy(_cursor, "height_mm");
-          final int _cursorIndexOfName = CursorUtil.wRUesMy(_cursor, "name");
-          final int _cursorIndexOfDpi = CursorUtil.wRUesMy(_cursor, "dpi");
-          final int _cursorIndexOfSpec = CursorUtil.wRUesMy(_cursor, "spec");
-          final int _cursorIndexOfPrintPaper = CursorUtil.wRUesMy(_cursor, "print_paper");
-          final int _cursorIndexOfPrintLayout = CursorUtil.wRUesMy(_cursor, "print_layout");
-          final int _cursorIndexOfTips = CursorUtil.wRUesMy(_cursor, "tips");
-          final int _cursorIndexOfColors = CursorUtil.wRUesMy(_cursor, "colors");
-          final int _cursorIndexOfHexColors = CursorUtil.wRUesMy(_cursor, "hex_colors");
+          final int _cursorIndexOfTab = CursorUtil.getColumnIndexOrThrow(_cursor, "tab");
+          final int _cursorIndexOfIsPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "is_print");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidthMm = CursorUtil.getColumnIndexOrThrow(_cursor, "width_mm");
+          final int _cursorIndexOfHeightMm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_mm");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDpi = CursorUtil.getColumnIndexOrThrow(_cursor, "dpi");
+          final int _cursorIndexOfSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "spec");
+          final int _cursorIndexOfPrintPaper = CursorUtil.getColumnIndexOrThrow(_cursor, "print_paper");
+          final int _cursorIndexOfPrintLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "print_layout");
+          final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+          final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+          final int _cursorIndexOfHexColors = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_colors");
           final Size _result;
           // Only the first row is read, and any further matching rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -290,25 +290,25 @@ public final class SizeDaoImpl implements SizeRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size WHERE tab=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tab);
-    return RxRoom.ewBy6n(database, false, new String[] {"size"}, new Callable<List<Size>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"size"}, new Callable<List<Size>>() {
       @Override
       public List<Size> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTab = CursorUtil.wRUesMy(_cursor, "tab");
-          final int _cursorIndexOfIsPrint = CursorUtil.wRUesMy(_cursor, "is_print");
-          final int _cursorIndexOfWidth = CursorUtil.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfWidthMm = CursorUtil.wRUesMy(_cursor, "width_mm");
-          final int _cursorIndexOfHeightMm = CursorUtil.wRUesMy(_cursor, "height_mm");
-          final int _cursorIndexOfName = CursorUtil.wRUesMy(_cursor, "name");
-          final int _cursorIndexOfDpi = CursorUtil.wRUesMy(_cursor, "dpi");
-          final int _cursorIndexOfSpec = CursorUtil.wRUesMy(_cursor, "spec");
-          final int _cursorIndexOfPrintPaper = CursorUtil.wRUesMy(_cursor, "print_paper");
-          final int _cursorIndexOfPrintLayout = CursorUtil.wRUesMy(_cursor, "print_layout");
-          final int _cursorIndexOfTips = CursorUtil.wRUesMy(_cursor, "tips");
-          final int _cursorIndexOfColors = CursorUtil.wRUesMy(_cursor, "colors");
-          final int _cursorIndexOfHexColors = CursorUtil.wRUesMy(_cursor, "hex_colors");
+          final int _cursorIndexOfTab = CursorUtil.getColumnIndexOrThrow(_cursor, "tab");
+          final int _cursorIndexOfIsPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "is_print");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidthMm = CursorUtil.getColumnIndexOrThrow(_cursor, "width_mm");
+          final int _cursorIndexOfHeightMm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_mm");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDpi = CursorUtil.getColumnIndexOrThrow(_cursor, "dpi");
+          final int _cursorIndexOfSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "spec");
+          final int _cursorIndexOfPrintPaper = CursorUtil.getColumnIndexOrThrow(_cursor, "print_paper");
+          final int _cursorIndexOfPrintLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "print_layout");
+          final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+          final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+          final int _cursorIndexOfHexColors = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_colors");
           // getCount presizes the list to the number of rows in the cursor.
           final List<Size> _result = new ArrayList<Size>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -369,25 +369,25 @@ public final class SizeDaoImpl implements SizeRepository {
   @Override
   public ReactiveSingle<List<Size>> getAllSizes() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size", 0);
-    return RxRoom.ewBy6n(database, false, new String[] {"size"}, new Callable<List<Size>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"size"}, new Callable<List<Size>>() {
       @Override
       public List<Size> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTab = CursorUtil.wRUesMy(_cursor, "tab");
-          final int _cursorIndexOfIsPrint = CursorUtil.wRUesMy(_cursor, "is_print");
-          final int _cursorIndexOfWidth = CursorUtil.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfWidthMm = CursorUtil.wRUesMy(_cursor, "width_mm");
-          final int _cursorIndexOfHeightMm = CursorUtil.wRUesMy(_cursor, "height_mm");
-          final int _cursorIndexOfName = CursorUtil.wRUesMy(_cursor, "name");
-          final int _cursorIndexOfDpi = CursorUtil.wRUesMy(_cursor, "dpi");
-          final int _cursorIndexOfSpec = CursorUtil.wRUesMy(_cursor, "spec");
-          final int _cursorIndexOfPrintPaper = CursorUtil.wRUesMy(_cursor, "print_paper");
-          final int _cursorIndexOfPrintLayout = CursorUtil.wRUesMy(_cursor, "print_layout");
-          final int _cursorIndexOfTips = CursorUtil.wRUesMy(_cursor, "tips");
-          final int _cursorIndexOfColors = CursorUtil.wRUesMy(_cursor, "colors");
-          final int _cursorIndexOfHexColors = CursorUtil.wRUesMy(_cursor, "hex_colors");
+          final int _cursorIndexOfTab = CursorUtil.getColumnIndexOrThrow(_cursor, "tab");
+          final int _cursorIndexOfIsPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "is_print");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidthMm = CursorUtil.getColumnIndexOrThrow(_cursor, "width_mm");
+          final int _cursorIndexOfHeightMm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_mm");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDpi = CursorUtil.getColumnIndexOrThrow(_cursor, "dpi");
+          final int _cursorIndexOfSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "spec");
+          final int _cursorIndexOfPrintPaper = CursorUtil.getColumnIndexOrThrow(_cursor, "print_paper");
+          final int _cursorIndexOfPrintLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "print_layout");
+          final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+          final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+          final int _cursorIndexOfHexColors = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_colors");
           final List<Size> _result = new ArrayList<Size>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Size _item;
@@ -426,26 +426,26 @@ public final class SizeDaoImpl implements SizeRepository {
   @Override
   public ReactiveSingle<List<HotSize>> getAllHotSizes() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HotSize ORDER BY orderId", 0);
-    return RxRoom.ewBy6n(database, false, new String[] {"HotSize"}, new Callable<List<HotSize>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"HotSize"}, new Callable<List<HotSize>>() {
       @Override
       public List<HotSize> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfOrderId = CursorUtil.wRUesMy(_cursor, "orderId");
-          final int _cursorIndexOfTab = CursorUtil.wRUesMy(_cursor, "tab");
-          final int _cursorIndexOfIsPrint = CursorUtil.wRUesMy(_cursor, "is_print");
-          final int _cursorIndexOfWidth = CursorUtil.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfWidthMm = CursorUtil.wRUesMy(_cursor, "width_mm");
-          final int _cursorIndexOfHeightMm = CursorUtil.wRUesMy(_cursor, "height_mm");
-          final int _cursorIndexOfName = CursorUtil.wRUesMy(_cursor, "name");
-          final int _cursorIndexOfDpi = CursorUtil.wRUesMy(_cursor, "dpi");
-          final int _cursorIndexOfSpec = CursorUtil.wRUesMy(_cursor, "spec");
-          final int _cursorIndexOfPrintPaper = CursorUtil.wRUesMy(_cursor, "print_paper");
-          final int _cursorIndexOfPrintLayout = CursorUtil.wRUesMy(_cursor, "print_layout");
-          final int _cursorIndexOfTips = CursorUtil.wRUesMy(_cursor, "tips");
-          final int _cursorIndexOfColors = CursorUtil.wRUesMy(_cursor, "colors");
-          final int _cursorIndexOfHexColors = CursorUtil.wRUesMy(_cursor, "hex_colors");
+          final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+          final int _cursorIndexOfTab = CursorUtil.getColumnIndexOrThrow(_cursor, "tab");
+          final int _cursorIndexOfIsPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "is_print");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidthMm = CursorUtil.getColumnIndexOrThrow(_cursor, "width_mm");
+          final int _cursorIndexOfHeightMm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_mm");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDpi = CursorUtil.getColumnIndexOrThrow(_cursor, "dpi");
+          final int _cursorIndexOfSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "spec");
+          final int _cursorIndexOfPrintPaper = CursorUtil.getColumnIndexOrThrow(_cursor, "print_paper");
+          final int _cursorIndexOfPrintLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "print_layout");
+          final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+          final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+          final int _cursorIndexOfHexColors = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_colors");
           final List<HotSize> _result = new ArrayList<HotSize>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HotSize _item;
@@ -487,25 +487,25 @@ public final class SizeDaoImpl implements SizeRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size WHERE spec=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, spec);
-    return RxRoom.ewBy6n(database, false, new String[] {"size"}, new Callable<Size>() {
+    return RxRoom.createFlowable(database, false, new String[] {"size"}, new Callable<Size>() {
       @Override
       public Size call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTab = CursorUtil.wRUesMy(_cursor, "tab");
-          final int _cursorIndexOfIsPrint = CursorUtil.wRUesMy(_cursor, "is_print");
-          final int _cursorIndexOfWidth = CursorUtil.wRUesMy(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.wRUesMy(_cursor, "height");
-          final int _cursorIndexOfWidthMm = CursorUtil.wRUesMy(_cursor, "width_mm");
-          final int _cursorIndexOfHeightMm = CursorUtil.wRUesMy(_cursor, "height_mm");
-          final int _cursorIndexOfName = CursorUtil.wRUesMy(_cursor, "name");
-          final int _cursorIndexOfDpi = CursorUtil.wRUesMy(_cursor, "dpi");
-          final int _cursorIndexOfSpec = CursorUtil.wRUesMy(_cursor, "spec");
-          final int _cursorIndexOfPrintPaper = CursorUtil.wRUesMy(_cursor, "print_paper");
-          final int _cursorIndexOfPrintLayout = CursorUtil.wRUesMy(_cursor, "print_layout");
-          final int _cursorIndexOfTips = CursorUtil.wRUesMy(_cursor, "tips");
-          final int _cursorIndexOfColors = CursorUtil.wRUesMy(_cursor, "colors");
-          final int _cursorIndexOfHexColors = CursorUtil.wRUesMy(_cursor, "hex_colors");
+          final int _cursorIndexOfTab = CursorUtil.getColumnIndexOrThrow(_cursor, "tab");
+          final int _cursorIndexOfIsPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "is_print");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfWidthMm = CursorUtil.getColumnIndexOrThrow(_cursor, "width_mm");
+          final int _cursorIndexOfHeightMm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_mm");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDpi = CursorUtil.getColumnIndexOrThrow(_cursor, "dpi");
+          final int _cursorIndexOfSpec = CursorUtil.getColumnIndexOrThrow(_cursor, "spec");
+          final int _cursorIndexOfPrintPaper = CursorUtil.getColumnIndexOrThrow(_cursor, "print_paper");
+          final int _cursorIndexOfPrintLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "print_layout");
+          final int _cursorIndexOfTips = CursorUtil.getColumnIndexOrThrow(_cursor, "tips");
+          final int _cursorIndexOfColors = CursorUtil.getColumnIndexOrThrow(_cursor, "colors");
+          final int _cursorIndexOfHexColors = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_colors");
           final Size _result;
           if (_cursor.moveToFirst()) {
             _result = new Size();

@@ -11,7 +11,7 @@ import com.dornenor.camera.model.http.Api;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.utils.LoginManager;
 
-import fOtSK.ewBy6n.KyvP_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,11 +44,11 @@ public class IDPhotoRepository {
      * Sends a plain string value as a part typed multipart/form-data.
      */
     private RequestBody createFormDataRequestBody(String des) {
-        return RequestBody.create(MediaType.fOtSK(
+        return RequestBody.create(MediaType.parse(
                 "multipart/form-data"), des);
     }
 
-    public KyvP_2<ClothesChangeResult> changeClothes(int sourceId, String spec, String
+    public Flowable<ClothesChangeResult> changeClothes(int sourceId, String spec, String
             clothesType) {
         ChangeClothesRequestBean params = new ChangeClothesRequestBean();
         params.setAccount(LoginManager.INSTANCE.getUserInfo().getUsername());
@@ -67,7 +67,7 @@ public class IDPhotoRepository {
         return api.changeClothes(params);
     }
 
-    public KyvP_2<ResponseBeanNew> changeSpecification(int sourceId, String spec) {
+    public Flowable<ResponseBeanNew> changeSpecification(int sourceId, String spec) {
         ResizeRequestBean params = new ResizeRequestBean();
         params.setAccount(LoginManager.INSTANCE.getUserInfo().getUsername());
         params.setUsertoken(LoginManager.INSTANCE.getUserInfo().getUsertoken());
@@ -78,11 +78,11 @@ public class IDPhotoRepository {
         return api.changeSpecification(params);
     }
 
-    public KyvP_2<ClothesBean> getClothes() {
+    public Flowable<ClothesBean> getClothes() {
         return api.getClothes();
     }
 
-    public KyvP_2<ResponseBean> getIDPhoto(String type, String photo, String spec,
+    public Flowable<ResponseBean> getIDPhoto(String type, String photo, String spec,
                                            String bk) {
         IDPhotoRequestBean params = new IDPhotoRequestBean();
         params.setType(type);
@@ -92,7 +92,7 @@ public class IDPhotoRepository {
 
         // Sent as a JSON body with no account, token or signature.
         String json = new Gson().toJson(params);
-        RequestBody body = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json);
         return api.getIdPhoto(body);
     }
@@ -100,7 +100,7 @@ public class IDPhotoRepository {
     /**
      * 获取集合证件照
      */
-    public KyvP_2<ResponseBeanNew> getIDPhotoCustomOrMarriageCertificate(File file, String
+    public Flowable<ResponseBeanNew> getIDPhotoCustomOrMarriageCertificate(File file, String
             photoWidth, String photoHeight, String peopleNumber) {
 
         // Multipart fields only; this request carries no signature.
@@ -112,7 +112,7 @@ public class IDPhotoRepository {
         map.put("people_number", createFormDataRequestBody(peopleNumber));
         map.put("source_mode", createFormDataRequestBody(EditStateManager.getInstance().getFileFromWhere().getType()));
 
-        RequestBody body = RequestBody.create(MediaType.fOtSK("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // If encoding throws, the unencoded name is sent.
         String par1 = file.getName();
@@ -131,7 +131,7 @@ public class IDPhotoRepository {
     /**
      * 获取证件照
      */
-    public KyvP_2<ResponseBeanNew> getIDPhotoNew(File file, String photoSpec) {
+    public Flowable<ResponseBeanNew> getIDPhotoNew(File file, String photoSpec) {
 
         Map<String, RequestBody> map = new HashMap<>();
         map.put("account", createFormDataRequestBody(LoginManager.INSTANCE.getUserInfo().getUsername()));
@@ -148,7 +148,7 @@ public class IDPhotoRepository {
         // getFileFromWhere() must be non-null.
         map.put("source_mode", createFormDataRequestBody(EditStateManager.getInstance().getFileFromWhere().getType()));
 
-        RequestBody body = RequestBody.create(MediaType.fOtSK("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // If encoding throws, the raw file name is sent.
         String par1 = file.getName();

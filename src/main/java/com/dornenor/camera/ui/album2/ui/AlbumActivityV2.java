@@ -129,8 +129,8 @@ public final class AlbumActivityV2 extends BaseActivity {
         FragmentTransaction up = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(up, "supportFragmentManager.beginTransaction()");
         Intrinsics.checkNotNull(fragment);
-        up.Cdqno(containerId, fragment);
-        up.AwRD7();
+        up.replace(containerId, fragment);
+        up.commitAllowingStateLoss();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class AlbumAdapter extends BaseBindingAdapter<Album, ImageTextBindi
     public void bind(ImageTextBinding2 binding, Album data, int selectedPosition) {
         Intrinsics.checkNotNullParameter(binding, "dataBinding");
         Intrinsics.checkNotNullParameter(data, "data");
-        Glide.with(binding.arrowImage).Cdqno(data.getCoverUri()).vFS3(binding.arrowImage);
+        Glide.with(binding.arrowImage).load(data.getCoverUri()).into(binding.arrowImage);
         binding.descText.setText(data.getBucketName());
         TextView textView = binding.nameText;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;

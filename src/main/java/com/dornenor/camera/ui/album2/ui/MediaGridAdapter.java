@@ -1,6 +1,6 @@
 package com.dornenor.camera.ui.album2.ui;
 
-import ZFJh5r3.SmZig6.fOtSK_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.Cdqno.ZFJh5r3_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.nofWDT.AwRD7_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lljjcoder.style.citylist.ewBy6n.rHCauLVk;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.dornenor.camera.app.CameraApplicationBase;
@@ -141,7 +141,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
         if (path == null) {
             return "";
         }
-        int lastDot = fOtSK_2.Ewz(path, ".", 0, false, 6, null);
+        int lastDot = StringsKt.lastIndexOf(path, ".", 0, false);
         return lastDot >= 0 ? path.substring(lastDot + 1) : "";
     }
 
@@ -165,15 +165,15 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
         Intrinsics.checkNotNullParameter(t, "t");
         updateSelectionState(dataBinding, t);
         Glide.with(dataBinding.photoImage)
-                .gXtyX()
-                .XJvMZ(t.getUri())
-                .rHCauLVk(new ZFJh5r3_2()
-                        .MjuPbWz(2131230949)
-                        .gXtyX(AwRD7_2.ewBy6n_4)
-                        .o2FSk()
-                        .Q8YC())
-                .zqjYKTC(0.6F)
-                .vFS3(dataBinding.photoImage);
+                .asDrawable()
+                .load(t.getUri())
+                .apply(new RequestOptions()
+                        .placeholder(2131230949)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .centerCrop()
+                        .dontAnimate())
+                .thumbnail(0.6F)
+                .into(dataBinding.photoImage);
         updateSelectionState(dataBinding, t);
 
         MediaGridAdapter adapter = this;

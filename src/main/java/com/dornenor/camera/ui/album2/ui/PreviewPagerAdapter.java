@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.AwRD7_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -54,7 +54,7 @@ public final class PreviewPagerAdapter extends PagerAdapter {
         if (mediaItem.getWidth() == 0) {
             PhotoView photoView = new PhotoView(container.getContext());
             view = photoView;
-            ((AwRD7_2) ((AwRD7_2) Glide.with(view).SNrdd(path).fOtSK()).n4NO(720, 720)).vFS3(photoView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(path).fitCenter()).override(720, 720)).into(photoView);
         } else {
             int i3 = mediaItem.getWidth();
             // For rotations of 90 or 270 the height becomes the displayed width. For example, a

@@ -114,11 +114,11 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
             int index = findIndexByName(EditStateManager.getInstance().getClothesBean().getMan(), EditStateManager.getInstance().getThumbPath());
             int index1 = findIndexByName(EditStateManager.getInstance().getClothesBean().getWomen(), EditStateManager.getInstance().getThumbPath());
             if (index != -1) {
-                getViewDataBinding().tabLayout.oCVJUf(0).select();
+                getViewDataBinding().tabLayout.getTabAt(0).select();
                 manAdapter.setSelectedPosition(index);
                 getViewDataBinding().filterList.smoothScrollToPosition(index);
             } else if (index1 != -1) {
-                getViewDataBinding().tabLayout.oCVJUf(1).select();
+                getViewDataBinding().tabLayout.getTabAt(1).select();
                 womenAdapter.setSelectedPosition(index1);
                 getViewDataBinding().effectList.smoothScrollToPosition(index1);
             }
@@ -137,10 +137,10 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
     private boolean viewCreated = false;
 
     private void setupTabs() {
-        getViewDataBinding().tabLayout.KyvP(new TabLayout.KyvP_2() {
+        getViewDataBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented
-            public void rHCauLVk(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only one list is visible at a time.
                 if (tab.getPosition() == 0) {
                     getViewDataBinding().filterList.setVisibility(View.VISIBLE);
@@ -153,12 +153,12 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
             }
 
             @Override
-            public void AnFDQSk(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void ewBy6n(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

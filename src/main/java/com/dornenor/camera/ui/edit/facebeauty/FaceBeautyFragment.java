@@ -49,10 +49,10 @@ public class FaceBeautyFragment extends BaseFragment<FaceBeautyBinding, FaceBeau
     private BeautyChangeListener beautyListener;
 
     private void initControls() {
-        getViewDataBinding().tabLayout.KyvP(new TabLayout.KyvP_2() {
+        getViewDataBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented
-            public void rHCauLVk(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab index doubles as the parameter key.
                 selectedTab = tab.getPosition();
                 getViewModel().selectIndex.setValue(selectedTab);
@@ -60,12 +60,12 @@ public class FaceBeautyFragment extends BaseFragment<FaceBeautyBinding, FaceBeau
             }
 
             @Override
-            public void AnFDQSk(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void ewBy6n(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
