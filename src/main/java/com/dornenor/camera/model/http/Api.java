@@ -43,16 +43,16 @@ public interface Api {
      */
     @Multipart
     @POST("/photo-file.php")
-    Flowable<ResponseBean> getIdPhoto(@PartMap Map<String, RequestBody> map, @Part MultipartBody.AnFDQSk file);
+    Flowable<ResponseBean> getIdPhoto(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 
     @Multipart
     @POST("/api/v4/idphoto/quick-photo/upload")
-    Flowable<ResponseBeanNew> getIdPhotoNew(@PartMap Map<String, RequestBody> map, @Part MultipartBody.AnFDQSk file);
+    Flowable<ResponseBeanNew> getIdPhotoNew(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 
     /**
      * Same parameters as getIdPhotoNew, but it goes to the custom-photo path.
      */
     @Multipart
     @POST("/api/v4/idphoto/custom-photo/upload")
-    Flowable<ResponseBeanNew> getCustomPhoto (@PartMap Map<String, RequestBody> map, @Part MultipartBody.AnFDQSk file);
+    Flowable<ResponseBeanNew> getCustomPhoto (@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 }

@@ -184,8 +184,8 @@ public class CartViewModel extends PictureProcessViewModel {
 
     @Override
     public void verifyPayResult(final String orderNo) {
-        // The chain passes 2000 ms to fOtSK and 5 to zmX. Q06fiL lets only successful responses
-        // through, and ps3 is given 1.
+        // Polls every 2000 ms for at most 5 checks. takeUntil stops at the first successful response,
+        // and takeLast(1) hands on that response, or the last failed one.
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .getOrderState(orderNo)
                 .compose(new CommonTransformer<BaseResp>())

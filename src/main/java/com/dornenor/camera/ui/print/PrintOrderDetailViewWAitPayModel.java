@@ -64,7 +64,7 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
     @Override
     public void verifyPayResult(final String orderNo) {
         // Same check as CartViewModel.verifyPayResult, but it uses getOrderStateNew and passes 1
-        // to zmX instead of 5.
+        // to take instead of 5.
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .getOrderStateNew(orderNo)
                 .compose(new CommonTransformer<BaseResp>())

@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
         String getSearchHistory = Sp.getString("searchHistory");
         FlexboxLayoutManager flexboxLayourManager = new FlexboxLayoutManager(this) {
             @Override
-            public boolean XQ6pwGa() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
