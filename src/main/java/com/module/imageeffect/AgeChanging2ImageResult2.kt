@@ -30,10 +30,10 @@ internal class AgeChanging2ImageResult2(
             0,
             2500,
             TimeUnit.MILLISECONDS
-        ).PHoP { fetchResult(it) }
+        ).flatMap { fetchResult(it) }
 
         val checkResult = AgeChanging2ImageResult2Lambda2(tagTaskID)
         // checkResult returns true only for code 10000, and it throws on cancel or a failing code.
-        return polling.sgY3vLAt { checkResult(it) }
+        return polling.takeUntil { checkResult(it) }
     }
 }

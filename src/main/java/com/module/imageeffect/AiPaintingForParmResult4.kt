@@ -40,11 +40,11 @@ internal class AiPaintingForParmResult4(
             2500,
             TimeUnit.MILLISECONDS
         )
-            .PHoP(
+            .flatMap(
                 AiPaintingForParmResult4Inner1(
                     taskIdResult
                 )
-            ).sgY3vLAt(
+            ).takeUntil(
                 AiPaintingForParmResult4Inner2(
                     tagTaskID
                 )

@@ -3,8 +3,8 @@ package com.module.imageeffect
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -13,8 +13,8 @@ internal class AiPaintingTaskId(
     private val tagTaskID: Ref.ObjectRef<String>,
     private val callback: RequestCallback,
     private val isCancel: Ref.BooleanRef
-) : (TaskIdResult) -> nofWDT<out ResultDataOss> {
-    override fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss>{
+) : (TaskIdResult) -> ObservableSource<out ResultDataOss> {
+    override fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss>{
         // Fill the shared Ref first, because the fetch step built below reads task_id from it on
         // every tick.
         taskIdResult.element = it
@@ -29,12 +29,12 @@ internal class AiPaintingTaskId(
             ImageEffectModule.addRequestTaskId(tagTaskID.element)
         }
         // 每2500毫秒查询一次结果, 直到任务完成
-        val t: Q8YC_2<Long> =
-            Q8YC_2.SNrdd(0, 2500, TimeUnit.MILLISECONDS)
+        val t: Observable<Long> =
+            Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
         val aiPaintingResultFetch = AiPaintingResultFetch(taskIdResult)
         val aiPaintingResultCheck = AiPaintingResultCheck(tagTaskID)
         // Each tick fetches the result, then the check accepts or rejects it.
-        return t.PHoP(aiPaintingResultFetch).sgY3vLAt(aiPaintingResultCheck)
+        return t.flatMap(aiPaintingResultFetch).takeUntil(aiPaintingResultCheck)
 
     }
 }

@@ -2,8 +2,8 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.TaskIdResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
-import fOtSK.ewBy6n.nofWDT
-import fOtSK.ewBy6n.SmZig6.ewBy6n
+import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -29,13 +29,13 @@ internal class AiPaintingTaskRequest(
     private val outFilelist: Boolean,
     private val outZip: Boolean,
     private val isVip: Int,
-    private val watermark: String) : (UploadFileProgressInfo) -> nofWDT<out TaskIdResult> {
+    private val watermark: String) : (UploadFileProgressInfo) -> ObservableSource<out TaskIdResult> {
     /**
      * The upload progress argument is ignored; only the captured fields reach aiPainting.
      */
-    override fun invoke(it: UploadFileProgressInfo): nofWDT<out TaskIdResult> {
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         return ImageEffectModule.imageEffectRepository.aiPainting(
             negativePrompt, models, imageUrl.element, controlnetType, prompt, loraModels, modelsVersion, sampling, imgCount, imgWidth, imgHight, seed, steps, scale, srRate, outFilelist, outZip, isVip, watermark
-        ).Q06fiL(ewBy6n.AnFDQSk()).oCVJUf(ewBy6n.AnFDQSk())
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
     }
 }

@@ -52,7 +52,7 @@ internal class AiPaintv2Result3(
             out_json,
             out_zip,
             watermark
-        ).Q06fiL(Schedulers.AnFDQSk())
-            .oCVJUf(Schedulers.AnFDQSk())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 }

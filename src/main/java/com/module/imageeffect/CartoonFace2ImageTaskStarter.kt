@@ -30,8 +30,8 @@ internal class CartoonFace2ImageTaskStarter(
             2500L,
             TimeUnit.MILLISECONDS
         )
-            .PHoP(CartoonFace2ImageResultFetcher(imageResult))
-            .sgY3vLAt(CartoonFace2ImageResultChecker(tagTaskID, time))
+            .flatMap(CartoonFace2ImageResultFetcher(imageResult))
+            .takeUntil(CartoonFace2ImageResultChecker(tagTaskID, time))
     }
 
 }

@@ -25,12 +25,12 @@ internal class CartoonFace2VideoResult3(
         callback.onGetTaskIDSuccess(tagTaskID.element)
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap(
-                CartoonFace2VideoResult31(
+                CartoonFace2VideoResultFetcher(
                     taskIdResult
                 )
             )
             .filter(
-                CartoonFace2VideoResult32(
+                CartoonFace2VideoResultChecker(
                     tagTaskID
                 )
             )

@@ -36,7 +36,7 @@ internal class ContorlNetOrigResult3(
             outJson,
             outZip,
             watermark
-        ).Q06fiL(Schedulers.AnFDQSk())
-            .oCVJUf(Schedulers.AnFDQSk())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 }

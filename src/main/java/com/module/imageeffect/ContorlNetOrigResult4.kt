@@ -28,7 +28,7 @@ internal class ContorlNetOrigResult4(
         callback.onGetTaskIDSuccess(tagTaskID.element)
         // First poll fires at once, then every 2.5 s.
         return Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
-            .PHoP(ContorlNetOrigResult4Poll(taskIdResult))
-            .sgY3vLAt(ContorlNetOrigResult4Check(tagTaskID))
+            .flatMap(ContorlNetOrigResult4Poll(taskIdResult))
+            .takeUntil(ContorlNetOrigResult4Check(tagTaskID))
     }
 }

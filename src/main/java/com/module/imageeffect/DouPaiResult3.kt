@@ -14,7 +14,7 @@ internal class DouPaiResult3(
         if (oss?.video_url != null) {
             callback.onProgress(100)
             if (ImageEffectModule.checkResultUrl(oss?.video_url)) {
-                callback.onTaskProcessSucceed(oss?.video_url)
+                callback.onTaskProcessSucceed(oss?.video_url!!)
             } else {
                 callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
             }

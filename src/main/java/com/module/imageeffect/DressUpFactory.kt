@@ -10,8 +10,8 @@ import com.module.imageeffect.repository.DressUpRepository
 import com.module.imageeffect.repository.GetResultAtOssRepository
 import com.module.imageeffect.repository.ImageEffectRepository
 import com.module.imageeffect.repository.UploadFileRepository
-import fOtSK.ewBy6n.OYN3uDv.AnFDQSk.ewBy6n
-import fOtSK.ewBy6n.Q8YC_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -39,10 +39,10 @@ object DressUpFactory {
         var mFilePathResult: TaskIdResult? = null
         try {
             uploadResult
-                .Q06fiL(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
-                .oCVJUf(ewBy6n.ewBy6n())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // Progress
-                .ZFJh5r3 {
+                .doOnNext {
                     faceImageUrl = it.url
                     // Progress 20 is reported before the checks below, so a failed upload still
                     // shows 20 first.
@@ -56,28 +56,28 @@ object DressUpFactory {
                         throw Exception("上传失败：${it.message}")
                     }
                 }
-                .oCVJUf(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 // 2，面部视频融合功能
-                .PHoP {
+                .flatMap {
                     imageEffectRepository.mergeFace(faceImageUrl, templateVideoUrl)
                 }
                 // 3, 取oss记录ID
-                .PHoP {
+                .flatMap {
                     // Kept so the polling lambda can read task_id. The !! below relies on this
                     // assignment happening first.
                     mFilePathResult = it
-                    val templateVideo = Q8YC_2
-                        .SNrdd(
+                    val templateVideo = Observable
+                        .interval(
                             0L,
                             2500L,
                             TimeUnit.MILLISECONDS // 2.5s轮询一次
                         )
-                        .PHoP {
+                        .flatMap {
                             // 4，获取oss记录
                             getResultAtOssRepository.getResult(mFilePathResult!!.task_id)
                         }
                     templateVideo
-                        .sgY3vLAt {
+                        .takeUntil {
                             // Only these two codes end polling as a failure. Codes other than
                             // these and 10000 keep polling, and no attempt count or time limit is
                             // checked here.
@@ -89,8 +89,8 @@ object DressUpFactory {
                             it.code == 10000
                         }
                 }
-                .oCVJUf(ewBy6n.ewBy6n())
-                .kUiXY({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // A code-10000 result without video_url counts as still generating. Only a
                     // non-null video_url reports 100 and success.
                     if (it?.video_url != null) {
@@ -121,9 +121,9 @@ object DressUpFactory {
         val request = dressUpRepository.picFaceFusionCategory()
         try {
             request
-                .Q06fiL(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
-                .oCVJUf(ewBy6n.ewBy6n())
-                .kUiXY({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // Only code 10000 counts as success. A null response, or another code with a
                     // null message, reports nothing.
                     if (it?.code == 10000) {
@@ -144,9 +144,9 @@ object DressUpFactory {
         val request = dressUpRepository.picFaceFusionList(page, pageSize, categoryId)
         try {
             request
-                .Q06fiL(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
-                .oCVJUf(ewBy6n.ewBy6n())
-                .kUiXY({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it?.code == 10000) {
                         callback.onTaskProcessSucceed(it)
                     } else if (it != null) {
@@ -165,9 +165,9 @@ object DressUpFactory {
         val request = dressUpRepository.videoFaceFusionCategory()
         try {
             request
-                .Q06fiL(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
-                .oCVJUf(ewBy6n.ewBy6n())
-                .kUiXY({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it?.code == 10000) {
                         callback.onTaskProcessSucceed(it)
                     } else if (it != null) {
@@ -186,9 +186,9 @@ object DressUpFactory {
         val request = dressUpRepository.videoFaceFusionList(page, pageSize, categoryId)
         try {
             request
-                .Q06fiL(fOtSK.ewBy6n.SmZig6.ewBy6n.AnFDQSk())
-                .oCVJUf(ewBy6n.ewBy6n())
-                .kUiXY({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it?.code == 10000) {
                         callback.onTaskProcessSucceed(it)
                     } else if (it != null) {

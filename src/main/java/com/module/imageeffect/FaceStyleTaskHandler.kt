@@ -3,17 +3,17 @@ package com.module.imageeffect
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
 internal class FaceStyleTaskHandler(val imageResult: Ref.ObjectRef<TaskIdResult>, val tagTaskID: Ref.ObjectRef<String>, val callback: RequestCallback) :
-    Function1<TaskIdResult, nofWDT<out ResultDataOss>> {
+    Function1<TaskIdResult, ObservableSource<out ResultDataOss>> {
     /**
      * The task result must be stored before polling, since FaceStylePoll reads its task_id.
      */
-    override fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss> {
+    override fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss> {
         imageResult.element = it
 
         // The tag is the task id with "facestyle" appended, so "abc" becomes "abcfacestyle".
@@ -24,6 +24,6 @@ internal class FaceStyleTaskHandler(val imageResult: Ref.ObjectRef<TaskIdResult>
 
         //回调任务ID
         callback.onGetTaskIDSuccess(tagTaskID.element)
-        return Q8YC_2.SNrdd(0, 2500, TimeUnit.MILLISECONDS).PHoP(FaceStylePoll(imageResult)).sgY3vLAt(FaceStyleCheck)
+        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap(FaceStylePoll(imageResult)).takeUntil(FaceStyleCheck)
     }
 }

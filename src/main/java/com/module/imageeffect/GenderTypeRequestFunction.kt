@@ -2,15 +2,15 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.ImageResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.ObservableSource
 
 internal class GenderTypeRequestFunction(
     private val imageUriList: ArrayList<String>,
-) : Function1<UploadFileProgressInfo, nofWDT<out ImageResult>>{
+) : Function1<UploadFileProgressInfo, ObservableSource<out ImageResult>>{
     /**
      * Ignores the upload info and sends every url collected in imageUriList so far.
      */
-    override fun invoke(it: UploadFileProgressInfo): nofWDT<out ImageResult> {
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out ImageResult> {
         return ImageEffectModule.dewatermarkRepository.genderType(imageUriList)
     }
 }

@@ -18,8 +18,8 @@ internal fun Image3DResult3(
     ImageEffectModule.imageEffectRepository.image3Dchange(
         imageUrl = imageUrl.element,
         musicUrl = musicUrl.element,
-        gesture = animation,
+        animation = animation,
         duration = duration,
-        watermarkSwitch = watermark
+        watermark = watermark
     )
 }

@@ -28,8 +28,8 @@ internal class ImageEffectModuleAgeChanging2VideoResult6(private val imageResult
             2500L,
             TimeUnit.MILLISECONDS
         )
-            .PHoP { ImageEffectModuleAgeChanging2VideoResult6_1(imageResult).invoke(it) }
-            .sgY3vLAt { ImageEffectModuleAgeChanging2VideoResult6_2(tagTaskID).invoke(it) }
+            .flatMap { ImageEffectModuleAgeChanging2VideoResult6_1(imageResult).invoke(it) }
+            .takeUntil { ImageEffectModuleAgeChanging2VideoResult6_2(tagTaskID).invoke(it) }
     }
 
 }

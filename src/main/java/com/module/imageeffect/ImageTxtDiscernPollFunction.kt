@@ -2,20 +2,20 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.ImageResult
 import com.module.imageeffect.entity.ResultDataEntity
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
 class ImageTxtDiscernPollFunction(private val imageResult: Ref.ObjectRef<ImageResult?>) :
-    Function1<ImageResult, nofWDT<out ResultDataEntity>> {
-    override fun invoke(result: ImageResult): nofWDT<out ResultDataEntity> {
+    Function1<ImageResult, ObservableSource<out ResultDataEntity>> {
+    override fun invoke(result: ImageResult): ObservableSource<out ResultDataEntity> {
         // Stores the result so the query function, which shares this ref, can read its task id on
         // every tick.
         imageResult.element = result
         // Poll the task result every 2.5 seconds
-        return Q8YC_2.SNrdd(0, 2500, TimeUnit.MILLISECONDS)
-            .PHoP(ImageTxtDiscernQueryFunction(imageResult))
-            .sgY3vLAt(ImageTxtDiscernDoneFilter)
+        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
+            .flatMap(ImageTxtDiscernQueryFunction(imageResult))
+            .takeUntil(ImageTxtDiscernDoneFilter)
     }
 }

@@ -2,15 +2,15 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.ImageResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.ObservableSource
 import java.util.ArrayList
 
 class ImageTxtDiscernUploadFunction(private val imageUriList: ArrayList<String>) :
-    Function1<UploadFileProgressInfo, nofWDT<out ImageResult>> {
+    Function1<UploadFileProgressInfo, ObservableSource<out ImageResult>> {
     /**
      * The progress info is ignored; the whole URI list goes to imageTxtDiscern in one call.
      */
-    override fun invoke(progressInfo: UploadFileProgressInfo): nofWDT<out ImageResult> {
+    override fun invoke(progressInfo: UploadFileProgressInfo): ObservableSource<out ImageResult> {
         return ImageEffectModule.dewatermarkRepository.imageTxtDiscern(imageUriList)
     }
 }

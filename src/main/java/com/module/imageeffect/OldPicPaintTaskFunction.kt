@@ -31,7 +31,7 @@ internal class OldPicPaintTaskFunction(
         // 轮询获取数据
         return Observable
             .interval(0, 2500, TimeUnit.MILLISECONDS)
-            .PHoP(OldPicPaintQueryFunction(imageResult))
-            .sgY3vLAt(OldPicPaintResultCheck(tagTaskID))
+            .flatMap(OldPicPaintQueryFunction(imageResult))
+            .takeUntil(OldPicPaintResultCheck(tagTaskID))
     }
 }

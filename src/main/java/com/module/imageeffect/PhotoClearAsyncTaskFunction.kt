@@ -39,7 +39,7 @@ internal class PhotoClearAsyncTaskFunction(
         // 以2.5秒间隔轮询获取结果
         return Observable
             .interval(0, 2500, TimeUnit.MILLISECONDS)
-            .PHoP(PhotoClearAsyncQueryFunction(imageResult))
-            .sgY3vLAt(PhotoClearAsyncResultCheck(tagTaskID))
+            .flatMap(PhotoClearAsyncQueryFunction(imageResult))
+            .takeUntil(PhotoClearAsyncResultCheck(tagTaskID))
     }
 }

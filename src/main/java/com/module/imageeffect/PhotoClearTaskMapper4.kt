@@ -3,8 +3,8 @@ package com.module.imageeffect
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
@@ -14,9 +14,9 @@ internal class PhotoClearTaskMapper4(
     private val tagTaskID: Ref.ObjectRef<String>,
     private val callback: RequestCallback,
     private val progress: Ref.IntRef
-) : Lambda<nofWDT<out ResultDataOss>>(1),
-    Function1<TaskIdResult, nofWDT<out ResultDataOss>> {
-    override operator fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss> {
+) : Lambda<ObservableSource<out ResultDataOss>>(1),
+    Function1<TaskIdResult, ObservableSource<out ResultDataOss>> {
+    override operator fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss> {
         //创建任务成功，获取任务ID
         imageResult.element = it
         val resultTaskId = it.task_id
@@ -36,12 +36,12 @@ internal class PhotoClearTaskMapper4(
             throw Exception("服务器处理异常")
         }
 
-        return Q8YC_2.SNrdd(
+        return Observable.interval(
             0L, 2500L,
             TimeUnit.MILLISECONDS
-        ).PHoP {
+        ).flatMap {
             ImageEffectModule.getResultAtOssRepository.getResult(imageResult.element.task_id)
-        }.sgY3vLAt {
+        }.takeUntil {
             // Code 10000 yields true and 100602 yields false. Any other code throws with the
             // server message.
             if (it.code != 10000 && it.code != 100602) throw Exception(

@@ -33,7 +33,7 @@ internal class PhotoColoringAsyncResult4(private val imageResult: Ref.ObjectRef<
             0, 2500,
             TimeUnit.MILLISECONDS
         )
-            .PHoP(PhotoColoringAsyncResult4Step1(imageResult))
-            .sgY3vLAt(PhotoColoringAsyncResult4Step2(tagTaskID))
+            .flatMap(PhotoColoringAsyncResult4Step1(imageResult))
+            .takeUntil(PhotoColoringAsyncResult4Step2(tagTaskID))
     }
 }

@@ -1,9 +1,9 @@
 package com.module.imageeffect
 
 import com.module.imageeffect.callback.RequestCallback
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk
+import io.reactivex.functions.Consumer
 
-class PhotoColoringErrorHandler(private val callback: RequestCallback) : AnFDQSk<Throwable> {
+class PhotoColoringErrorHandler(private val callback: RequestCallback) : Consumer<Throwable> {
     override fun accept(it: Throwable?) {
         // A throwable without a message produces no callback at all.
         it?.message?.let { msg -> callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg)) }

@@ -2,9 +2,9 @@ package com.module.imageeffect
 
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataWithPictureEffects2
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk
+import io.reactivex.functions.Consumer
 
-class PhotoColoringSuccessHandler(private val callback: RequestCallback) : AnFDQSk<ResultDataWithPictureEffects2> {
+class PhotoColoringSuccessHandler(private val callback: RequestCallback) : Consumer<ResultDataWithPictureEffects2> {
     override fun accept(it: ResultDataWithPictureEffects2?) {
         // The image arrives inline as Base64, so no URL check is made. A null result, or one with
         // neither image nor message, produces no callback.

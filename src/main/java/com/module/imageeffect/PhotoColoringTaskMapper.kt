@@ -4,8 +4,8 @@ import android.util.Log
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
@@ -15,9 +15,9 @@ internal class PhotoColoringTaskMapper(
     private val tagTaskID: Ref.ObjectRef<String>,
     private val callback: RequestCallback,
     private val progress: Ref.IntRef
-) : Lambda<nofWDT<out ResultDataOss>>(1),
-    Function1<TaskIdResult, nofWDT<out ResultDataOss>> {
-    override operator fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss> {
+) : Lambda<ObservableSource<out ResultDataOss>>(1),
+    Function1<TaskIdResult, ObservableSource<out ResultDataOss>> {
+    override operator fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss> {
         //创建任务成功，获取任务ID
         imageResult.element = it
         // The suffix sets this tag apart from other effects' tags for the same task ID. The result
@@ -39,12 +39,12 @@ internal class PhotoColoringTaskMapper(
         }
 
 
-        return Q8YC_2.SNrdd(
+        return Observable.interval(
             0L, 2500L,
             TimeUnit.MILLISECONDS
-        ).PHoP {
+        ).flatMap {
             ImageEffectModule.getResultAtOssRepository.getResult(imageResult.element.task_id)
-        }.sgY3vLAt {
+        }.takeUntil {
             // Code 10000 yields true and 100602 yields false. Any other code throws with the
             // server message.
             if (it.code != 10000 && it.code != 100602) throw Exception(

@@ -19,7 +19,7 @@ internal class PixlationImageRequestHandler(
      */
     override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         return ImageEffectModule.imageEffectRepository.imagePixlation(
-            operType, pixelValue, imageUrl.element, colorUrl.element, watermark
+            operType, pixelValue, imageUrl.element!!, colorUrl.element!!, watermark
         )
     }
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
 
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import java.util.concurrent.TimeUnit
 
@@ -17,14 +17,14 @@ import java.util.concurrent.TimeUnit
 internal class PorTraitStlTraPollSeq(
     private val taskIdResult: Ref.ObjectRef<TaskIdResult?>
 ) :
-    Function1<TaskIdResult, nofWDT<out ResultDataOss>> {
-    override fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss> {
+    Function1<TaskIdResult, ObservableSource<out ResultDataOss>> {
+    override fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss> {
         // Kept in the Ref so the query lambda reads its task_id on every tick.
         taskIdResult.element = it
         // Poll the task result every 2.5 seconds until it is finished
-        return Q8YC_2.SNrdd(0L, 2500L, TimeUnit.MILLISECONDS)
-            .PHoP(
-                { ImageEffectModule.getResultAtOssRepository.getResult(taskIdResult.element!!.task_id) }).sgY3vLAt(
+        return Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
+            .flatMap(
+                { ImageEffectModule.getResultAtOssRepository.getResult(taskIdResult.element!!.task_id) }).takeUntil(
                 PorTraitStlTraCheckCode
             )
     }

@@ -6,7 +6,7 @@ import com.module.imageeffect.entity.TaskIdResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
 import com.module.imageeffect.service.PorTraitstType
 
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.ObservableSource
 
 /**
  * Submits the style task. It reads imageUrl when invoked, not when built, so the upload step must
@@ -18,12 +18,12 @@ internal class PorTraitStlTraSubmit(
     private val imageUrl: Ref.ObjectRef<String?>,
     private val watermark: String?
 ) :
-    Function1<UploadFileProgressInfo, nofWDT<out TaskIdResult>> {
-    override fun invoke(it: UploadFileProgressInfo): nofWDT<out TaskIdResult> {
+    Function1<UploadFileProgressInfo, ObservableSource<out TaskIdResult>> {
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         return ImageEffectModule.imageEffectRepository.portraitStyleTran(
             porTraitstType,
-            styleId, imageUrl.element,
-            watermark
+            styleId!!, imageUrl.element!!,
+            watermark!!
         )
     }
 }

@@ -20,7 +20,7 @@ internal class PortraitSegmentationPoll(private val imageResult: Ref.ObjectRef<T
         // First poll fires at once, then every 2.5 s; interval never completes, so only an error
         // or disposal stops it.
         return  Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
-            .flatMap { PortraitSegmentationFetch(imageResult)(it) }
+            .flatMap { PortraitSegmentationResult2Step1(imageResult)(it) }
             .filter(PortraitSegmentationCheck)
 
     }

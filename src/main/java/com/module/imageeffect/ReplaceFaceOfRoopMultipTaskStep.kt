@@ -22,7 +22,7 @@ internal class ReplaceFaceOfRoopMultipTaskStep(private val imageResult:ObjectRef
         callback.onGetTaskIDSuccess(tagTaskID.element)
         // Polls at once, then every 2500 ms. The tag is shared so the progress and error callbacks
         // check the same cancel state.
-        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap(ReplaceFaceOfRoopMultipPollStep(imageResult))
+        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap(ReplaceFaceOfRoopMultipResultFetch(imageResult))
             .takeUntil {
             // Only 10000 ends polling and 100602 keeps it going. Any other code, or a cancelled
             // tag, errors the stream.

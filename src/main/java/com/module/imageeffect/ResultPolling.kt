@@ -13,9 +13,9 @@ class ResultPolling(private val taskIdResult: Ref.ObjectRef<TaskIdResult>): Func
         // Stored in the shared ref so holders of the same ref can read this task later.
         taskIdResult.element = it
         // Poll every 2.5 s; 100602 means still processing, 10000 means done, anything else fails
-        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).PHoP {
+        return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap {
             ImageEffectModule.getResultAtOssRepository.getResult(taskIdResult.element.task_id)
-        }.sgY3vLAt {
+        }.takeUntil {
             when(it.code) {
                 // Both codes pass through, but only 10000 gives true, so a still-processing reply
                 // never raises an error.

@@ -26,7 +26,7 @@ internal class SimSwapPoll(
             2500,
             TimeUnit.MILLISECONDS
         )
-            .PHoP(SimSwapGetResultDelay(imageResult))
-            .sgY3vLAt(SimSwapResultCheck)
+            .flatMap(SimSwapGetResultDelay(imageResult))
+            .takeUntil(SimSwapResultCheck)
     }
 }

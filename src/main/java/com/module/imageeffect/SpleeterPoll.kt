@@ -26,7 +26,7 @@ internal class SpleeterPoll(
             2500,
             TimeUnit.MILLISECONDS
         )
-            .PHoP(SpleeterGetResultDelay(imageResult))
-            .sgY3vLAt(SpleeterResultCheck)
+            .flatMap(SpleeterGetResultDelay(imageResult))
+            .takeUntil(SpleeterResultCheck)
     }
 }

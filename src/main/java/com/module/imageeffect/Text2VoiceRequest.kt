@@ -2,7 +2,7 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.TaskIdResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 
 internal class Text2VoiceRequest(
@@ -11,12 +11,12 @@ internal class Text2VoiceRequest(
     private val imageUriList: Ref.ObjectRef<String?>,
     private val changeLanguage: String,
     private val type: String,
-) : Function1<UploadFileProgressInfo, nofWDT<out TaskIdResult>> {
+) : Function1<UploadFileProgressInfo, ObservableSource<out TaskIdResult>> {
     /**
      * imageUriList.element is read when invoked, so the value currently in the shared ref is sent.
      * The incoming info is ignored, and both 1f arguments are fixed.
      */
-    override fun invoke(it: UploadFileProgressInfo): nofWDT<out TaskIdResult> {
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         return ImageEffectModule.dewatermarkRepository.text2Voice(
             text,
             1f,

@@ -2,7 +2,7 @@ package com.module.imageeffect
 
 import com.module.imageeffect.entity.TaskIdResult
 import com.module.imageeffect.entity.UploadFileProgressInfo
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 
 internal class TextToImageRequest(
@@ -18,12 +18,12 @@ internal class TextToImageRequest(
     private val out_zip: Boolean,
     private val imageUrl: Ref.ObjectRef<String>,
     private val watermark: String,
-) : Function1<UploadFileProgressInfo, nofWDT<out TaskIdResult>> {
+) : Function1<UploadFileProgressInfo, ObservableSource<out TaskIdResult>> {
     /**
      * imageUrl.element is read when invoked, so the url written into the shared ref beforehand is
      * the one sent. The incoming info is otherwise unused.
      */
-    override fun invoke(it: UploadFileProgressInfo): nofWDT<out TaskIdResult> {
+    override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         return ImageEffectModule.imageEffectRepository.textToImage(
             inputContent,
             imgCount,

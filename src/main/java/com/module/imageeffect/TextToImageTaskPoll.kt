@@ -3,8 +3,8 @@ package com.module.imageeffect
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.entity.ResultDataOss
 import com.module.imageeffect.entity.TaskIdResult
-import fOtSK.ewBy6n.Q8YC_2
-import fOtSK.ewBy6n.nofWDT
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -13,8 +13,8 @@ internal class TextToImageTaskPoll(
     private val tagTaskID: Ref.ObjectRef<String>,
     private val callback: RequestCallback,
     private val isCancel: Ref.BooleanRef,
-) : Function1<TaskIdResult, nofWDT<out ResultDataOss>> {
-    override fun invoke(it: TaskIdResult): nofWDT<out ResultDataOss> {
+) : Function1<TaskIdResult, ObservableSource<out ResultDataOss>> {
+    override fun invoke(it: TaskIdResult): ObservableSource<out ResultDataOss> {
         taskIdResult.element = it      //生成结果
         //任务id
         tagTaskID.element = "${taskIdResult.element.task_id}ttplib"
@@ -30,14 +30,14 @@ internal class TextToImageTaskPoll(
 
         //轮询查询图片是否生成成功.
 
-        var timer = Q8YC_2.SNrdd(
+        var timer = Observable.interval(
             0,
             2500,
             TimeUnit.MILLISECONDS
         )
-        return timer.PHoP {
+        return timer.flatMap {
             ImageEffectModule.getResultAtOssRepository.getResult(taskIdResult.element.task_id)
-        }.sgY3vLAt { oss ->
+        }.takeUntil { oss ->
             if (oss.code != 100602 && oss.code != 10000) {
                 throw Exception(
                     ImageEffectModule.getTaskIdResultException(

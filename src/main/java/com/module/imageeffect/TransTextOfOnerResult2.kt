@@ -12,6 +12,6 @@ class TransTextOfOnerResult2(private val inputContent: String,
     override fun invoke(it: UploadFileProgressInfo): ObservableSource<out TaskIdResult> {
         // The upload info is ignored. The URL comes from the ref that TransTextOfOnerResult1 sets,
         // so that step must run first.
-        return ImageEffectModule.imageEffectRepository.transfor(inputContent, imageUrl.element, source,target)
+        return ImageEffectModule.imageEffectRepository.transfor(inputContent, imageUrl.element, source!!,target)
     }
 }

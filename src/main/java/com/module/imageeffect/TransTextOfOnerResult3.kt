@@ -15,8 +15,8 @@ internal class TransTextOfOnerResult3(private val taskIdResult: Ref.ObjectRef<Ta
         taskIdResult.element = result
         // Poll the result every 2.5 seconds until the check reports completion
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
-                .flatMap(TransTextOfOnerResult3Poll(taskIdResult))
-                .takeUntil(TransTextOfOnerResult3Check)
+                .flatMap(TransTextOfOnerResult31(taskIdResult))
+                .takeUntil(TransTextOfOnerResult32)
     }
 
 }

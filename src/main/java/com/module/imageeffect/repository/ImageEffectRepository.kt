@@ -19,8 +19,8 @@ import com.module.imageeffect.service.PixlateType
 import com.module.imageeffect.service.PoemType
 import com.module.imageeffect.service.PorTraitstType
 import com.module.imageeffect.util.ProjectUtil
-import fOtSK.ewBy6n.Q8YC_2
-import okhttp3.MediaType
+import io.reactivex.Observable
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -55,7 +55,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     }
 
 
-    private fun getArtSignalType(artSignalType: ArtSignalType) = when (artSignalType) {
+    internal fun getArtSignalType(artSignalType: ArtSignalType) = when (artSignalType) {
         ArtSignalType.ONE_BUSINESS -> "brushstroke_business"
         ArtSignalType.HUMAN_HAND -> "handwritten"
         ArtSignalType.CARTOON_IROUNDC -> "cartoon_circle"
@@ -182,7 +182,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
     //年龄变化
-    fun ageChange(imageFile: File, ages: Array<Int>): Q8YC_2<ResultDataWithPictureEffects> {
+    fun ageChange(imageFile: File, ages: Array<Int>): Observable<ResultDataWithPictureEffects> {
         val treeMap: TreeMap<String, Any> = TreeMap(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
 
         //构造请求参数
@@ -201,14 +201,14 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         val builder = initBuilder(treeMap)
 
         //添加上传的文件
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpg"), imageFile)
+        val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), imageFile)
         builder.addFormDataPart("image_file", imageFile.name, requestFile)
 
         //building multipart body
-        builder.setType(MultipartBody.BFOCMo)
+        builder.setType(MultipartBody.FORM)
         val body = builder.build()
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.ageChange(body)
     }
 
@@ -216,18 +216,18 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * ai绘画标签
      */
-    fun aiDrawCategory(type: Int): Q8YC_2<ResultAiDrawCategory> {
+    fun aiDrawCategory(type: Int): Observable<ResultAiDrawCategory> {
         val treeMap = initPara()
         treeMap["type"] = type
         treeMap["datasign"] = getSign(treeMap)
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.aiDrawCategory(REQUEST_BODY)
     }
 
@@ -235,9 +235,9 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 获取ai绘画结果
      */
-    fun aiDrawResult(url: String): Q8YC_2<ResultAiDrawApply> {
+    fun aiDrawResult(url: String): Observable<ResultAiDrawApply> {
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.aiDrawResult(url)
     }
 
@@ -247,7 +247,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * @param categoryId  标签id
      */
     fun aiDrawTemplate(type: Int, categoryId: Int, page: Int = 1,
-                       size: Int = 50): Q8YC_2<ResultAiDrawTemplate> {
+                       size: Int = 50): Observable<ResultAiDrawTemplate> {
         val treeMap = initPara()
         treeMap["type"] = type
         treeMap["page"] = page
@@ -256,12 +256,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         treeMap["datasign"] = getSign(treeMap)
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.aiDrawTemplate(REQUEST_BODY)
     }
 
@@ -269,7 +269,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 眨眼
      */
-    fun aiEyes(imageUri: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun aiEyes(imageUri: String, watermark: String = ""): Observable<TaskIdResult> {
         //添加argument
         val treeMap = initPara()
 
@@ -289,11 +289,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8"), json)
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.getImageDynamicTaskIdAtOss(REQUEST_BODY)
     }
 
@@ -305,7 +305,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
                    prompt: String, lora_models: String, models_version: String, sampling: String,
                    count: Int, width: Int, height: Int, seed: String, steps: Int, scale: Float, srRate: Int,
                    outFilelist: Boolean, outZip: Boolean,
-                   isVip: Int = 0, watermark: String = ""): Q8YC_2<TaskIdResult> {
+                   isVip: Int = 0, watermark: String = ""): Observable<TaskIdResult> {
         val map: TreeMap<String, Any> = TreeMap<String, Any>(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
         map.put("negative_prompt", negative_prompt)
         map.put("models", models)
@@ -360,12 +360,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         val json = Gson().toJson(treeMap)
 
 
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.aiPainting(REQUEST_BODY)
     }
 
@@ -373,7 +373,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * ai绘画新版本
      */
-    fun aiPaintingPara(paramExtra: String, imageUrl: String, isVip: Int = 0, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun aiPaintingPara(paramExtra: String, imageUrl: String, isVip: Int = 0, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap: TreeMap<String, Any> = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -393,12 +393,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         val json = Gson().toJson(treeMap)
 
 
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.aiPainting(REQUEST_BODY)
     }
 
@@ -406,7 +406,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 蚂蚁呀嘿
      */
-    fun ants(imageUri: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun ants(imageUri: String, watermark: String = ""): Observable<TaskIdResult> {
         //添加argument
         val treeMap = initPara()
 
@@ -426,11 +426,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8"), json)
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.getImageDynamicTaskIdAtOss(REQUEST_BODY)
     }
 
@@ -441,7 +441,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      *
      */
     fun artSignature(artSignalType: ArtSignalType, signTxt: String, txtColor: String,
-                     strokecolor: String, backgroundColor: String): Q8YC_2<TaskIdResult> {
+                     strokecolor: String, backgroundColor: String): Observable<TaskIdResult> {
         var tmpTxtColor = txtColor
         var tmpStrokecolor = strokecolor
         var tmpBackgroundColor = backgroundColor
@@ -472,11 +472,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.artSignature(REQUEST_BODY)
     }
 
@@ -485,7 +485,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      *
      *  卡通动漫(视频版)
      */
-    fun cartoonFaceVideo(imageUrl: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun cartoonFaceVideo(imageUrl: String, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -497,12 +497,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.cartoonAnime(REQUEST_BODY)
     }
 
@@ -510,7 +510,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 清除水印
      */
-    fun dewaterMark(imageurl: String, maskurl: String): Q8YC_2<TaskIdResult> {
+    fun dewaterMark(imageurl: String, maskurl: String): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         treeMap["image_url"] = imageurl
@@ -522,12 +522,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.deWaterMarkTaskId(REQUEST_BODY)
     }
 
@@ -535,7 +535,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 复活老照片
      */
-    fun dynamicPhoto(imageUri: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun dynamicPhoto(imageUri: String, watermark: String = ""): Observable<TaskIdResult> {
         //添加argument
         val treeMap = initPara()
 
@@ -555,11 +555,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8"), json)
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.getImageDynamicTaskIdAtOss(REQUEST_BODY)
     }
 
@@ -567,7 +567,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像插帧
      */
-    fun frameInsertion(arrayUrl: ArrayList<String>, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun frameInsertion(arrayUrl: ArrayList<String>, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
 
@@ -582,12 +582,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.frameInsertion(REQUEST_BODY)
     }
 
@@ -595,7 +595,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 性别变化
      */
-    fun genderChange(imageFile: File): Q8YC_2<ResultDataWithPictureEffects> {
+    fun genderChange(imageFile: File): Observable<ResultDataWithPictureEffects> {
         val treeMap: TreeMap<String, Any> = TreeMap(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
 
 
@@ -603,14 +603,14 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         val builder = initBuilder(treeMap)
 
         //添加上传的文件
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpg"), imageFile)
+        val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), imageFile)
         builder.addFormDataPart("image_file", imageFile.name, requestFile)
 
         //building multipart body
-        builder.setType(MultipartBody.BFOCMo)
+        builder.setType(MultipartBody.FORM)
         val body = builder.build()
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.genderChange(body)
     }
 
@@ -619,7 +619,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      *  人像动漫化
      *
      */
-    fun humanAnime(file: File, algoType: AlgoType): Q8YC_2<ResultDataWithPictureEffects> {
+    fun humanAnime(file: File, algoType: AlgoType): Observable<ResultDataWithPictureEffects> {
 
         val algoTypeValue = algoType.description
 
@@ -646,9 +646,9 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         treeMap.put("datasign", signValue)
 
 
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpeg"), file)
+        val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.humanAnime(treeMap, requestFile)
     }
 
@@ -657,7 +657,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * 图生视频3d
      */
     fun image3Dchange(imageUrl: String, musicUrl: String, animation: String, duration: Long
-                      , watermark: String = ""): Q8YC_2<TaskIdResult> {
+                      , watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
 
@@ -677,12 +677,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.image3Dchange(REQUEST_BODY)
     }
 
@@ -690,7 +690,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像降噪
      */
-    fun imageNoiseReduction(file: File): Q8YC_2<ResultDataWithPictureEffects2> {
+    fun imageNoiseReduction(file: File): Observable<ResultDataWithPictureEffects2> {
         val treeMap: TreeMap<String, Any> = TreeMap(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
 
         //构造MultipartBody
@@ -698,14 +698,14 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         //添加上传的文件
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpg"), file)
+        val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         builder.addFormDataPart("image_file", file.name, requestFile)
 
         //building multipart body
-        builder.setType(MultipartBody.BFOCMo)
+        builder.setType(MultipartBody.FORM)
         val body = builder.build()
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.imageNoiseReduction(body)
     }
 
@@ -714,7 +714,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * 图像像素化
      */
     fun imagePixlation(operType: PixlateType, times: Float, imageUrl: String,
-                       colorUrl: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+                       colorUrl: String, watermark: String = ""): Observable<TaskIdResult> {
 
         val treeMap = initPara()
 
@@ -745,12 +745,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.imagePixlation(REQUEST_BODY)
     }
 
@@ -759,7 +759,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * AI智能写诗
      */
     fun intelligencePoem(inputContent: String, model: PoemType, line: Int, word: Int,
-                         count: Int, encoding: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+                         count: Int, encoding: String, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -775,11 +775,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.intelligencePoem(REQUEST_BODY)
     }
 
@@ -787,7 +787,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像无损放大
      */
-    fun losslessZoom(file: File, scale: Int): Q8YC_2<ResultDataWithPictureEffects> {
+    fun losslessZoom(file: File, scale: Int): Observable<ResultDataWithPictureEffects> {
         val treeMap = initPara()
 
         treeMap["scale"] = scale
@@ -803,9 +803,9 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         treeMap.put("datasign", ProjectUtil.getMD5(strAll + "YOUR_SIGN_SALT"))
 
 
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpeg"), file)
+        val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.losslessZoom(treeMap, requestFile)
     }
 
@@ -813,7 +813,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 高级模板融合
      */
-    fun mergeFace(faceUrl: String, tplUrl: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun mergeFace(faceUrl: String, tplUrl: String, watermark: String = ""): Observable<TaskIdResult> {
 
         val treeMap = initPara()
 
@@ -835,11 +835,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.mergeFace(REQUEST_BODY)
 
     }
@@ -850,7 +850,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      */
     fun mergeFaceMultiface(tplUrl: String, configStr: String, faces: ArrayList<FaceInfo>,
                            engine: EngineType = EngineType.ROOP,
-                           watermark: String = "", isSr: Int = 1): Q8YC_2<TaskIdResult> {
+                           watermark: String = "", isSr: Int = 1): Observable<TaskIdResult> {
 
         val treeMap = initPara()
 
@@ -888,11 +888,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.mergeFaceRoop(REQUEST_BODY)
 
     }
@@ -903,7 +903,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      */
     fun mergeFaceRoop(faceUrl: String, tplUrl: String, engine: EngineType = EngineType.ROOP,
                       watermark: String = "", isSr: Int = 1, outZip: Boolean = false,
-                      streaming: Boolean = false): Q8YC_2<TaskIdResult> {
+                      streaming: Boolean = false): Observable<TaskIdResult> {
 
         val treeMap = initPara()
 
@@ -944,11 +944,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.mergeFaceRoop(REQUEST_BODY)
 
     }
@@ -957,7 +957,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      *油画风格化
      */
-    fun oilPainting(imageUrl: String, musicUrl: String = "", watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun oilPainting(imageUrl: String, musicUrl: String = "", watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -978,11 +978,11 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
 
         return retrofitService.oilPainting(REQUEST_BODY)
 
@@ -993,7 +993,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 动图
      */
-    fun onlyYou(imageUri: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun onlyYou(imageUri: String, watermark: String = ""): Observable<TaskIdResult> {
         //添加argument
         val treeMap = initPara()
 
@@ -1013,12 +1013,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.getImageDynamicTaskIdAtOss(REQUEST_BODY)
     }
 
@@ -1026,7 +1026,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像过曝修复
      */
-    fun overexposureRepair(file: File): Q8YC_2<ResultDataWithPictureEffects2> {
+    fun overexposureRepair(file: File): Observable<ResultDataWithPictureEffects2> {
         val treeMap: TreeMap<String, Any> = TreeMap(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
 
         //构造MultipartBody
@@ -1034,14 +1034,14 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         //添加上传的文件
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpg"), file)
+        val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         builder.addFormDataPart("image_file", file.name, requestFile)
 
         //building multipart body
-        builder.setType(MultipartBody.BFOCMo)
+        builder.setType(MultipartBody.FORM)
         val body = builder.build()
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.overexposureRepair(body)
     }
 
@@ -1049,7 +1049,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像高清清晰
      */
-    fun photoClear(file: File): Q8YC_2<ResultDataWithPictureEffects2> {
+    fun photoClear(file: File): Observable<ResultDataWithPictureEffects2> {
         val treeMap = initPara()
 
         val mBitmap = BitmapFactory.decodeFile(file.path)
@@ -1073,12 +1073,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoClear(REQUEST_BODY)
     }
 
@@ -1086,7 +1086,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      *图像高清清晰异步版本
      */
-    fun photoClearAsync(mBitmap: Bitmap, imageName: String): Q8YC_2<TaskIdResult> {
+    fun photoClearAsync(mBitmap: Bitmap, imageName: String): Observable<TaskIdResult> {
         val treeMap = initPara()
 
 
@@ -1110,19 +1110,19 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoClearAsync(REQUEST_BODY)
     }
 
     /**
      *图像高清清晰异步版本
      */
-    fun photoClearAsync(file: File): Q8YC_2<TaskIdResult> {
+    fun photoClearAsync(file: File): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         val mBitmap = BitmapFactory.decodeFile(file.path)
@@ -1147,12 +1147,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoClearAsync(REQUEST_BODY)
     }
 
@@ -1160,7 +1160,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像上色
      */
-    fun photoColoring(file: File): Q8YC_2<ResultDataWithPictureEffects2> {
+    fun photoColoring(file: File): Observable<ResultDataWithPictureEffects2> {
         val treeMap = initPara()
 
         val mBitmap = BitmapFactory.decodeFile(file.path)
@@ -1186,12 +1186,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoColoring(REQUEST_BODY)
     }
 
@@ -1199,7 +1199,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像上色异步版本
      */
-    fun photoColoringAsync(mBitmap: Bitmap, imageName: String): Q8YC_2<TaskIdResult> {
+    fun photoColoringAsync(mBitmap: Bitmap, imageName: String): Observable<TaskIdResult> {
         val treeMap = initPara()
 
 
@@ -1224,19 +1224,19 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoColoringAsync(REQUEST_BODY)
     }
 
     /**
      * 图像上色异步版本
      */
-    fun photoColoringAsync(file: File): Q8YC_2<TaskIdResult> {
+    fun photoColoringAsync(file: File): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         val mBitmap = BitmapFactory.decodeFile(file.path)
@@ -1262,12 +1262,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.photoColoringAsync(REQUEST_BODY)
     }
 
@@ -1275,21 +1275,21 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 图像去雾
      */
-    fun pictureDefogging(file: File): Q8YC_2<ResultDataWithPictureEffects2> {
+    fun pictureDefogging(file: File): Observable<ResultDataWithPictureEffects2> {
         val treeMap: TreeMap<String, Any> = TreeMap(Comparator<String> { o1, o2 -> o1.compareTo(o2) })
 
         //构造MultipartBody
         val builder = initBuilder(treeMap)
 
         //添加上传的文件
-        val requestFile = RequestBody.create(MediaType.fOtSK("image/jpg"), file)
+        val requestFile = RequestBody.create("image/jpg".toMediaTypeOrNull(), file)
         builder.addFormDataPart("image_file", file.name, requestFile)
 
         //building multipart body
-        builder.setType(MultipartBody.BFOCMo)
+        builder.setType(MultipartBody.FORM)
         val body = builder.build()
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.pictureDefogging(body)
     }
 
@@ -1297,7 +1297,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 人像抠图
      */
-    fun portaitMatting(imageUrl: String): Q8YC_2<TaskIdResult> {
+    fun portaitMatting(imageUrl: String): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         treeMap["image_url"] = imageUrl
@@ -1315,12 +1315,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.portaitMatting(REQUEST_BODY)
     }
 
@@ -1330,7 +1330,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * 卡通画，游戏风格，夸张风格等
      */
     fun portraitStyleTran(porTraitstType: PorTraitstType, style_id: String,
-                          imageUrl: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+                          imageUrl: String, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -1369,12 +1369,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
 
 
         return retrofitService.portraitStyle(REQUEST_BODY)
@@ -1384,7 +1384,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * AI 数字人(request)
      */
-    fun telecasterWav2lip(imgContent: String, audio_url: String, watermark: String = ""): Q8YC_2<TaskIdResult> {
+    fun telecasterWav2lip(imgContent: String, audio_url: String, watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -1400,12 +1400,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.wav2lip(REQUEST_BODY)
     }
 
@@ -1416,7 +1416,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     fun textToImage(inputContent: String, count: Int, width: Int, height: Int,
                     steps: Int, scale: Float, scheduler: String, seed: String
                     , version: String, flag: Boolean, imageUrl: String, watermark: String = "")
-            : Q8YC_2<TaskIdResult> {
+            : Observable<TaskIdResult> {
         val treeMap = initPara()
         if (watermark.isNotEmpty()) {
             treeMap["watermark"] = watermark
@@ -1438,12 +1438,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
         //将treemap转为String
         val json = Gson().toJson(treeMap)
 
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.textToImg(REQUEST_BODY)
     }
 
@@ -1451,7 +1451,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
     /**
      * 文字翻译（构造参数）
      */
-    fun transfor(text: String, imgs: String, source: String, target: String): Q8YC_2<TaskIdResult> {
+    fun transfor(text: String, imgs: String, source: String, target: String): Observable<TaskIdResult> {
         //构造请求参数
         val timestamp = (System.currentTimeMillis() / 1000 + mTimeDiff).toString()
 
@@ -1479,12 +1479,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.transfor(REQUEST_BODY)
     }
 
@@ -1493,7 +1493,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * 视频换口型(request)
      */
     fun video2lip(file_url: String, audio_url: String, opensr: Int = 0,
-                  watermark: String = ""): Q8YC_2<TaskIdResult> {
+                  watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -1508,12 +1508,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
         //将treemap转为String
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8")
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull()
                 , json)
 
 
         val retrofit = getRetrofit()
-        val retrofitService: ApiService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService: ApiService = retrofit.create(ApiService::class.java)
         return retrofitService.video2lip(REQUEST_BODY)
     }
 
@@ -1522,7 +1522,7 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
      * Wav2lip自动配音(build params)
      */
     fun wav2lip(file_url: String, audio_url: String, opensr: Int = 0,
-                watermark: String = ""): Q8YC_2<TaskIdResult> {
+                watermark: String = ""): Observable<TaskIdResult> {
         val treeMap = initPara()
 
         if (watermark.isNotEmpty()) {
@@ -1536,12 +1536,12 @@ class ImageEffectRepository(strDeviceId: String, private val mTimeDiff: Long,
 
 
         val json = Gson().toJson(treeMap)
-        val REQUEST_BODY = RequestBody.create(MediaType.fOtSK("application/json; charset=utf-8"),
+        val REQUEST_BODY = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),
                 json
         )
 
         val retrofit = getRetrofit()
-        val retrofitService = retrofit.rHCauLVk(ApiService::class.java)
+        val retrofitService = retrofit.create(ApiService::class.java)
         return retrofitService.wav2lip(REQUEST_BODY)
     }
 }

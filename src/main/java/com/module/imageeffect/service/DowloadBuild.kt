@@ -1,13 +1,13 @@
 package com.module.imageeffect.service
 
-import PHoP.SNrdd
+import retrofit2.Response
 
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 
-import gXtyX.kUiXY
+import okhttp3.ResponseBody
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 /**============================
 // Describe ： 下载管理器
 //============================*/
-class DowloadBuild(context: Context,var response: SNrdd<kUiXY>){
+class DowloadBuild(context: Context,var response: Response<ResponseBody>){
     /**
      * Each setter replaces the previous handler; the default does nothing.
      */
@@ -71,13 +71,13 @@ class DowloadBuild(context: Context,var response: SNrdd<kUiXY>){
      */
     var flow: Flow<DowloadStatus> = flow {
         try {
-            val response_body = response.ewBy6n()
+            val response_body = response.body()
             if (response_body == null) {
                 throw RuntimeException("Download error")
             } else {
-                val length = response_body.ZFJh5r3()
-                val content_type = "${response_body.Q8YC()}"
-                val input = response_body.ewBy6n()
+                val length = response_body.contentLength()
+                val content_type = "${response_body.contentType()}"
+                val input = response_body.byteStream()
                 var uri: Uri? = null
                 var outPutStream: OutputStream? = null
                 var file: File? = null

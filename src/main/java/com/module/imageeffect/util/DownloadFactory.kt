@@ -5,6 +5,7 @@ import android.content.Context
 import com.module.imageeffect.repository.DownloadFileRepository
 import com.module.imageeffect.service.dowload
 import com.module.imageeffect.service.getSuffix
+import com.module.imageeffect.service.setSetFileName
 
 object DownloadFactory {
 
@@ -25,7 +26,7 @@ object DownloadFactory {
         function: (String?) -> Unit
     ) {
         val responseBody = downloadFileRepository.downloadFile(url)
-        if (responseBody.wRUesMy()) {
+        if (responseBody.isSuccessful) {
             dowload(context, responseBody) {
                 setSetFileName {
                     // The saved file is named fileName followed by whatever getSuffix derives from

@@ -1,6 +1,5 @@
 package com.module.imageeffect.util
 
-import ZFJh5r3.SmZig6.KyvP_2
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -57,7 +56,7 @@ object ProjectUtil {
     fun getMD5(str: String): String {
         return try {
             val md5 = MessageDigest.getInstance("MD5")
-            md5.update(str.toByteArray(KyvP_2.rHCauLVk))
+            md5.update(str.toByteArray(Charsets.UTF_8))
             // Signum 1 reads the digest as non-negative, so no minus sign appears in the hex.
             val bigInteger = BigInteger(1, md5.digest())
             fillMD5(bigInteger.toString(16))

@@ -1,0 +1,17 @@
+package com.module.imageeffect.appconfig
+
+/**
+ * Server address and signed-in user of the AI effect service. The app sets them at start-up
+ * (url from the server setting); requests built afterwards use the new values.
+ */
+object Const {
+    // Base URL of the AI effect server; must end with "/"
+    @JvmStatic
+    var url: String = "http://127.0.0.1:8080/"
+    @JvmStatic
+    var userId: String = ""
+    @JvmStatic
+    var userToken: String = ""
+    @JvmStatic
+    var userName: String = ""
+}

@@ -1,0 +1,9 @@
+package com.module.imageeffect.callback
+
+import com.module.imageeffect.entity.ResultAiDrawTemplate
+
+interface RequestAiDrawTemplateCallback {
+    fun onRequestSucceed(result: ResultAiDrawTemplate)
+
+    fun onRequestFailure(message: String)
+}

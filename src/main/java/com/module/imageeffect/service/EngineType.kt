@@ -1,0 +1,6 @@
+package com.module.imageeffect.service
+
+// Face swap engine
+enum class EngineType {
+    ROOP, SIMSWAP, FACEDANCER
+}
