@@ -3,8 +3,12 @@ package com.module.imageeffect
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import com.module.imageeffect.appconfig.Const
 import com.module.imageeffect.callback.RequestCallback
+import com.module.imageeffect.callback.SpleeterRequestCallback
+import com.module.imageeffect.entity.FileType
+import com.module.imageeffect.entity.PicUploadEntity
 import com.module.imageeffect.entity.TaskIdResult
 import com.module.imageeffect.repository.BaseRepository
 import com.module.imageeffect.repository.DewaterRequestProcess
@@ -13,9 +17,11 @@ import com.module.imageeffect.repository.GetNewUrlRepository
 import com.module.imageeffect.repository.GetResultAtOssRepository
 import com.module.imageeffect.repository.ImageEffectRepository
 import com.module.imageeffect.repository.UploadFileRepository
+import com.module.imageeffect.service.AlgoType
 import com.module.imageeffect.service.ApiService
 import com.module.imageeffect.service.ArtSignalType
 import com.module.imageeffect.service.DynamicType
+import com.module.imageeffect.service.PoemType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -180,5 +186,257 @@ object ImageEffectModule {
         } catch (e: Exception) {
             e.message?.let { callback.onTaskProcessFailure(callbackExceptionDo(it)) }
         }
+    }
+
+    private fun stringRef(): Ref.ObjectRef<String> = Ref.ObjectRef<String>().apply { element = "" }
+
+    /**
+     * The picture of a file, or null (reported as a failure) when it cannot be decoded.
+     */
+    private fun decodeBitmap(file: File, callback: RequestCallback): Bitmap? {
+        val bitmap = BitmapFactory.decodeFile(file.path)
+        if (bitmap == null) callback.onTaskProcessFailure("图片读取失败")
+        return bitmap
+    }
+
+    /**
+     * 图像高清（同步）: the result image comes back as base64.
+     */
+    @SuppressLint("CheckResult")
+    fun photoClear(file: File, callback: RequestCallback) {
+        imageEffectRepository.photoClear(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PhotoClearSuccessConsumer(callback), PhotoClearErrorConsumer(callback))
+    }
+
+    /**
+     * 图像上色（同步）: the result image comes back as base64.
+     */
+    @SuppressLint("CheckResult")
+    fun photoColoring(file: File, callback: RequestCallback) {
+        imageEffectRepository.photoColoring(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PhotoColoringSuccessHandler(callback), PhotoColoringErrorHandler(callback))
+    }
+
+    /**
+     * 图像上色（异步）of a picture.
+     */
+    @SuppressLint("CheckResult")
+    fun photoColoringAsync(bitmap: Bitmap, callback: RequestCallback) {
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val progress = Ref.IntRef()
+        imageEffectRepository.photoColoringAsync(bitmap, "${System.currentTimeMillis()}.jpg")
+            .flatMap(PhotoColoringTaskMapper(imageResult, tagTaskID, callback, progress))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PhotoColoringAsyncResult2(tagTaskID, callback, progress),
+                PhotoColoringAsyncResult3(tagTaskID, callback))
+    }
+
+    /**
+     * 图像上色（异步）of a picture file.
+     */
+    @SuppressLint("CheckResult")
+    fun photoColoringAsync(file: File, callback: RequestCallback) {
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val progress = Ref.IntRef()
+        imageEffectRepository.photoColoringAsync(file)
+            .flatMap(PhotoColoringAsyncResult4(imageResult, tagTaskID, callback, progress))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PhotoColoringAsyncResult5(tagTaskID, callback, progress),
+                PhotoColoringAsyncResult6(tagTaskID, callback))
+    }
+
+    // 年龄变化
+    @SuppressLint("CheckResult")
+    fun ageChange(imageFile: File, ages: Array<Int>, callback: RequestCallback) {
+        imageEffectRepository.ageChange(imageFile, ages)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AgeChangeResultOne(callback), AgeChangeErrorOne(callback))
+    }
+
+    // 性别变化
+    @SuppressLint("CheckResult")
+    fun genderChange(imageFile: File, callback: RequestCallback) {
+        imageEffectRepository.genderChange(imageFile)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GenderChangeResultHandler(callback)::invoke, GenderChangeErrorHandler(callback)::invoke)
+    }
+
+    // 人像动漫化
+    @SuppressLint("CheckResult")
+    fun humanAnime(file: File, algoType: AlgoType, callback: RequestCallback) {
+        imageEffectRepository.humanAnime(file, algoType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HumanAnimeResult1(callback), HumanAnimeResult2(callback))
+    }
+
+    // 图像无损放大
+    @SuppressLint("CheckResult")
+    fun losslessZoom(file: File, scale: Int, callback: RequestCallback) {
+        imageEffectRepository.losslessZoom(file, scale)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LosslessZoomSuccessCallback(callback), LosslessZoomErrorCallback(callback))
+    }
+
+    // 图像降噪
+    @SuppressLint("CheckResult")
+    fun imageNoiseReduction(file: File, callback: RequestCallback) {
+        imageEffectRepository.imageNoiseReduction(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NoiseReductionResultHandler(callback), NoiseReductionErrorHandler(callback))
+    }
+
+    // 过曝修复
+    @SuppressLint("CheckResult")
+    fun overexposureRepair(file: File, callback: RequestCallback) {
+        imageEffectRepository.overexposureRepair(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OverexposureRepairSuccessCallback(callback), OverexposureRepairErrorCallback(callback))
+    }
+
+    // 图像去雾
+    @SuppressLint("CheckResult")
+    fun pictureDefogging(file: File, callback: RequestCallback) {
+        imageEffectRepository.pictureDefogging(file)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PictureDefoggingResult1(callback), PictureDefoggingResult2(callback))
+    }
+
+    /**
+     * 老照片修复: uploads the picture, then polls the repair task; the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun oldPicPaint(imageFile: File, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(OldPicPaintUploadProgressCallback(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(OldPicPaintUploadFunction(faceImageUrl, watermark))
+            .flatMap(OldPicPaintTaskFunction(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OldPicPaintProgressCallback(tagTaskID, callback, progress),
+                OldPicPaintErrorCallback(tagTaskID, callback))
+    }
+
+    /**
+     * 语音转文字: uploads the audio, then polls the task; the text comes back through
+     * onTaskProcessSucceed.
+     */
+    @SuppressLint("CheckResult")
+    fun voice2text(audioFile: File, callback: RequestCallback) {
+        val imageUriList = stringRef()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(audioFile, FileType.MP3)
+            .doOnNext(Voice2TextResult1(imageUriList, progress, callback))
+            .flatMap(Voice2TextResult2(imageUriList))
+            .flatMap(Voice2TextResult3(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Voice2TextResult4(callback, progress), Voice2TextResult5(callback))
+    }
+
+    /**
+     * 人脸漫画视频: uploads the face picture, then polls the video task; the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun cartoonFaceVideo(imageFile: File, watermark: String, callback: RequestCallback) {
+        val imageUrl = stringRef()
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(CartoonFace2VideoUploadHandler(imageUrl, progress, callback))
+            .flatMap(CartoonFace2VideoRepositoryCall(imageUrl, watermark))
+            .flatMap(CartoonFace2VideoResult3(taskIdResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CartoonFace2VideoResult4(tagTaskID, callback, progress),
+                CartoonFace2VideoResult5(tagTaskID, callback))
+    }
+
+    /**
+     * 智能写诗: the poem text comes back through onTaskProcessSucceed.
+     */
+    @SuppressLint("CheckResult")
+    fun intelligencePoem(inputContent: String, model: PoemType, line: Int, word: Int, count: Int,
+                         encoding: String, watermark: String, callback: RequestCallback) {
+        val taskIdResult = Ref.ObjectRef<TaskIdResult?>()
+        val progress = Ref.IntRef()
+        imageEffectRepository.intelligencePoem(inputContent, model, line, word, count, encoding, watermark)
+            .flatMap(IntelligencePoemTaskFunction(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(IntelligencePoemSuccessHandler(callback, progress), IntelligencePoemErrorHandler(callback))
+    }
+
+    /**
+     * 艺术签名: the result is the signature image's URL.
+     */
+    @SuppressLint("CheckResult")
+    fun artSignature(artSignalType: ArtSignalType, signTxt: String, txtColor: String, strokecolor: String,
+                     backgroundColor: String, callback: RequestCallback) {
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val progress = Ref.IntRef()
+        imageEffectRepository.artSignature(artSignalType, signTxt, txtColor, strokecolor, backgroundColor)
+            .flatMap(ArtSignatureResult1(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ArtSignatureResult2(callback, progress), ArtSignatureResult3(callback))
+    }
+
+    /**
+     * 艺术签名 in several fonts: each result is reported as "<url>&#<font name>".
+     */
+    @SuppressLint("CheckResult")
+    fun artSignatureList(artSignalTypes: List<ArtSignalType>, signTxt: String, txtColor: String,
+                         strokecolor: String, backgroundColor: String, callback: RequestCallback) {
+        for (artSignalType in artSignalTypes) {
+            val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+            val progress = Ref.IntRef()
+            imageEffectRepository.artSignature(artSignalType, signTxt, txtColor, strokecolor, backgroundColor)
+                .flatMap(ArtSignatureListSubscribe1(taskIdResult))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ArtSignatureListSubscribe2(callback, artSignalType, progress),
+                    ArtSignatureListSubscribe3(callback))
+        }
+    }
+
+    /**
+     * 人声伴奏分离: uploads the audio, then polls the task.
+     */
+    @SuppressLint("CheckResult")
+    fun spleeter(audioFile: File, callback: SpleeterRequestCallback) {
+        val imageUriList = stringRef()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(audioFile, FileType.MP3)
+            .doOnNext(SpleeterUploadProgress(imageUriList, progress, callback))
+            .flatMap(SpleeterDewatermark(imageUriList))
+            .flatMap(SpleeterPoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SpleeterResultHandler(callback, progress), SpleeterErrorHandler(callback))
     }
 }
