@@ -21,6 +21,12 @@ import com.module.imageeffect.service.AlgoType
 import com.module.imageeffect.service.ApiService
 import com.module.imageeffect.service.ArtSignalType
 import com.module.imageeffect.service.DynamicType
+import com.module.imageeffect.service.EngineType
+import com.module.imageeffect.service.GenderType
+import com.module.imageeffect.service.HairType
+import com.module.imageeffect.service.PixlateType
+import com.module.imageeffect.service.PorTraitstType
+import com.module.imageeffect.service.ResoluteValue
 import com.module.imageeffect.service.PoemType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -438,5 +444,435 @@ object ImageEffectModule {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SpleeterResultHandler(callback, progress), SpleeterErrorHandler(callback))
+    }
+
+    private fun <T> listRef(): Ref.ObjectRef<ArrayList<T>> = Ref.ObjectRef<ArrayList<T>>().apply { element = ArrayList() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> nonNull(ref: Ref.ObjectRef<T?>): Ref.ObjectRef<T> = ref as Ref.ObjectRef<T>
+
+    /**
+     * 年龄变化（图片）: uploads the face, then polls the task; the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun ageChanging2Image(imageFile: File, ageRange: Int, aimodel: String, watermark: String,
+                          callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(AgeChanging2ImageUpload(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(AgeChanging2ImageResult1(nonNull(imageUrl), ageRange, aimodel, watermark))
+            .flatMap(AgeChanging2ImageResult2(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AgeChanging2ImageResult3(tagTaskID, callback, progress),
+                AgeChanging2ImageResult4(tagTaskID, callback))
+    }
+
+    /**
+     * 年龄变化（视频）: uploads the face, the optional background picture and music, then polls
+     * the task; the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun ageChanging2Video(faceFile: File, backgroundImage: File?, music: File?, watermark: String,
+                          callback: RequestCallback) {
+        val bitmap = decodeBitmap(faceFile, callback) ?: return
+        val faceUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val backgroundUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val musicUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity?>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(faceFile, FileType.Photo)
+            .doOnNext(AgeChanging2Video5(faceUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(AgeChanging2VideoResult1(backgroundImage))
+            .doOnNext(AgeChanging2VideoResult2(backgroundUrl, progress, callback))
+            .flatMap(AgeChanging2VideoResult3(music))
+            .doOnNext(AgeChanging2VideoResult4(musicUrl, progress, callback))
+            .flatMap(ImageEffectModuleAgeChanging2VideoResult5(nonNull(faceUrl), nonNull(backgroundUrl),
+                nonNull(musicUrl), watermark))
+            .flatMap(ImageEffectModuleAgeChanging2VideoResult6(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageEffectModuleAgeChanging2VideoResult7(tagTaskID, callback, progress),
+                ImageEffectModuleAgeChanging2VideoResult8(tagTaskID, callback))
+    }
+
+    /**
+     * 性别变化（图片）: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun genderChanging2Pic(imageFile: File, genderType: GenderType, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUriList = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult?>()
+        val tagTaskID = Ref.ObjectRef<String?>().apply { element = "" }
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(GenderChanging2ImageUpload(imageUriList, picUp, bitmap, bitmapSh, progress, callback)::invoke)
+            .flatMap(GenderChanging2ImageCreateTask(imageUriList, genderType, watermark)::invoke)
+            .flatMap(GenderChanging2ImageResult2(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GenderChanging2ImageResult3(tagTaskID, callback, progress),
+                GenderChanging2ImageResult4(tagTaskID, callback))
+    }
+
+    /**
+     * 性别变化（视频）: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun genderChanging(imageFile: File, genderType: GenderType, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUri = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity?>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult?>()
+        val tagTaskID = Ref.ObjectRef<String?>().apply { element = "" }
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(GenderChanging2Video5(imageUri, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(GenderChanging2VideoResult1(imageUri, genderType, watermark))
+            .flatMap(GenderChanging2VideoResult2(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GenderChanging2VideoResult3(tagTaskID, callback, progress),
+                GenderChanging2VideoResult4(tagTaskID, callback))
+    }
+
+    /**
+     * 人脸漫画（图片）: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun cartoonFaceImage(imageFile: File, cartoonType: String, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUriList = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val time = Ref.LongRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(CartoonFace2ImageUploadHandler(imageUriList, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(CartoonFace2ImageRepositoryCall(cartoonType, imageUriList, watermark))
+            .flatMap(CartoonFace2ImageTaskStarter(time, imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CartoonFace2ImageProgressHandler(tagTaskID, callback, progress),
+                CartoonFace2ImageErrorHandler(tagTaskID, callback))
+    }
+
+    /**
+     * 人像卡通化（模型）: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun cartoonModelScape(imageFile: File, type: AlgoType, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val time = Ref.LongRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(CartoonFaceImageModelScape5(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(CartoonFaceImageModelScapeResult1(type, watermark))
+            .flatMap(CartoonFaceImageModelScapeResult2(time, imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CartoonFaceImageModelScapeResult3(tagTaskID, callback, progress),
+                CartoonFaceImageModelScapeResult4(tagTaskID, callback))
+    }
+
+    /**
+     * 换发型: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun changeHair(imageFile: File, tempUrl: String, hairType: HairType, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUriList = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ChangeHairUploadAction(imageUriList, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ChangeHairRequest(imageUriList, tempUrl, hairType, watermark))
+            .flatMap(ChangeHairTaskIdMapper(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChangeHairProgressUpdate(tagTaskID, callback, progress), ChangeHairErrorHandler(tagTaskID, callback))
+    }
+
+    /**
+     * 人脸风格迁移 onto a template picture or video.
+     */
+    @SuppressLint("CheckResult")
+    fun faceStyleTransfer(imageFile: File, tempImageUrl: String, aimodel: String, imageOrVideo: Boolean,
+                          watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(FaceStyleUploadProgress(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(FaceStyleTransferRequest(imageUrl, tempImageUrl, aimodel, imageOrVideo, watermark))
+            .flatMap(FaceStyleTaskHandler(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FaceStyleSuccess(callback, progress), FaceStyleError(callback))
+    }
+
+    /**
+     * 分辨率提升: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun resolutionChange(imageFile: File, scale: Float, faceEnhance: ResoluteValue, watermark: String,
+                         callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ResolutionChangeUploadCallback(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ResolutionChangeRequestStep(faceImageUrl, scale, faceEnhance, watermark))
+            .flatMap(ResolutionChangePollStep(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResolutionChangeSuccessCallback(callback, progress), ResolutionChangeErrorCallback(callback))
+    }
+
+    /**
+     * 人像分割（抠图）: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun portraitSegmentation(imageFile: File, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(PortraitSegmentation6(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(PortraitSegmentationResult1(imageUrl))
+            .flatMap(PortraitSegmentationPoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PortraitSegmentationSuccessHandler(callback, progress), PortraitSegmentationErrorHandler(callback))
+    }
+
+    /**
+     * 人像风格化: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun portraitStyleTran(imageFile: File, porTraitstType: PorTraitstType, styleId: String, watermark: String,
+                          callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult?>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(PorTraitStlTraUpload(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(PorTraitStlTraSubmit(porTraitstType, styleId, imageUrl, watermark))
+            .flatMap(PorTraitStlTraPollSeq(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PorTraitStlTraOnSuccess(callback, progress), PorTraitStlTraOnError(callback))
+    }
+
+    /**
+     * 像素化 / 颜色迁移 with an optional colour reference picture.
+     */
+    @SuppressLint("CheckResult")
+    fun imagePixlation(imageFile: File, colorImage: File?, operType: PixlateType, pixelValue: Float,
+                       watermark: String, callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val colorUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult?>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(PixlationUploadProgressHandler(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(PixlationUploadHandler(colorImage))
+            .doOnNext(PixlationUploadStateHandler(colorUrl, progress, callback))
+            .flatMap(PixlationImageRequestHandler(operType, pixelValue, imageUrl, colorUrl, watermark))
+            .flatMap(PixlationTaskHandler(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PixlationResultHandler(callback, progress), PixlationErrorHandler(callback))
+    }
+
+    /**
+     * 油画（可配乐）: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun oilPainting(imageFile: File, audioFile: File?, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val oilPaintImageUrl = stringRef()
+        val audioUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(OilPaintingUploadProgressCallback(oilPaintImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(OilPaintingUploadFileStep(audioFile))
+            .doOnNext(OilPaintingUploadCheck(audioUrl))
+            .flatMap(OilPaintingRequestStep(oilPaintImageUrl, audioUrl, watermark))
+            .flatMap(OilPaintingResultFlow(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OilPaintingResultProgressCallback(callback, progress), OilPaintingResultErrorCallback(callback))
+    }
+
+    /**
+     * 3D 动态照片 with optional music: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun image3Dchange(imageFile: File, music: File?, animation: String, duration: Long, watermark: String,
+                      callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = stringRef()
+        val musicUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(Image3D3(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(Image3DResult1(music))
+            .doOnNext(Image3DResult2(musicUrl, progress, callback))
+            .flatMap(Image3DResult3(imageUrl, musicUrl, animation, duration, watermark))
+            .flatMap(Image3DResult4(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Image3DResult5(callback, progress), Image3DResult6(callback))
+    }
+
+    /**
+     * 动态照片 of a preset (眨眼, 蚂蚁呀嘿, 复活老照片, only you): the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun dynamicPhoto(imageFile: File, dynamicType: DynamicType, watermark: String, callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(DynamicPhoto3(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(DynamicPhotoResult1(faceImageUrl, dynamicType, watermark))
+            .flatMap(ResultPolling(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultProgressCallback(callback, progress), ResultErrorCallback(callback))
+    }
+
+    /**
+     * 抖拍: the face merged into a template video; the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun douPai(imageFile: File, templateVideoUrl: String, callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(DouPai3(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(DouPaiResult1(faceImageUrl, templateVideoUrl))
+            .flatMap(DouPaiResult2(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DouPaiResult3(callback, progress), DouPaiResult4(callback))
+    }
+
+    /**
+     * 换脸（Roop 等引擎）into a template video: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun mergeFaceRoop(imageFile: File, templateVideoUrl: String, engine: EngineType, watermark: String,
+                      isSr: Int, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ReplaceFaceOfRoopUploadHandler(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ReplaceFaceOfRoopMerge(faceImageUrl, templateVideoUrl, engine, watermark, isSr))
+            .flatMap(ReplaceFaceOfRoopTaskId(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReplaceFaceOfRoopProgress(tagTaskID, callback, progress), ReplaceFaceOfRoopError(tagTaskID, callback))
+    }
+
+    /**
+     * 换脸 into several templates at once (zip and/or streaming output).
+     */
+    @SuppressLint("CheckResult")
+    fun mergeFaceRoopMultiple(imageFile: File, templateUrls: String, watermark: String, isSr: Int,
+                              outZip: Boolean, streaming: Boolean, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ReplaceFaceOfRoopMultipUploadHandler(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ReplaceFaceOfRoopMultipMerge(faceImageUrl, templateUrls, watermark, isSr, outZip, streaming))
+            .flatMap(ReplaceFaceOfRoopMultipTaskStep(imageResult, tagTaskID, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReplaceFaceOfRoopMultipProgressCallback(tagTaskID, callback, progress),
+                ReplaceFaceOfRoopMultipErrorCallback(tagTaskID, callback))
+    }
+
+    /**
+     * 换脸（SimSwap）into a template video.
+     */
+    @SuppressLint("CheckResult")
+    fun simSwap(imageFile: File, templateVideoUrl: String, watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(SimSwapUploadProgress(faceImageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(SimSwapMergeFace(faceImageUrl, templateVideoUrl, watermark))
+            .flatMap(SimSwapPoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SimSwapResultHandler(callback, progress), SimSwapErrorHandler(callback))
     }
 }
