@@ -5,11 +5,16 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.module.imageeffect.appconfig.Const
+import com.module.imageeffect.callback.RequestAiDrawCategoryCallback
+import com.module.imageeffect.callback.RequestAiDrawResultCallback
+import com.module.imageeffect.callback.RequestAiDrawTemplateCallback
 import com.module.imageeffect.callback.RequestCallback
 import com.module.imageeffect.callback.SpleeterRequestCallback
 import com.module.imageeffect.entity.FileType
+import com.module.imageeffect.entity.ImageResult
 import com.module.imageeffect.entity.PicUploadEntity
 import com.module.imageeffect.entity.TaskIdResult
+import com.module.imageeffect.entity.bean.FaceInfo
 import com.module.imageeffect.repository.BaseRepository
 import com.module.imageeffect.repository.DewaterRequestProcess
 import com.module.imageeffect.repository.DewatermarkRepository
@@ -20,6 +25,7 @@ import com.module.imageeffect.repository.UploadFileRepository
 import com.module.imageeffect.service.AlgoType
 import com.module.imageeffect.service.ApiService
 import com.module.imageeffect.service.ArtSignalType
+import com.module.imageeffect.service.ContorlNetModelType
 import com.module.imageeffect.service.DynamicType
 import com.module.imageeffect.service.EngineType
 import com.module.imageeffect.service.GenderType
@@ -874,5 +880,467 @@ object ImageEffectModule {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SimSwapResultHandler(callback, progress), SimSwapErrorHandler(callback))
+    }
+
+    /**
+     * 对口型: uploads the picture or video and the audio, then polls the lip-sync task; the result
+     * is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun video2lip(picOrVideoFile: File, audioFile: File, opensr: Int, watermark: String, callback: RequestCallback) {
+        val fileUrl = stringRef()
+        val audioUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(picOrVideoFile, FileType.Photo)
+            .doOnNext(Wav2lip3(fileUrl, picUp, picOrVideoFile, bitmapSh, progress, callback))
+            .flatMap(Wav2lipResult1(audioFile))
+            .doOnNext(Wav2lipResult2(audioUrl, progress, callback))
+            .flatMap(Video2LipRequest(fileUrl, audioUrl, opensr, watermark))
+            .flatMap(TaskResultPoller(imageResult, progress, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ResultProgressHandler(callback, progress), ResultErrorHandler(callback))
+    }
+
+    /**
+     * 播报员对口型 of a text content and an uploaded audio URL: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun telecasterWav2lip(imgContent: String, audioUrl: String, watermark: String, callback: RequestCallback) {
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val progress = Ref.IntRef()
+        imageEffectRepository.telecasterWav2lip(imgContent, audioUrl, watermark)
+            .flatMap(TelecaterWav2lipPoller(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TelecaterWav2lipProgress(callback, progress), TelecaterWav2lipError(callback))
+    }
+
+    /**
+     * 人脸替换 into a template picture, with optional audio: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun faceReplacement(faceFile: File, templateFile: File, audioFile: File?, watermark: String,
+                        callback: RequestCallback) {
+        val faceBitmap = decodeBitmap(faceFile, callback) ?: return
+        val templateBitmap = decodeBitmap(templateFile, callback) ?: return
+        val faceImageUrl = stringRef()
+        val tplUrl = stringRef()
+        val audioUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity>()
+        val bitmapSh = listRef<PicUploadEntity>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        val observableTemplate = uploadFileRepository.uploadFile(templateFile, FileType.Photo)
+        uploadFileRepository.uploadFile(faceFile, FileType.Photo)
+            .doOnNext(FaceImageUploadHandler(faceImageUrl, picUp, faceBitmap, bitmapSh, progress, callback))
+            .flatMap(ReuseObservableImage(observableTemplate))
+            .doOnNext(TemplateUploadHandler(tplUrl, picUp, templateBitmap, bitmapSh, progress, callback))
+            .flatMap(AudioUploader(bitmapSh, audioFile))
+            .doOnNext(AudioUrlHandler(audioUrl, progress, callback))
+            .flatMap(FaceReplacementTask(faceImageUrl, tplUrl, audioUrl, watermark))
+            .flatMap(FaceReplacementTaskHandler(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FaceReplacementSuccess(callback, progress), FaceReplacementError(callback))
+    }
+
+    /**
+     * 多人脸替换 into a template: each face file fills the face of its index.
+     */
+    @SuppressLint("CheckResult")
+    fun mergeFaceMultiface(faceFiles: ArrayList<File>, templateUrl: String, configStr: String, engine: EngineType,
+                           watermark: String, isSr: Int, callback: RequestCallback) {
+        val inNum = Ref.IntRef()
+        val faces = ArrayList<FaceInfo>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        Observable.fromIterable(faceFiles)
+            .concatMap {
+                uploadFileRepository.uploadFile(it, FileType.Photo)
+                    .doOnNext(ReplaceFaceUploadProgress(inNum, faces, progress, callback))
+                    .doOnError(ReplaceFaceUploadError(inNum, faces))
+            }
+            .filter(ReplaceFaceUploadComplete(inNum, faceFiles))
+            .flatMap(ReplaceFaceMerge(templateUrl, configStr, faces, engine, watermark, isSr))
+            .flatMap(ReplaceFacePoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ReplaceFaceSuccessHandler(callback, progress), ReplaceFaceErrorHandler(callback))
+    }
+
+    /**
+     * 去水印 of the area a mask picture marks: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun dewaterMark(imageFile: File, maskFile: File, callback: RequestCallback) {
+        val imageUrl = stringRef()
+        val maskUrl = stringRef()
+        val progress = Ref.IntRef()
+        val taskResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(DeWatermarkResult1(imageUrl, progress, callback))
+            .flatMap(DeWatermarkResult2(uploadFileRepository.uploadFile(maskFile, FileType.Photo)))
+            .doOnNext(DeWatermarkResult3(maskUrl, progress, callback))
+            .flatMap(DeWatermarkResult4(imageUrl, maskUrl))
+            .flatMap(DeWatermarkResult5(taskResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeWatermarkResult6(callback, progress), DeWatermarkResult7(callback))
+    }
+
+    /**
+     * 图片文字识别: the recognised text comes back through onTaskProcessSucceed.
+     */
+    @SuppressLint("CheckResult")
+    fun imageTxtDiscern(imageFile: File, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUrl = Ref.ObjectRef<String?>().apply { element = "" }
+        val imageUriList = ArrayList<String>()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<ImageResult?>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(TxtDiscernUploadProgressHandler(imageUrl, imageUriList, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ImageTxtDiscernUploadFunction(imageUriList))
+            .flatMap(ImageTxtDiscernPollFunction(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageTxtDiscernSuccessHandler(callback, progress), ImageTxtDiscernErrorHandler(callback))
+    }
+
+    /**
+     * 性别识别 of a face picture.
+     */
+    @SuppressLint("CheckResult")
+    fun genderType(imageFile: File, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUriList = ArrayList<String>()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<ImageResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(GenderTypeUploadHandler(imageUriList, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(GenderTypeRequestFunction(imageUriList))
+            .flatMap(GenderTypePollFunction(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GenderTypeResultHandler(callback, progress), GenderTypeErrorHandler(callback))
+    }
+
+    /**
+     * 图文成片: a video from a picture and a voice-over; the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun text2Video(imageFile: File, voiceId: String, speechRate: Int, pitchRate: Int, volume: Int,
+                   callback: RequestCallback) {
+        val imageUriList = ArrayList<String>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<ImageResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(Text2VideoUpload(imageUriList, progress, callback))
+            .flatMap(Text2VideoDewatermark(imageUriList, voiceId, speechRate, pitchRate, volume))
+            .flatMap(Text2VideoPoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Text2VideoProgress(callback, progress), Text2VideoError(callback))
+    }
+
+    /**
+     * 文字转语音 with a reference audio: the result is an audio URL.
+     */
+    @SuppressLint("CheckResult")
+    fun text2Voice(text: String, rate: Float, audioFile: File, changeLanguage: String, type: String,
+                   callback: RequestCallback) {
+        val imageUriList = Ref.ObjectRef<String?>().apply { element = "" }
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(audioFile, FileType.MP3)
+            .doOnNext(Text2VoiceUpload(imageUriList, progress, callback))
+            .flatMap(Text2VoiceRequest(text, rate, imageUriList, changeLanguage, type))
+            .flatMap(Text2VoiceResultPoll(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Text2VoiceProgressHandler(callback, progress), Text2VoiceError(callback))
+    }
+
+    /**
+     * 文字转语音 with volume and pitch multiplier: the result is an audio URL.
+     */
+    @SuppressLint("CheckResult")
+    fun text2Voice(text: String, volume: Float, multiplie: Float, rate: Float, audioFile: File,
+                   changeLanguage: String, type: String, callback: RequestCallback) {
+        val imageUriList = stringRef()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(audioFile, FileType.MP3)
+            .doOnNext(Text2VoiceResult11(imageUriList, progress, callback))
+            .flatMap(Text2VoiceResult12(text, volume, multiplie, rate, imageUriList, changeLanguage, type))
+            .flatMap(Text2VoiceResult13(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Text2VoiceResult14(callback, progress), Text2VoiceResult15(callback))
+    }
+
+    /**
+     * 变声: the audio spoken again in the voice voiceId; the result is an audio URL.
+     */
+    @SuppressLint("CheckResult")
+    fun voiceChange(audioFile: File, changeLanguage: String, voiceId: Int, callback: RequestCallback) {
+        val imageUriList = stringRef()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(audioFile, FileType.MP3)
+            .doOnNext(Text2VoiceResult6(imageUriList, progress, callback))
+            .flatMap(Text2VoiceResult2(imageUriList, changeLanguage, voiceId))
+            .flatMap(Text2VoiceResult3(imageResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Text2VoiceResult4(callback, progress), Text2VoiceResult5(callback))
+    }
+
+    /**
+     * 图片翻译 of the text in a picture: the translation comes back through onTaskProcessSucceed.
+     */
+    @SuppressLint("CheckResult")
+    fun transText(imageFile: File, inputContent: String, source: String, target: String, callback: RequestCallback) {
+        val imageUrl = stringRef()
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(TransTextOfOnerResult1(imageUrl, progress, callback))
+            .flatMap(TransTextOfOnerResult2(inputContent, imageUrl, source, target))
+            .flatMap(TransTextOfOnerResult3(taskIdResult))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TransTextOfOnerResult4(callback, progress), TransTextOfOnerResult5(callback))
+    }
+
+    /**
+     * 文生图 from a text: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun textToImage(inputContent: String, count: Int, width: Int, height: Int, steps: Int, scale: Float,
+                    scheduler: String, seed: String, version: String, outZip: Boolean, watermark: String,
+                    callback: RequestCallback) {
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        val progress = Ref.IntRef()
+        imageEffectRepository.textToImage(inputContent, count, width, height, steps, scale, scheduler, seed,
+            version, outZip, "", watermark)
+            .flatMap(TextToImageResult5(taskIdResult, tagTaskID, callback, isCancel))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TextToImageResult6(tagTaskID, callback, progress), TextToImageResult7(tagTaskID, isCancel, callback))
+    }
+
+    /**
+     * 文生图 guided by a picture: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun textToImage(imageFile: File, inputContent: String, count: Int, width: Int, height: Int, steps: Int,
+                    scale: Float, scheduler: String, seed: String, version: String, outZip: Boolean,
+                    watermark: String, callback: RequestCallback) {
+        val bitmap = decodeBitmap(imageFile, callback) ?: return
+        val imageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(TextToImageUploadHandler(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(TextToImageRequest(inputContent, count, width, height, steps, scale, scheduler, seed, version,
+                outZip, imageUrl, watermark))
+            .flatMap(TextToImageTaskPoll(taskIdResult, tagTaskID, callback, isCancel))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TextToImageResultHandler(tagTaskID, callback, progress), TextToImageResult4(tagTaskID, isCancel, callback))
+    }
+
+    /**
+     * AI 绘画 from a picture with the full model settings: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun aiPainting(imageFile: File, negativePrompt: String, models: String, controlnetType: String, prompt: String,
+                   loraModels: String, modelsVersion: String, sampling: String, count: Int, width: Int, height: Int,
+                   seed: String, steps: Int, scale: Float, srRate: Int, outFilelist: Boolean, outZip: Boolean,
+                   isVip: Int, watermark: String, callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ImageEffectModuleAiPaintingResult2(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(AiPaintingTaskRequest(negativePrompt, models, imageUrl, controlnetType, prompt, loraModels,
+                modelsVersion, sampling, count, width, height, seed, steps, scale, srRate, outFilelist, outZip,
+                isVip, watermark))
+            .flatMap(AiPaintingTaskId(taskIdResult, tagTaskID, callback, isCancel))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AiPaintingProgress(tagTaskID, callback, progress), AiPaintingError(tagTaskID, isCancel, callback))
+    }
+
+    /**
+     * AI 绘画 from a picture with a parameter preset (paramExtra): the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun aiPaintingPara(imageFile: File, paramExtra: String, isVip: Int, watermark: String, callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = stringRef()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(AiPaintingParamUpload(imageUrl, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(AiPaintingParamRequest(paramExtra, imageUrl, isVip, watermark))
+            .flatMap(AiPaintingForParmResult4(taskIdResult, tagTaskID, callback, isCancel))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AiPaintingForParmResult5(tagTaskID, callback, progress),
+                AiPaintingForParmResult6(tagTaskID, isCancel, callback))
+    }
+
+    /**
+     * AI 绘画 v2 from a picture and an optional mask: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun aiPaintv2(imageFile: File, maskFile: File?, prompt: String, negativePrompt: String, model: String,
+                  sampling: String, count: Int, width: Int, height: Int, denoisingStrength: Float, strict: Boolean,
+                  srRate: Int, resizeMode: Int, outJson: Boolean, outZip: Boolean, watermark: String,
+                  callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = stringRef()
+        val pics = listRef<String>()
+        val imageMaskFile = Ref.ObjectRef<File?>().apply { element = maskFile }
+        val imageMaskUrl = Ref.ObjectRef<String?>()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<ImageResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(AiPaintv2Callback5(imageUrl, pics, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(AiPaintv2Result1(imageMaskFile))
+            .doOnNext(AiPaintv2Result2(imageMaskUrl, progress, callback))
+            .flatMap(AiPaintv2Result3(pics, imageMaskUrl, prompt, negativePrompt, model, sampling, count, width, height,
+                denoisingStrength, strict, srRate, resizeMode, outJson, outZip, watermark))
+            .flatMap(AiPaintv2Result4(taskIdResult, tagTaskID, callback, isCancel))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AiPaintv2Result5(tagTaskID, callback, progress), AiPaintv2Result6(tagTaskID, isCancel, callback))
+    }
+
+    /**
+     * AI 绘画 from an original picture through a ControlNet model: the result is an image URL.
+     */
+    @SuppressLint("CheckResult")
+    fun contorlNetOrig(imageFile: File, prompt: String, useType: ContorlNetModelType, count: Int, language: String,
+                       scale: Float, srRate: Int, outJson: Boolean, outZip: Boolean, watermark: String,
+                       callback: RequestCallback) {
+        val bitmap = Ref.ObjectRef<Bitmap?>().apply { element = decodeBitmap(imageFile, callback) ?: return }
+        val imageUrl = stringRef()
+        val pics = listRef<String>()
+        val picUp = Ref.ObjectRef<PicUploadEntity?>()
+        val bitmapSh = Ref.ObjectRef<ArrayList<PicUploadEntity>?>().apply { element = ArrayList() }
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<ImageResult>()
+        val tagTaskID = stringRef()
+        val isCancel = Ref.BooleanRef()
+        uploadFileRepository.uploadFile(imageFile, FileType.Photo)
+            .doOnNext(ControlNetOrigUpload(imageUrl, pics, picUp, bitmap, bitmapSh, progress, callback))
+            .flatMap(ContorlNetOrigResult3(pics, prompt, useType, count, language, scale, srRate, outJson, outZip, watermark))
+            .flatMap(ContorlNetOrigResult4(taskIdResult, tagTaskID, isCancel, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ContorlNetOrigResult5(tagTaskID, callback, progress), ContorlNetOrigResult6(tagTaskID, isCancel, callback))
+    }
+
+    // AI 绘画标签
+    @SuppressLint("CheckResult")
+    fun aiDrawCategory(type: Int, callback: RequestAiDrawCategoryCallback) {
+        imageEffectRepository.aiDrawCategory(type)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageEffectModuleAiDrawCategoryObservable1(callback), ImageEffectModuleAiDrawCategoryObservable2(callback))
+    }
+
+    // AI 绘画模板列表 of a label
+    @SuppressLint("CheckResult")
+    fun aiDrawTemplate(type: Int, categoryId: Int, page: Int, size: Int, callback: RequestAiDrawTemplateCallback) {
+        imageEffectRepository.aiDrawTemplate(type, categoryId, page, size)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageEffectModuleAiDrawTemplateObservable1(callback), ImageEffectModuleAiDrawTemplateObservable2(callback))
+    }
+
+    // AI 绘画结果 at url
+    @SuppressLint("CheckResult")
+    fun aiDrawResult(url: String, callback: RequestAiDrawResultCallback) {
+        imageEffectRepository.aiDrawResult(url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageEffectModuleAiDrawResultObservable1(callback), ImageEffectModuleAiDrawResultObservable2(callback))
+    }
+
+    /**
+     * 视频补帧 of a frame sequence: the result is a video URL.
+     */
+    @SuppressLint("CheckResult")
+    fun frameInsertion(frameFiles: ArrayList<File>, watermark: String, callback: RequestCallback) {
+        val inNum = Ref.IntRef()
+        val frameImageUrl = ArrayList<String>()
+        val progress = Ref.IntRef()
+        val taskIdResult = Ref.ObjectRef<TaskIdResult>()
+        Observable.fromIterable(frameFiles)
+            .concatMap {
+                uploadFileRepository.uploadFile(it, FileType.Photo)
+                    .doOnNext(FrameInsertionProgress(inNum, frameImageUrl, progress, callback)::invoke)
+                    .doOnError(FrameInsertionErrorCount(inNum)::invoke)
+            }
+            .filter(FrameInsertionAllUploaded(inNum, frameFiles)::invoke)
+            .flatMap(FrameInsertionCreateTask(frameImageUrl, watermark)::invoke)
+            .flatMap(FrameInsertionPoll(taskIdResult)::invoke)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FrameInsertionResultHandler(callback, progress)::invoke, FrameInsertionErrorHandler(callback)::invoke)
+    }
+
+    /**
+     * 手写字迹擦除 of several pictures: the result is a URL.
+     */
+    @SuppressLint("CheckResult")
+    fun handWritingErase(imageFiles: ArrayList<File>, callback: RequestCallback) {
+        val inNum = Ref.IntRef()
+        val frameImageUrl = ArrayList<String>()
+        val progress = Ref.IntRef()
+        val imageResult = Ref.ObjectRef<ImageResult>()
+        Observable.fromIterable(imageFiles)
+            .concatMap {
+                uploadFileRepository.uploadFile(it, FileType.Photo)
+                    .doOnNext(HandWritingEraseUploadHandler(inNum, frameImageUrl, progress, callback))
+                    .doOnError(HandWritingEraseErrorHandler(inNum))
+            }
+            .filter(HandWritingEraseCompletePredicate(inNum, imageFiles))
+            .flatMap(HandWritingEraseRequestFunction(frameImageUrl))
+            .flatMap(HandWritingErasePollFunction(imageResult, frameImageUrl))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(HandWritingEraseSubscribe6(callback, progress), HandWritingEraseSubscribe7(callback))
     }
 }
