@@ -9,6 +9,7 @@ import com.module.imageeffect.callback.RequestAiDrawCategoryCallback
 import com.module.imageeffect.callback.RequestAiDrawResultCallback
 import com.module.imageeffect.callback.RequestAiDrawTemplateCallback
 import com.module.imageeffect.callback.RequestCallback
+import com.module.imageeffect.callback.RequestCloudCallback
 import com.module.imageeffect.callback.SpleeterRequestCallback
 import com.module.imageeffect.entity.FileType
 import com.module.imageeffect.entity.ImageResult
@@ -1342,5 +1343,36 @@ object ImageEffectModule {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HandWritingEraseSubscribe6(callback, progress), HandWritingEraseSubscribe7(callback))
+    }
+
+    // 节日模板 list
+    @SuppressLint("CheckResult")
+    fun getCloudTempHoliday(callback: RequestCloudCallback) {
+        dewatermarkRepository.cloudTemplate("holiday")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CloudTempHolidaySuccess(callback), CloudTempHolidayFailure(callback))
+    }
+
+    // 诗词模板 list
+    @SuppressLint("CheckResult")
+    fun getCloudTempPoem(callback: RequestCloudCallback) {
+        dewatermarkRepository.cloudTemplate("poem")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CloudTempPoemSuccess(callback), CloudTempPoemFailure(callback))
+    }
+
+    /**
+     * 文本翻译: the translated text comes back through onTaskProcessSucceed.
+     */
+    @SuppressLint("CheckResult")
+    fun transTextOfBaidu(text: String, from: String, to: String, callback: RequestCallback) {
+        val progress = Ref.IntRef()
+        dewatermarkRepository.baiduTranslate(text, from, to)
+            .doOnNext(TransTextOfBaidu1(progress, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TransTextOfBaidu2(callback), TransTextOfBaidu3(callback))
     }
 }

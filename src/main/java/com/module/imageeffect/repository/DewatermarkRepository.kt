@@ -95,4 +95,13 @@ class DewatermarkRepository(private val strDeviceId: String, private val mTimeDi
             "voice_id" to voiceId)
 
     fun voice2text(audioUrl: String) = task("api/ai/voice2text", "", "audio_url" to audioUrl)
+
+    // 节日 / 诗词 cloud templates
+    fun cloudTemplate(kind: String) =
+        api().cloudTemplate("api/ai/cloud_template/$kind", signedJson(strDeviceId, mTimeDiff, strProductinfo, emptyMap()))
+
+    // 文本翻译 (from/to: language codes, "auto" detects the source)
+    fun baiduTranslate(text: String, from: String, to: String) =
+        api().baiduTranslate(signedJson(strDeviceId, mTimeDiff, strProductinfo,
+            mapOf("q" to text, "from" to from, "to" to to)))
 }

@@ -10,6 +10,8 @@ import com.module.imageeffect.entity.ResultDataWithPictureEffects
 import com.module.imageeffect.entity.ResultDataWithPictureEffects2
 import com.module.imageeffect.entity.ServerTimeEntity
 import com.module.imageeffect.entity.TaskIdResult
+import com.module.imageeffect.entity.bean.BaiduTextInfo
+import com.module.imageeffect.entity.bean.CloudInfo
 import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -159,6 +161,14 @@ interface ApiService {
     // Template lists of the dress-up (face fusion) feature
     @POST
     fun templateList(@Url path: String, @Body body: RequestBody): Observable<ResultDataOss>
+
+    // Cloud template list (holiday / poem) named by path
+    @POST
+    fun cloudTemplate(@Url path: String, @Body body: RequestBody): Observable<CloudInfo>
+
+    // Text translation; answers error_code (on failure) and trans_result
+    @POST("api/ai/baidu_translate")
+    fun baiduTranslate(@Body body: RequestBody): Observable<BaiduTextInfo>
 
     @Streaming
     @GET
