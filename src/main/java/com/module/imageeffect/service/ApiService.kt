@@ -64,7 +64,7 @@ interface ApiService {
     @POST("api/ai/get_image_dynamic_task_id_at_oss")
     fun getImageDynamicTaskIdAtOss(@Body body: RequestBody): Observable<TaskIdResult>
 
-    @POST("api/ai/image3_dchange")
+    @POST("api/ai/image3d_change")
     fun image3Dchange(@Body body: RequestBody): Observable<TaskIdResult>
 
     @POST("api/ai/image_noise_reduction")
