@@ -31,11 +31,11 @@ import com.bravotra.loginandpaylib.utils.ToastUtil;
 import com.bravotra.networklib.config.NetworkConfig;
 import com.bravotra.networklib.config.NetworkLib;
 
-import fOtSK.ewBy6n.PHoP_2;
-import fOtSK.ewBy6n.Q8YC_2;
-import fOtSK.ewBy6n.S0ff_2;
-import fOtSK.ewBy6n.nofWDT;
-import fOtSK.ewBy6n.oCVJUf.KyvP_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Process-wide entry point for login. init must run before any other method, because mProperty,
@@ -97,7 +97,7 @@ public class LoginEntry {
             }
         });
         LoginRepository.getInstance()
-                .getTimeStamp().ewBy6n(new BaseObserver<TimeStamp>() {
+                .getTimeStamp().subscribe(new BaseObserver<TimeStamp>() {
             @Override
             public void onSuccess(TimeStamp timeStamp) {
                 // Stores server seconds minus local seconds. A server time of 1000 against a local
@@ -124,9 +124,9 @@ public class LoginEntry {
     public void initUserInfo(boolean useAndroid, OnInitUserInfoListener listener){
         final UserInfo userInfo = mUserLiveData.getValue();
         LoginRepository.getInstance().checkToken(userInfo.getUsertoken())
-                .PHoP(new KyvP_2<BaseResponse, nofWDT<LoginResp>>() {
+                .flatMap(new Function<BaseResponse, ObservableSource<LoginResp>>() {
                     @Override
-                    public nofWDT<LoginResp> apply(BaseResponse baseResponse) throws Exception {
+                    public ObservableSource<LoginResp> apply(BaseResponse baseResponse) throws Exception {
                         if(baseResponse.isSuccess()){
                             return LoginRepository.getInstance().memprofile(userInfo.getUsername(), userInfo.getUsertoken());
                         }
@@ -135,15 +135,15 @@ public class LoginEntry {
                         }
                     }
                 })
-                .PHoP(new KyvP_2<LoginResp, nofWDT<LoginResp>>() {
+                .flatMap(new Function<LoginResp, ObservableSource<LoginResp>>() {
                     @Override
-                    public nofWDT<LoginResp> apply(LoginResp loginResp) throws Exception {
+                    public ObservableSource<LoginResp> apply(LoginResp loginResp) throws Exception {
                         // A successful profile is emitted unchanged, so both branches produce the
                         // same LoginResp type for the next step.
                         if(loginResp.isSuccess()){
-                            return Q8YC_2.AnFDQSk(new PHoP_2<LoginResp>() {
+                            return Observable.create(new ObservableOnSubscribe<LoginResp>() {
                                 @Override
-                                public void subscribe(S0ff_2<LoginResp> emitter) throws Exception {
+                                public void subscribe(ObservableEmitter<LoginResp> emitter) throws Exception {
                                     emitter.onNext(loginResp);
                                 }
                             });
@@ -153,7 +153,7 @@ public class LoginEntry {
                         }
                     }
                 })
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onSuccess(LoginResp loginResp) {
                         if(loginResp.isSuccess()){
@@ -261,7 +261,7 @@ public class LoginEntry {
      */
     public void getPersonalInfo(String usertoken, OnPersonalInfoListener listener){
         LoginRepository.getInstance().personalInfo(usertoken)
-                .ewBy6n(new BaseObserver<PersonalInfo>() {
+                .subscribe(new BaseObserver<PersonalInfo>() {
                     @Override
                     public void onSuccess(PersonalInfo personalInfo) {
                         listener.onPersonalInfo(personalInfo);

@@ -1,7 +1,5 @@
 package com.bravotra.loginandpaylib;
 
-import ZFJh5r3.SmZig6.o2FSk_2;
-
 import android.app.Application;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -30,10 +28,11 @@ import com.bravotra.loginandpaylib.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import fOtSK.ewBy6n.Q8YC_2;
-import fOtSK.ewBy6n.nofWDT;
-import fOtSK.ewBy6n.oCVJUf.KyvP_2;
-import fOtSK.ewBy6n.oCVJUf.wRUesMy_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.text.Regex;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -138,7 +137,7 @@ public class PayVipEntry {
         showLoading();
         // Spaces are stripped from the app name, so "My App" is sent as "MyApp".
         PayRepository.getInstance().payAppOrder(payWay, productId, AppUtil.getAppName(mApplication).replace(" ", ""), AppUtil.getVersionName(mApplication), activityId)
-                .ewBy6n(new BaseObserver<PayOrderBean>() {
+                .subscribe(new BaseObserver<PayOrderBean>() {
                     @Override
                     public void onSuccess(PayOrderBean orderBean) {
                         if (orderBean.isSuccess()) {
@@ -165,7 +164,7 @@ public class PayVipEntry {
                                     public void run() {
                                         Log.e("yl", "开始调起支付宝");
                                         // 将网关串中的 "&amp;" 还原为 "&"
-                                        String orderInfo = new o2FSk_2("&amp;").rHCauLVk(orderBean.getPaygateway(), "&");
+                                        String orderInfo = new Regex("&amp;").replace(orderBean.getPaygateway(), "&");
                                         PayTask aliPay = new PayTask(ActivityManager.getInstance().getTopActivity());
                                         Map<String, String> result = aliPay.payV2(orderInfo, true);
                                         Message msg = new Message();
@@ -268,23 +267,23 @@ public class PayVipEntry {
             return;
         }
         PayRepository.getInstance().getPayState(userInfo.getUsername(), mOrderNo)
-                .PftDVRgL(new KyvP_2<Q8YC_2<Object>, nofWDT<?>>() {
+                .repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
                     @Override
-                    public nofWDT<?> apply(Q8YC_2<Object> objectObservable) throws Exception {
+                    public ObservableSource<?> apply(Observable<Object> objectObservable) throws Exception {
                         // 每隔1秒请求一次
-                        return objectObservable.KyvP(1000, TimeUnit.MILLISECONDS);
+                        return objectObservable.delay(1000, TimeUnit.MILLISECONDS);
                     }
                 })
-                .jthqc(5)
-                .sgY3vLAt(new wRUesMy_2<BaseResponse>() {
+                .take(5)
+                .takeUntil(new Predicate<BaseResponse>() {
                     // Only responses reporting success pass this test.
                     @Override
                     public boolean test(BaseResponse baseResponse) {
                         return baseResponse.isSuccess();
                     }
                 })
-                .Snix(1)
-                .ewBy6n(new BaseObserver<BaseResponse>() {
+                .takeLast(1)
+                .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         hideLoading();
@@ -320,7 +319,7 @@ public class PayVipEntry {
     private void memprofile(String username, String usertoken) {
         showLoading();
         LoginRepository.getInstance().memprofile(username, usertoken)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onSuccess(LoginResp loginResp) {
                         hideLoading();
@@ -374,7 +373,7 @@ public class PayVipEntry {
      */
     public void getAB(int uid, int gid){
         PayRepository.getInstance().getAB(uid, gid)
-                .ewBy6n(new BaseObserver<AbBean>() {
+                .subscribe(new BaseObserver<AbBean>() {
                     @Override
                     public void onSuccess(AbBean abBean) {
                         if(abBean.isSuccess()){

@@ -16,20 +16,19 @@ import com.bravotra.loginandpaylib.network.repository.LoginRepository;
 import com.bravotra.loginandpaylib.ui.view.LoadingDialog;
 import com.bravotra.loginandpaylib.utils.AppUtil;
 import com.bravotra.loginandpaylib.utils.ToastUtil;
-import com.tencent.tauth.AnFDQSk;
-import com.tencent.tauth.KyvP_2;
-import com.tencent.tauth.ewBy6n;
-import com.tencent.tauth.wRUesMy_2;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.DefaultUiListener;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import wRUesMy.ZFJh5r3.ewBy6n.KyvP.rHCauLVk;
-
 public class QQLoginHelper {
     private static final String TAG = "QQHelper";
     private final Application mApplication;
-    private KyvP_2 mTencent;
+    private Tencent mTencent;
     private CountDownTimer timeOutCountDown;
     private LoadingDialog mLoadingDialog;
     private OnThirdLoginListener mLoginListener;
@@ -37,15 +36,15 @@ public class QQLoginHelper {
     public QQLoginHelper(Application application, String appId) {
         this.mApplication = application;
         try {
-            mTencent = KyvP_2.wRUesMy(appId, application);
-            KyvP_2.S0ff(true);
+            mTencent = Tencent.createInstance(appId, application);
+            Tencent.setIsPermissionGranted(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
 
-    private final AnFDQSk iUiListener = new ewBy6n() {
+    private final IUiListener iUiListener = new DefaultUiListener() {
 
         @Override
         public void onCancel() {
@@ -66,12 +65,12 @@ public class QQLoginHelper {
                 JSONObject jsonObject = (JSONObject) obj;
                 String openId = jsonObject.getString("openid");
                 // 设置 Openid
-                mTencent.nofWDT(openId);
+                mTencent.setOpenId(openId);
                 // 设置 access_token 和有效期
-                mTencent.Q8YC(jsonObject.getString("access_token"), jsonObject.getString("expires_in"));
-                rHCauLVk qqToken = mTencent.fOtSK();
-                wRUesMy.ZFJh5r3.ewBy6n.ewBy6n userInfo = new wRUesMy.ZFJh5r3.ewBy6n.ewBy6n(mApplication, qqToken);
-                userInfo.ZFJh5r3(new ewBy6n() {
+                mTencent.setAccessToken(jsonObject.getString("access_token"), jsonObject.getString("expires_in"));
+                QQToken qqToken = mTencent.getQQToken();
+                com.tencent.connect.UserInfo userInfo = new com.tencent.connect.UserInfo(mApplication, qqToken);
+                userInfo.getUserInfo(new DefaultUiListener() {
 
                     @Override
                     public void onComplete(Object response) {
@@ -89,7 +88,7 @@ public class QQLoginHelper {
                     }
 
                     @Override
-                    public void onError(wRUesMy_2 e) {
+                    public void onError(UiError e) {
                         Log.d(TAG, "onCancel: 用户授权出错");
                         mLoginListener.onFailed();
                     }
@@ -107,7 +106,7 @@ public class QQLoginHelper {
         }
 
         @Override
-        public void onError(wRUesMy_2 e) {
+        public void onError(UiError e) {
             mLoadingDialog.hideLoading();
             if (timeOutCountDown != null) {
                 timeOutCountDown.cancel();
@@ -122,7 +121,7 @@ public class QQLoginHelper {
     private void processLogin(String openId, String nickName, String headImgUrl) {
         mLoadingDialog.showLoading();
         LoginRepository.getInstance().qqLogin(openId, nickName, headImgUrl)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoadingDialog.hideLoading();
@@ -151,7 +150,7 @@ public class QQLoginHelper {
      */
     private void bindOpenId(UserInfo userInfo) {
         LoginRepository.getInstance().bindOpenId(userInfo, 4)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoginListener.onFailed();
@@ -173,7 +172,7 @@ public class QQLoginHelper {
      */
     private void memprofile(String username, String usertoken) {
         LoginRepository.getInstance().memprofile(username, usertoken)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoginListener.onFailed();
@@ -196,7 +195,7 @@ public class QQLoginHelper {
      * QQ 登录回调
      */
     public void onActivityResultData(int requestCode, int resultCode, Intent data) {
-        KyvP_2.gXtyX(requestCode, resultCode, data, iUiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, iUiListener);
     }
 
     /**
@@ -233,6 +232,6 @@ public class QQLoginHelper {
         };
         timeOutCountDown.start();
         //登录调用
-        mTencent.ZFJh5r3(activity, "all", iUiListener);
+        mTencent.login(activity, "all", iUiListener);
     }
 }

@@ -39,7 +39,7 @@ public class WechatHelper {
     private void bindOpenId(UserInfo userInfo) {
         mLoadingDialog.showLoading();
         LoginRepository.getInstance().bindOpenId(userInfo, 3)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoginListener.onFailed();
@@ -64,7 +64,7 @@ public class WechatHelper {
     private void memprofile(String username,String usertoken) {
         mLoadingDialog.showLoading();
         LoginRepository.getInstance().memprofile(username, usertoken)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoginListener.onFailed();
@@ -91,7 +91,7 @@ public class WechatHelper {
     private void processLogin(String code) {
         mLoadingDialog.showLoading();
         LoginRepository.getInstance().wechatLogin(code)
-                .ewBy6n(new BaseObserver<LoginResp>() {
+                .subscribe(new BaseObserver<LoginResp>() {
                     @Override
                     public void onFailure(Throwable e) {
                         mLoadingDialog.hideLoading();

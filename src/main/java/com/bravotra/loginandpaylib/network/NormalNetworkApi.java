@@ -37,7 +37,7 @@ public class NormalNetworkApi extends BaseNetworkApi {
 
 
     @Override
-    protected <T> fOtSK.ewBy6n.oCVJUf.KyvP_2<T, T> getAppErrorHandler() {
+    protected <T> io.reactivex.functions.Function<T, T> getAppErrorHandler() {
         return null;
     }
 

@@ -1,11 +1,11 @@
 package com.bravotra.loginandpaylib.utils;
 
-import KyvP.AwRD7.ewBy6n.ewBy6n;
-import KyvP.AwRD7.ewBy6n.rHCauLVk;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -35,19 +35,19 @@ public class EncryptedPreferenceUtils {
     private static SharedPreferences getEncryptedSharedPreferences(Context context,
                                                                    String sharedName) {
         try {
-            rHCauLVk.rHCauLVk_2 masterKeyBuilder = new rHCauLVk.rHCauLVk_2(context);
-            masterKeyBuilder.rHCauLVk(rHCauLVk.AnFDQSk.AES256_GCM);
-            return ewBy6n.ewBy6n(
+            MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(context);
+            masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            return EncryptedSharedPreferences.create(
                     //1. 上下文
                     context,
                     //2. 文件名
                     sharedName,
                     //3. MasterKey
-                    masterKeyBuilder.ewBy6n(),
+                    masterKeyBuilder.build(),
                     //4. key 的加密方案
-                    ewBy6n.KyvP_2.AES256_SIV,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     //5. value 的加密方案
-                    ewBy6n.wRUesMy_2.AES256_GCM
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             );
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
@@ -59,6 +59,10 @@ public class EncryptedPreferenceUtils {
      * 获取 加密的 SharedPreferences 对象
      */
     public static SharedPreferences getSharedPreferences(Context context, String sharedName) {
+        if (getEncryptedSharedPreferences(context, sharedName) == null) {
+            // No usable key store: the values stay in plain preferences of the same name.
+            return context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
+        }
         // 获取非加密的同名的 SharedPreferences 对象，将其值同步到加密的 SharedPreferences，然后将之清空
         migrateFromLegacyPreferences(context,sharedName);
         return getEncryptedSharedPreferences(context,sharedName);

@@ -1,0 +1,42 @@
+package com.hd.rectificationlib.model;
+
+/**
+ * Reply of membasicinfo: the basic account data the server keeps for the signed-in user.
+ * code 10000 means success.
+ */
+public class PersonalInfo {
+    private int code;
+    private String msg;
+    private String username;
+    private String nickname;
+    private String head_portrait;
+    private String bindmobile;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHead_portrait() {
+        return head_portrait;
+    }
+
+    public String getBindmobile() {
+        return bindmobile;
+    }
+
+    public boolean isSuccess() {
+        return code == 10000;
+    }
+}
