@@ -1,11 +1,11 @@
 package com.dornenor.camera.ui.utils;
 
-import ZFJh5r3.oCVJUf.KyvP.S0ff_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.bravotra.loginandpaylib.LoginEntry;
 
 /** 延迟获取 LoginEntry 单例 */
-final class LoginEntryHolder extends S0ff_2<LoginEntry> implements ZFJh5r3.oCVJUf.AnFDQSk.ewBy6n<LoginEntry> {
+final class LoginEntryHolder extends Lambda<LoginEntry> implements kotlin.jvm.functions.Function0<LoginEntry> {
 
     public static final LoginEntryHolder INSTANCE;
 

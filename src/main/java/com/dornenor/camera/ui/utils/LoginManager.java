@@ -32,13 +32,13 @@ public final class LoginManager {
      * getValue supplies the entry from LoginEntryHolder.invoke on use; the other two lazies below
      * follow the same pattern.
      */
-    private static final ZFJh5r3.wRUesMy_2 loginEntryLazy = ZFJh5r3.o2FSk_2.ewBy6n(LoginEntryHolder.INSTANCE);
+    private static final kotlin.Lazy loginEntryLazy = kotlin.LazyKt.lazy(LoginEntryHolder.INSTANCE);
 
     private final LoginEntry getLoginEntry() {
         return (LoginEntry) loginEntryLazy.getValue();
     }
 
-    private static final ZFJh5r3.wRUesMy_2 payVipEntryLazy = ZFJh5r3.o2FSk_2.ewBy6n(PayVipEntryHolder.INSTANCE);
+    private static final kotlin.Lazy payVipEntryLazy = kotlin.LazyKt.lazy(PayVipEntryHolder.INSTANCE);
 
     private final PayVipEntry getPayVipEntry() {
         return (PayVipEntry) payVipEntryLazy.getValue();
@@ -136,7 +136,7 @@ public final class LoginManager {
         return userLiveData;
     }
 
-    private static final ZFJh5r3.wRUesMy_2 userInfoListenerLazy = ZFJh5r3.o2FSk_2.ewBy6n(UserInfoListenerHolder.INSTANCE);
+    private static final kotlin.Lazy userInfoListenerLazy = kotlin.LazyKt.lazy(UserInfoListenerHolder.INSTANCE);
 
     public final OnInitUserInfoListener getUserInfoListener() {
         return (OnInitUserInfoListener) userInfoListenerLazy.getValue();

@@ -1,11 +1,11 @@
 package com.dornenor.camera.ui.utils;
 
-import ZFJh5r3.oCVJUf.KyvP.S0ff_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.bravotra.loginandpaylib.PayVipEntry;
 
 /** 延迟获取 PayVipEntry 单例 */
-final class PayVipEntryHolder extends S0ff_2<PayVipEntry> implements ZFJh5r3.oCVJUf.AnFDQSk.ewBy6n<PayVipEntry> {
+final class PayVipEntryHolder extends Lambda<PayVipEntry> implements kotlin.jvm.functions.Function0<PayVipEntry> {
 
     public static final PayVipEntryHolder INSTANCE;
 

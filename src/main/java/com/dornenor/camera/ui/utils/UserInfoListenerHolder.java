@@ -1,10 +1,10 @@
 package com.dornenor.camera.ui.utils;
 
-import ZFJh5r3.oCVJUf.KyvP.S0ff_2;
+import kotlin.jvm.internal.Lambda;
 
 /** 延迟创建默认的用户信息初始化监听 */
-final class UserInfoListenerHolder extends S0ff_2<DefaultUserInfoListener>
-        implements ZFJh5r3.oCVJUf.AnFDQSk.ewBy6n<DefaultUserInfoListener> {
+final class UserInfoListenerHolder extends Lambda<DefaultUserInfoListener>
+        implements kotlin.jvm.functions.Function0<DefaultUserInfoListener> {
     public static final UserInfoListenerHolder INSTANCE;
 
     @Override
