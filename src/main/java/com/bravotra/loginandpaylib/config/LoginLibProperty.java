@@ -9,12 +9,12 @@ import com.dornenor.camera.R;
 /**
  * Settings the app hands to LoginManager.init2: third-party app ids, the server base URL, the login
  * screen choice, debug, the signing values of every request and the privacy dialog's look.
- * The base URL starts from the system property "app.server.url" when it is set.
+ * The base URL starts from the system property "app.server.url" when it is set, else the local stub server.
  */
 public class LoginLibProperty {
     private String wechatAppId;
     private String qqAppId;
-    private String baseUrl = System.getProperty("app.server.url", "");
+    private String baseUrl = System.getProperty("app.server.url", "http://127.0.0.1/");
     private boolean checked;
     private boolean debug;
     private String androidId;

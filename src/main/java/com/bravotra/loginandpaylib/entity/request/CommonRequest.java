@@ -7,6 +7,7 @@ package com.bravotra.loginandpaylib.entity.request;
 public class CommonRequest extends BaseRequest {
     private String account;
     private String usertoken;
+    private String type;
     private String code;
     private String openid;
     private String nickname;
@@ -27,6 +28,11 @@ public class CommonRequest extends BaseRequest {
 
     public CommonRequest setUsertoken(String usertoken) {
         this.usertoken = usertoken;
+        return this;
+    }
+
+    public CommonRequest setType(String type) {
+        this.type = type;
         return this;
     }
 

@@ -30,10 +30,16 @@ public interface LoginApi {
     @POST("/api/v4/membasicinfo")
     Observable<PersonalInfo> personalInfo(@Body CommonRequest body);
 
-    @POST("/api/v4/wxlogin")
+    /**
+     * WeChat sign-in: type "wx" with the auth code WeChat gave.
+     */
+    @POST("/api/v4/thirdlogin")
     Observable<LoginResp> wechatLogin(@Body CommonRequest body);
 
-    @POST("/api/v4/qqlogin")
+    /**
+     * QQ sign-in: type "qq" with the open id, nickname and avatar QQ gave.
+     */
+    @POST("/api/v4/thirdlogin")
     Observable<LoginResp> qqLogin(@Body CommonRequest body);
 
     @POST("/api/v4/bindopenid")

@@ -79,12 +79,12 @@ public class LoginRepository {
     }
 
     public Observable<LoginResp> wechatLogin(String code) {
-        CommonRequest request = new CommonRequest().setCode(code).build();
+        CommonRequest request = new CommonRequest().setType("wx").setCode(code).build();
         return schedule(api().wechatLogin(request));
     }
 
     public Observable<LoginResp> qqLogin(String openId, String nickName, String headImgUrl) {
-        CommonRequest request = new CommonRequest().setOpenid(openId).setNickname(nickName)
+        CommonRequest request = new CommonRequest().setType("qq").setOpenid(openId).setNickname(nickName)
                 .setHead_portrait(headImgUrl).build();
         return schedule(api().qqLogin(request));
     }
