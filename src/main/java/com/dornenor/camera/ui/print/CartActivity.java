@@ -62,9 +62,9 @@ import com.dornenor.camera.utils.EventTracker;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> implements CartAdapter.PrintCartListener, CheckoutDialog.OnCheckoutListener, PaymentCallback {
+public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> implements PrintCartAdapter.PrintCartListener, CheckoutDialog.OnCheckoutListener, PaymentCallback {
 
-    private CartAdapter cartRecyclerViewAdapter = new CartAdapter(this);
+    private PrintCartAdapter cartRecyclerViewAdapter = new PrintCartAdapter(this);
 
     private int perPrice = 20;
     private int addPerdiscounts = 15;
@@ -227,7 +227,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
                 }
             }
         });
-        cartRecyclerViewAdapter = new CartAdapter(this);
+        cartRecyclerViewAdapter = new PrintCartAdapter(this);
         cartRecyclerViewAdapter.clear();
         cartRecyclerViewAdapter.setHasZntjItem(false);
         getViewDataBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));

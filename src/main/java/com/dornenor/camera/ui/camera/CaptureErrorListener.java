@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import com.dornenor.camera.R;
 
-import fOtSK.ewBy6n.oCVJUf.AnFDQSk;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a capture fails: unlocks capture, shows the failure toast, restarts the preview and
  * re-enables touch.
  */
-class CaptureErrorHandler implements AnFDQSk<Throwable> {
-    final FaceCameraActivity activity;
-    CaptureErrorHandler(FaceCameraActivity faceCameraActivity) {
-        this.activity = faceCameraActivity;
+class CaptureErrorListener implements Consumer<Throwable> {
+    final CameraActivity activity;
+    CaptureErrorListener(CameraActivity cameraActivity) {
+        this.activity = cameraActivity;
     }
 
     @Override
