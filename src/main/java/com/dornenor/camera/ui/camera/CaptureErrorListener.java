@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
  * Runs when a capture fails: unlocks capture, shows the failure toast, restarts the preview and
  * re-enables touch.
  */
-class CaptureErrorHandler implements Consumer<Throwable> {
-    final FaceCameraActivity activity;
-    CaptureErrorHandler(FaceCameraActivity faceCameraActivity) {
-        this.activity = faceCameraActivity;
+class CaptureErrorListener implements Consumer<Throwable> {
+    final CameraActivity activity;
+    CaptureErrorListener(CameraActivity cameraActivity) {
+        this.activity = cameraActivity;
     }
 
     @Override
