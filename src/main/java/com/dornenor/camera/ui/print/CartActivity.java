@@ -361,8 +361,8 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
 
     @Override
     public void addPrint() {
-        PrintSpecDialog printSpecDialog = PrintSpecDialog.newInstance();
-        printSpecDialog.setOnSelectListener(new PrintSpecDialog.OnSelectListener() {
+        PrintSpecDialog printSpecDialog = PrintSpecDialog.getInstance();
+        printSpecDialog.setSelectListener(new PrintSpecDialog.SpecSelectListener() {
             @Override
             public void onSelect(String bgColor, int bgColorIndex, int printCount) {
                 CartPrintItem zntjItem = new CartPrintItem();

@@ -137,18 +137,18 @@ public class PrintCartAdapter extends BaseMultipleBindingAdapter<Object> {
         } else if (binding instanceof ListItemInfoBinding) {
             ListItemInfoBinding listItemInfoBinding = (ListItemInfoBinding) binding;
             CartPrintItem cartItem = (CartPrintItem) getData().get(position);
-            listItemInfoBinding.statusText.setText(cartItem.getIdSize().getTitle());
-            listItemInfoBinding.titleText.setText(cartItem.getCurrentBgColor());
-            listItemInfoBinding.dateText.setText(cartItem.getIdSize().getPixel());
-            listItemInfoBinding.subtitleText.setText(cartItem.getIdSize().getSize());
-            listItemInfoBinding.priceText.setText(String.format(context.getResources().getString(R.string.print_price), cartItem.getPdCount()));
+            listItemInfoBinding.tvStatus.setText(cartItem.getIdSize().getTitle());
+            listItemInfoBinding.tvName.setText(cartItem.getCurrentBgColor());
+            listItemInfoBinding.tvNote.setText(cartItem.getIdSize().getPixel());
+            listItemInfoBinding.tvAddress.setText(cartItem.getIdSize().getSize());
+            listItemInfoBinding.tvPhone.setText(String.format(context.getResources().getString(R.string.print_price), cartItem.getPdCount()));
             // The image maps are keyed by the current background colour; ZZFW items take theirs
             // from the dressing maps.
             String imgUrl = cartItem.getImages().get(cartItem.getCurrentBgColor());
             if (cartItem.isZZFW()) {
                 imgUrl = cartItem.getDressingImages().get(cartItem.getCurrentBgColor());
             }
-            Glide.with(listItemInfoBinding.avatarImage).load(imgUrl).into(listItemInfoBinding.avatarImage);
+            Glide.with(listItemInfoBinding.ivAvatar).load(imgUrl).into(listItemInfoBinding.ivAvatar);
             listItemInfoBinding.contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
