@@ -35,7 +35,7 @@ import com.dornenor.camera.ui.album2.bean.Album
 import com.dornenor.camera.ui.album2.bean.MediaItem
 import com.dornenor.camera.ui.album2.presenter.AlbumListPresenter
 import com.dornenor.camera.ui.album2.presenter.AlbumSelectPresenter
-import com.dornenor.camera.ui.camera.FaceCameraActivity
+import com.dornenor.camera.ui.camera.CameraActivity
 import com.dornenor.camera.ui.dialog.LoadingDialogHelper
 import com.dornenor.camera.ui.view.ItemDividerDecoration
 import com.dornenor.camera.utils.AppUtils2
@@ -406,7 +406,7 @@ class ImageListFragment() : BaseFragment<HomeHeaderBaseBinding, BaseViewModel<Im
 
 
     override fun toMakePhotos(idSize: IDSize) {
-        Router.get().goActivity(requireContext(), FaceCameraActivity::class.java)
+        Router.get().goActivity(requireContext(), CameraActivity::class.java)
 
     }
 
