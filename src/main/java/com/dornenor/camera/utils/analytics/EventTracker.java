@@ -138,6 +138,20 @@ public class EventTracker {
         trackClick(suitId, adChannel, source, username, cashierTitlePage);
     }
 
+    /**
+     * A popup shown: sent as a view of the popup.
+     */
+    public static void trackPopupShow(String title, String username) {
+        trackView(title, username);
+    }
+
+    /**
+     * A button in a popup; same fields as trackClick.
+     */
+    public static void trackPopupClick(String suitId, String adChannel, String source, String username, String cashierTitlePage) {
+        trackClick(suitId, adChannel, source, username, cashierTitlePage);
+    }
+
     public static void setCashierTitle(String cashierTitle) {
         EventTracker.cashierTitle = cashierTitle;
     }
