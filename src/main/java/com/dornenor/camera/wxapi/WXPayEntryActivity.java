@@ -45,11 +45,11 @@ public final class WXPayEntryActivity extends BaseWXEntryActivity {//等待支�
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-Log.w("abc", "WXPayEntryActivity LocalPay="+DomainChecker.Companion.getCheckPassed());
+Log.w("abc", "WXPayEntryActivity LocalPay="+DomainChecker.INSTANCE.getCheckPassed());
         super.onCreate(savedInstanceState);
         // api is created only when the domain check passes; otherwise responses go to the base
         // class.
-        if(DomainChecker.Companion.getCheckPassed()) {
+        if(DomainChecker.INSTANCE.getCheckPassed()) {
             api = WXAPIFactory.createWXAPI(this, LoginManager.INSTANCE.getCachePath());
             if (api != null){
                 api.handleIntent(getIntent(),this);
@@ -60,7 +60,7 @@ Log.w("abc", "WXPayEntryActivity LocalPay="+DomainChecker.Companion.getCheckPass
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(DomainChecker.Companion.getCheckPassed()) {
+        if(DomainChecker.INSTANCE.getCheckPassed()) {
             setIntent(intent);
             if (api != null){
                 api.handleIntent(intent,this);
@@ -70,7 +70,7 @@ Log.w("abc", "WXPayEntryActivity LocalPay="+DomainChecker.Companion.getCheckPass
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if(!DomainChecker.Companion.getCheckPassed()){
+        if(!DomainChecker.INSTANCE.getCheckPassed()){
             super.onResp(baseResp);
             return;
         }
