@@ -746,7 +746,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                             EditStateManager.getInstance().setCurrentPosition(integer);
                             // Without stored user data the camera is not opened. Login starts
                             // instead, and the user has to pick the size again afterwards.
-                            if(LoginManager.INSTANCE.hasUserData()) {
+                            if(LoginManager.INSTANCE.haveUserData()) {
                                 Router.get().goActivity(getActivity(), CameraActivity.class);
                             }else{
                                 isCustomSize = false;

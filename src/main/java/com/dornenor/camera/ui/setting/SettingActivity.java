@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity<ProgressItemBinding3, SettingV
                 setProgressVisible(true);
 
                 //退出登录
-                LoginManager.INSTANCE.logout();
+                LoginManager.INSTANCE.logout2();
 
                 //延时1.2秒后关闭页面
                 new Handler().postDelayed(() -> {
