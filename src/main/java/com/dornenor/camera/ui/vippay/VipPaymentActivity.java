@@ -430,7 +430,7 @@ public class VipPaymentActivity
     public void requestNewPay(PayWay payWay, String appOrderNo) {
         if (payWay == PayWay.WX) {
             // Only WeChat payments reset the domain check before starting.
-            DomainChecker.Companion.setCheckPassed(false);
+            DomainChecker.INSTANCE.setCheckPassed(false);
         }
         LoginManager.INSTANCE.startPay2(payWay, appOrderNo, new PayResultListener() {
             @Override
