@@ -62,6 +62,10 @@ public class PhoneLoginActivity extends Activity {
         // Shown only when this screen stands in for a one-key login that could not run.
         findViewById(R.id.loginlib_tv_onekey_fail).setVisibility(SomeData.isShowOneKeyFail ? View.VISIBLE : View.GONE);
         findViewById(R.id.loginlib_tv_close).setOnClickListener(v -> finish());
+        findViewById(R.id.loginlib_tv_agreement).setOnClickListener(v -> WebActivity.start(this,
+                LoginEntry.getInstance().getProperty().getUserAgreementUrl(), getString(R.string.loginlib_link_agreement)));
+        findViewById(R.id.loginlib_tv_privacy).setOnClickListener(v -> WebActivity.start(this,
+                LoginEntry.getInstance().getProperty().getPrivacyUrl(), getString(R.string.loginlib_link_privacy)));
         mBtnGetCode.setOnClickListener(v -> sendCode());
         findViewById(R.id.loginlib_btn_login).setOnClickListener(v -> login());
         findViewById(R.id.loginlib_tv_other_login).setOnClickListener(v -> {

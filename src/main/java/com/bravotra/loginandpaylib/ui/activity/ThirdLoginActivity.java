@@ -42,6 +42,10 @@ public class ThirdLoginActivity extends Activity {
         setContentView(R.layout.loginlib_activity_third_login);
         mCbPrivacy = findViewById(R.id.loginlib_cb_privacy);
         findViewById(R.id.loginlib_tv_close).setOnClickListener(v -> finish());
+        findViewById(R.id.loginlib_tv_agreement).setOnClickListener(v -> WebActivity.start(this,
+                LoginEntry.getInstance().getProperty().getUserAgreementUrl(), getString(R.string.loginlib_link_agreement)));
+        findViewById(R.id.loginlib_tv_privacy).setOnClickListener(v -> WebActivity.start(this,
+                LoginEntry.getInstance().getProperty().getPrivacyUrl(), getString(R.string.loginlib_link_privacy)));
         findViewById(R.id.loginlib_btn_wx_login).setOnClickListener(v -> wechatLogin());
         findViewById(R.id.loginlib_btn_qq_login).setOnClickListener(v -> qqLogin());
         findViewById(R.id.loginlib_tv_phone_login).setOnClickListener(v -> {
