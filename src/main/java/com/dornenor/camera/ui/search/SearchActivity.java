@@ -420,17 +420,17 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
         // the back key dismisses the dialog as well as an outside touch.
         alertDialog.setCanceledOnTouchOutside(true);
 
-        ImageView back_view = view.findViewById(R.id.back_view);
-        EditText widthEdit = view.findViewById(R.id.camera_name_edit);
-        EditText heightEdit = view.findViewById(R.id.anxiety_level_edit);
-        CommonTabLayout mIconTabLayout = view.findViewById(R.id.commonTabLayout);
-        Button sure_btn = view.findViewById(R.id.ready);
-        TextView tiptext = view.findViewById(R.id.tiptext);
-        LinearLayout tipLayout = view.findViewById(R.id.TipLayout);
-        TextView widthUnit = view.findViewById(R.id.width_unit);
-        TextView height_unit = view.findViewById(R.id.height_unit);
-        ImageView width_clear = view.findViewById(R.id.width_clear);
-        ImageView height_clear = view.findViewById(R.id.height_clear);
+        ImageView back_view = view.findViewById(R.id.backIcon);
+        EditText widthEdit = view.findViewById(R.id.editInput);
+        EditText heightEdit = view.findViewById(R.id.searchInput);
+        CommonTabLayout mIconTabLayout = view.findViewById(R.id.tabLayout);
+        Button sure_btn = view.findViewById(R.id.confirmButton);
+        TextView tiptext = view.findViewById(R.id.cancelText);
+        LinearLayout tipLayout = view.findViewById(R.id.hintLayout);
+        TextView widthUnit = view.findViewById(R.id.subtitleText);
+        TextView height_unit = view.findViewById(R.id.titleText);
+        ImageView width_clear = view.findViewById(R.id.moreIcon);
+        ImageView height_clear = view.findViewById(R.id.closeIcon);
         sure_btn.setEnabled(false);
 
         // Each dialog opens on the mm tab unless a saved width exists below, in which case the
@@ -746,7 +746,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                             EditStateManager.getInstance().setCurrentPosition(integer);
                             // Without stored user data the camera is not opened. Login starts
                             // instead, and the user has to pick the size again afterwards.
-                            if(LoginManager.INSTANCE.hasUserData()) {
+                            if(LoginManager.INSTANCE.haveUserData()) {
                                 Router.get().goActivity(getActivity(), CameraActivity.class);
                             }else{
                                 isCustomSize = false;

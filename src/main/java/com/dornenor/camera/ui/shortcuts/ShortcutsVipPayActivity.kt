@@ -98,8 +98,8 @@ class ShortcutsVipPayActivity : BaseShortcutsActivity() {
                     // builds the custom size.
                     val sizeInputDialog = SizeInputDialog.getInstance()
                     sizeInputDialog.setSizeConfirmListener(object :
-                        SizeInputDialog.OnSizeConfirmListener {
-                        override fun onConfirmSize(
+                        SizeInputDialog.SizeConfirmListener {
+                        override fun onSizeConfirm(
                             isMmToPx: Int,
                             width: Int,
                             height: Int,
