@@ -1,6 +1,6 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
 // the player/exporter of scenes; here it shows its first scene in a VirtualVideoView and draws
-// snapshots of it with android.graphics (filters not applied).
+// snapshots of it with android.graphics (SkinBeauty's colour settings applied, other filters not).
 package com.vecore;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
 // one image in a Scene: its pixels, where it shows (a rect in fractions of the output, null = whole
-// output) and the filters set on it (kept, not applied).
+// output) and the filters set on it (SkinBeauty's colour settings are applied when it is drawn).
 package com.vecore.models;
 
 import android.content.Context;
@@ -81,6 +81,21 @@ public class MediaObject {
         }
         filters.clear();
         filters.addAll(list);
+        refresh();
+    }
+
+    /** The colour change of the SkinBeauty filters set on this media, or null when there is none. */
+    android.graphics.ColorFilter colorFilter() {
+        android.graphics.ColorMatrix matrix = null;
+        for (VisualFilterConfig f : filters) {
+            if (f instanceof VisualFilterConfig.SkinBeauty) {
+                if (matrix == null) {
+                    matrix = new android.graphics.ColorMatrix();
+                }
+                matrix.postConcat(((VisualFilterConfig.SkinBeauty) f).toColorMatrix());
+            }
+        }
+        return matrix == null ? null : new android.graphics.ColorMatrixColorFilter(matrix);
     }
 
     /** Redraws the views showing this media's scene. */

@@ -83,6 +83,7 @@ public class Scene {
             RectF r = m.showRect;
             RectF dst = r == null ? new RectF(0, 0, width, height)
                     : new RectF(r.left * width, r.top * height, r.right * width, r.bottom * height);
+            paint.setColorFilter(m.colorFilter());
             canvas.drawBitmap(b, null, dst, paint);
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// filter settings attached to a MediaObject; held as given (the stand-in renders without them).
+// filter settings attached to a MediaObject; held as given. Only SkinBeauty's whitening and ruddy
+// change the drawn picture (a colour matrix); smoothing and the face shape settings are not rendered.
 package com.vecore.models;
 
 import android.graphics.PointF;
@@ -23,6 +24,16 @@ public class VisualFilterConfig {
         public SkinBeauty setRuddy(float ruddy) {
             this.ruddy = ruddy;
             return this;
+        }
+
+        /** Whitening lifts every channel, ruddy lifts red; both by up to a quarter of full scale. */
+        android.graphics.ColorMatrix toColorMatrix() {
+            float lift = 64f * whitening;
+            return new android.graphics.ColorMatrix(new float[]{
+                    1, 0, 0, 0, lift + 64f * ruddy,
+                    0, 1, 0, 0, lift,
+                    0, 0, 1, 0, lift,
+                    0, 0, 0, 1, 0});
         }
     }
 

@@ -24,6 +24,17 @@ public final class Constants {
      * Where the photo being edited came from.
      */
     public enum FileFromWhere {
-        FontCamera, BackCamera, File
+        FontCamera("front"), BackCamera("back"), File("file");
+
+        private final String type;
+
+        FileFromWhere(String type) {
+            this.type = type;
+        }
+
+        /** The form value sent as source_mode with an uploaded photo. */
+        public String getType() {
+            return type;
+        }
     }
 }

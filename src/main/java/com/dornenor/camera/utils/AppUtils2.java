@@ -81,4 +81,8 @@ public final class AppUtils2 {
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static android.util.DisplayMetrics getDisplayMetrics2(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
 }

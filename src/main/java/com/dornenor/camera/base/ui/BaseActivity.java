@@ -48,7 +48,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
     /**
      * The toolbar's right-hand text button; hidden until setToolBarRightTextVisible(true).
      */
-    protected TextView rightText;
+    public TextView rightText;
 
     protected abstract int getLayoutId();
 

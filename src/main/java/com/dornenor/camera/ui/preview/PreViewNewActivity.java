@@ -72,7 +72,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                     cartPrintItem.setIdSize(mEditor.getIdSize());
                     cartPrintItem.setCurrentBgColor(mEditor.getEntryKey());
                     cartPrintItem.setCurrentBgColorIndext(currentPosition);
-                    cartPrintItem.setPdCount(mEditor.getPageIndex());
+                    cartPrintItem.setPdCount(mEditor.getCropMode());
                     cartPrintItem.setImages(mEditor.getPrimaryPaths());
                     cartPrintItem.setComposeImages(mEditor.getSecondaryPaths());
                     cartPrintItem.setDressingImages(mEditor.getCropPaths());
@@ -96,7 +96,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                                 cartPrintItem2.setCurrentBgColor("蓝");
                             }
                             cartPrintItem2.setCurrentBgColorIndext(currentPosition);
-                            cartPrintItem2.setPdCount(mEditor.getPageIndex());
+                            cartPrintItem2.setPdCount(mEditor.getCropMode());
                             cartPrintItem2.setImages(mEditor.getPrimaryPaths());
                             cartPrintItem2.setComposeImages(mEditor.getSecondaryPaths());
                             cartPrintItem2.setDressingImages(mEditor.getCropPaths());
@@ -429,37 +429,37 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
         // position indexes the same bgcolor list. Any other id returns without changing the photo
         // or currentPosition.
         switch (checkedId) {
-            case R.id.ku_all:
+            case R.id.radioAll:
                 process = 0;
                 break;
-            case R.id.radio_landscape:
+            case R.id.radioLandscape:
                 process = 1;
                 break;
-            case R.id.radio_square:
+            case R.id.radioSquare:
                 process = 2;
                 break;
-            case R.id.radio_wide:
+            case R.id.radioWide:
                 process = 3;
                 break;
-            case R.id.radio_four:
+            case R.id.radioFour:
                 process = 4;
                 break;
-            case R.id.radio_sixth:
+            case R.id.radioSix:
                 process = 5;
                 break;
-            case R.id.radio_vintage:
+            case R.id.radioVintage:
                 process = 6;
                 break;
-            case R.id.radio_mono:
+            case R.id.radioMono:
                 process = 7;
                 break;
-            case R.id.radio_original:
+            case R.id.radioOriginal:
                 process = 8;
                 break;
-            case R.id.radio_day:
+            case R.id.radioDay:
                 process = 9;
                 break;
-            case R.id.radio_night:
+            case R.id.radioNight:
                 process = 10;
                 break;
             default:

@@ -44,7 +44,7 @@ public class PreViewNewViewModel extends PictureProcessViewModel {
         // The user info is dereferenced without a check, so a logged-in user is required.
         UserInfo userInfo = LoginManager.INSTANCE.getUserInfo();
         // LinkedHashMap keeps the parameters in insertion order.
-        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, String> data = new LinkedHashMap<>();
         data.put("device_id", DeviceIdUtil.getInstance().getAndroidId());
         data.put("os_version", "android"+ Build.VERSION.RELEASE);
         data.put("os", "android");

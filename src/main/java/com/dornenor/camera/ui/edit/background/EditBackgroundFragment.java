@@ -87,14 +87,14 @@ public class EditBackgroundFragment extends BaseFragment<ActivityBindingBase, Ed
         getViewDataBinding().rgTabs.setOnCheckedChangeListener(new FlowRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(FlowRadioGroup group, @IdRes int checkedId) {
-                getViewDataBinding().layoutSettings.setVisibility(checkedId == R.id.rbColor ? View.VISIBLE : View.GONE);
-                getViewDataBinding().layoutContainer.setVisibility(checkedId == R.id.rbHigherColor ? View.VISIBLE : View.GONE);
-                if (checkedId == R.id.rbHigherColor){
+                getViewDataBinding().layoutSettings.setVisibility(checkedId == R.id.rbFirst ? View.VISIBLE : View.GONE);
+                getViewDataBinding().layoutContainer.setVisibility(checkedId == R.id.rbSecond ? View.VISIBLE : View.GONE);
+                if (checkedId == R.id.rbSecond){
                     EventTracker.trackClick("","预览页","","","高级色");
                 }
             }
         });
-        getViewDataBinding().rgTabs.check(R.id.rbColor);
+        getViewDataBinding().rgTabs.check(R.id.rbFirst);
 
         // Index 1 to 10 picks the matching swatch and name. Every other index falls to the white
         // swatch, ivRecordQuery.

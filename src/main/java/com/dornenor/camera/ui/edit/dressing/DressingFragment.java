@@ -111,8 +111,8 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
     private void restoreSelection() {
         if (EditStateManager.getInstance().isDressing()) {
             getViewDataBinding().rl1.setSelected(false);
-            int index = findIndexByName(EditStateManager.getInstance().getClothesBean().getMan(), EditStateManager.getInstance().getThumbPath());
-            int index1 = findIndexByName(EditStateManager.getInstance().getClothesBean().getWomen(), EditStateManager.getInstance().getThumbPath());
+            int index = findIndexByName(EditStateManager.getInstance().getClothesBean().getMan(), EditStateManager.getInstance().getPoseClothesResID());
+            int index1 = findIndexByName(EditStateManager.getInstance().getClothesBean().getWomen(), EditStateManager.getInstance().getPoseClothesResID());
             if (index != -1) {
                 getViewDataBinding().tabLayout.getTabAt(0).select();
                 manAdapter.setSelectedPosition(index);
