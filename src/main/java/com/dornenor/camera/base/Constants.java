@@ -24,7 +24,7 @@ public final class Constants {
      * Where the photo being edited came from.
      */
     public enum FileFromWhere {
-        FontCamera("front"), BackCamera("back"), File("file");
+        FontCamera("1"), BackCamera("2"), File("3");
 
         private final String type;
 
@@ -32,7 +32,9 @@ public final class Constants {
             this.type = type;
         }
 
-        /** The form value sent as source_mode with an uploaded photo. */
+        /**
+         * The source_mode value the uploads send.
+         */
         public String getType() {
             return type;
         }

@@ -72,7 +72,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                     cartPrintItem.setIdSize(mEditor.getIdSize());
                     cartPrintItem.setCurrentBgColor(mEditor.getEntryKey());
                     cartPrintItem.setCurrentBgColorIndext(currentPosition);
-                    cartPrintItem.setPdCount(mEditor.getCropMode());
+                    cartPrintItem.setPdCount(mEditor.getPageIndex());
                     cartPrintItem.setImages(mEditor.getPrimaryPaths());
                     cartPrintItem.setComposeImages(mEditor.getSecondaryPaths());
                     cartPrintItem.setDressingImages(mEditor.getCropPaths());
@@ -96,7 +96,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                                 cartPrintItem2.setCurrentBgColor("蓝");
                             }
                             cartPrintItem2.setCurrentBgColorIndext(currentPosition);
-                            cartPrintItem2.setPdCount(mEditor.getCropMode());
+                            cartPrintItem2.setPdCount(mEditor.getPageIndex());
                             cartPrintItem2.setImages(mEditor.getPrimaryPaths());
                             cartPrintItem2.setComposeImages(mEditor.getSecondaryPaths());
                             cartPrintItem2.setDressingImages(mEditor.getCropPaths());
