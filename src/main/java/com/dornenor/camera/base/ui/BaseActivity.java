@@ -52,7 +52,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
     /**
      * The toolbar's right-hand text button; hidden until setToolBarRightTextVisible(true).
      */
-    protected TextView rightText;
+    public TextView rightText;
 
     /**
      * Starts an activity for its result and hands that result to the callback given with it.
