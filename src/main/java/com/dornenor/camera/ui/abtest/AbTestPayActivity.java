@@ -114,7 +114,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
                     builder.setSecondTextColor(getResources().getColor(R.color.ink_blue));
                     builder.setSecondListener(new AlertDialog.OnButtonClickListener() {
                         @Override
-                        public void onClick2(View view) {
+                        public void onButtonClick(View view) {
                             finish();
                             Router.get().goActivity(getActivity(), EditActivity2.class);
                         }
@@ -221,13 +221,13 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.radio_png:
+                    case R.id.radioFirst:
                         getViewDataBinding().radioFirst.setTextColor(getResources().getColor(R.color.color_222222));
                         getViewDataBinding().radioFirst.setTypeface(Typeface.DEFAULT_BOLD);
                         getViewDataBinding().radioThird.setTypeface(Typeface.DEFAULT);
 
                         break;
-                    case R.id.radio_third:
+                    case R.id.radioThird:
                         getViewDataBinding().radioThird.setTextColor(getResources().getColor(R.color.color_222222));
                         getViewDataBinding().radioThird.setTypeface(Typeface.DEFAULT_BOLD);
                         break;

@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                 setToolBarTitle(getString(R.string.tab_photo));
             } else {
                 setToolBarTitle(title);
-                setRightText(getString(R.string.export));
+                rightText.setText(getString(R.string.export));
             }
         }
     }
@@ -282,7 +282,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                 // Custom-size photos skip the lookup in mIDSizes. Their IDSize is built here from
                 // the photo's own pixel size.
                 if (TextUtils.equals(photo.title, "自定义尺寸")) {
-                    List<String> bgColorList = new ArrayList<>();
+                    ArrayList<String> bgColorList = new ArrayList<>();
                     bgColorList.add("白");
                     bgColorList.add("蓝");
                     bgColorList.add("红");
@@ -293,7 +293,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                     // 11.811 px per mm is 300 dpi (300 / 25.4). For example, 413×579 px rounds to
                     // 35*49 mm.
                     String customizeNum = Math.round(photo.width / 11.811f) + "*" + Math.round(photo.height / 11.811f) + " mm";
-                    int printCount = PhotoCollageUtils.getPrintCount(photo.width, photo.height);
+                    int printCount = PhotoCollageUtils.getMaxGridCountForSize(photo.width, photo.height);
                     IDSize idSize = new IDSize(bgColorList,
                             "0",
                             "" + printCount,
@@ -468,7 +468,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         builder.setSecondText("继续");
         builder.setSecondListener(new AlertDialog.OnButtonClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onButtonClick(View v) {
                 Photo photo = photosForShow.get(getViewDataBinding().viewPager.getCurrentItem());
                 // Editing is refused when a dressed photo lacks its clothes mask or the photo has
                 // sourceId 0.
@@ -527,7 +527,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         editStateManager.setDressing(photo.isDressing);//是否美裝
         editStateManager.setKeepOriginal(photo.isBeautiful);//是否美颜
         editStateManager.setLocalMaskUrlWithClothes(photo.resPathClothes);//换装
-        editStateManager.setThumbPath(photo.apiclothesId);
+        editStateManager.setPoseClothesResID(photo.apiclothesId);
         editStateManager.setWidth(photo.width);
         editStateManager.setHeight(photo.height);
         editStateManager.setBlurLevel(photo.blur);
@@ -552,7 +552,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         editStateManager.setDressing(photo.isDressing);//是否美裝
         editStateManager.setKeepOriginal(photo.isBeautiful);//是否美颜
         editStateManager.setLocalMaskUrlWithClothes(photo.resPathClothes);//换装
-        editStateManager.setThumbPath(photo.apiclothesId);
+        editStateManager.setPoseClothesResID(photo.apiclothesId);
         editStateManager.setWidth(photo.width);
         editStateManager.setHeight(photo.height);
         editStateManager.setBlurLevel(photo.blur);
