@@ -43,7 +43,7 @@ public abstract class BaseViewModel<N> extends ViewModel {
     @Override
     protected void onCleared() {
         // Runs once, when the owning scope is finally destroyed.
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
         super.onCleared();
     }
 
