@@ -1,5 +1,6 @@
 package com.dornenor.camera.base.ui;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -49,6 +53,11 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
      * The toolbar's right-hand text button; hidden until setToolBarRightTextVisible(true).
      */
     protected TextView rightText;
+
+    /**
+     * Starts an activity for its result and hands that result to the callback given with it.
+     */
+    public final ResultLauncher activityResultLauncher = new ResultLauncher(this);
 
     protected abstract int getLayoutId();
 
@@ -215,5 +224,33 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
      */
     public void callService() {
         Router.get().goActivity(this, WebViewActivity.class, new WebConfig("在线客服", ServerUrls.instance.getQiyuUrl()));
+    }
+
+    /**
+     * Registered when the activity is constructed; one launch at a time (a new launch replaces the
+     * callback of one still pending).
+     */
+    public static final class ResultLauncher {
+        private final ActivityResultLauncher<Intent> launcher;
+        private Callback pending;
+
+        ResultLauncher(AppCompatActivity activity) {
+            launcher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                Callback callback = pending;
+                pending = null;
+                if (callback != null) {
+                    callback.onActivityResult(result);
+                }
+            });
+        }
+
+        public void launch(Intent intent, Callback callback) {
+            pending = callback;
+            launcher.launch(intent);
+        }
+
+        public interface Callback {
+            void onActivityResult(ActivityResult result);
+        }
     }
 }

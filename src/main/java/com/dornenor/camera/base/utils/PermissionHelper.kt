@@ -153,7 +153,7 @@ object PermissionHelper {
             } else {
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.data = Uri.fromParts("package", activity.packageName, null)
-                if (activity is BaseActivity) {
+                if (activity is BaseActivity<*, *>) {
                     activity.activityResultLauncher.launch(intent) {
                         // Checked again after returning from settings because the grant state, not
                         // the activity result, decides which callback runs.
