@@ -13,6 +13,7 @@ import com.dornenor.camera.model.http.utils.DeviceIdUtil;
 import com.dornenor.camera.ui.utils.ActivityStack;
 import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.utils.DomainConfig;
+import com.dornenor.camera.utils.PhotoExporter;
 import com.dornenor.camera.utils.ServerUrls;
 import com.dornenor.repository.database.PhotoDatabaseHolder;
 import com.module.imageeffect.ImageEffectModule;
@@ -98,6 +99,7 @@ public class CameraApplicationBase extends Application {
             }
         });
         PhotoDatabaseHolder.getInstance().initDatabase(this);
+        PhotoExporter.getInstance().init(this);
         LoginManager.INSTANCE.setCachePath(WECHAT_APP_ID);
     }
 

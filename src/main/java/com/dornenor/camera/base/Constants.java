@@ -24,6 +24,19 @@ public final class Constants {
      * Where the photo being edited came from.
      */
     public enum FileFromWhere {
-        FontCamera, BackCamera, File
+        FontCamera("1"), BackCamera("2"), File("3");
+
+        private final String type;
+
+        FileFromWhere(String type) {
+            this.type = type;
+        }
+
+        /**
+         * The source_mode value the uploads send.
+         */
+        public String getType() {
+            return type;
+        }
     }
 }

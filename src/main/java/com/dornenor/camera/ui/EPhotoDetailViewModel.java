@@ -381,7 +381,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
                     // so "35*49 mm" and "413*579 px".
                     String zswh = Math.round(w / 11.811F) + "*" + Math.round(h / 11.811F) + " mm";
                     String qswh = w + "*" + h + " px";
-                    List<String> bg = new ArrayList<>();
+                    ArrayList<String> bg = new ArrayList<>();
                     bg.add("白");
                     bg.add("蓝");
                     bg.add("红");

@@ -185,6 +185,7 @@ public class PhotoExporter {
         // Falls back to internal files storage when getExternalFilesDir returns null, for example
         // with external storage unavailable.
         photosDir = ((photoRoot != null ? photoRoot.getAbsolutePath() : ctx.getFilesDir().getAbsolutePath())) + "/photos";
+        new File(photosDir).mkdirs();
         baseDir = AppConfig2.saveDir;
     }
 

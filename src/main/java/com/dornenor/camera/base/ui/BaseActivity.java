@@ -22,6 +22,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bravotra.loginandpaylib.listener.OnLoginListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dornenor.camera.base.ui.utils.WebConfig;
 import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.ui.WebViewActivity;
@@ -136,6 +138,21 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
             mDataBinding.setVariable(getBindingVariable(), mViewModel);
             mDataBinding.executePendingBindings();
         }
+        initStatusBar();
+    }
+
+    /**
+     * Colours the status bar; a screen overrides this to pick its own colour.
+     */
+    protected void initStatusBar() {
+        initStatusBar(android.R.color.white);
+    }
+
+    /**
+     * Colours the status bar with the given colour resource, with dark icons.
+     */
+    protected void initStatusBar(int colorRes) {
+        ImmersionBar.with(this).statusBarColor(colorRes).statusBarDarkFont(true).init();
     }
 
     private Toolbar createToolbar(ToolBarConfig config) {
@@ -207,6 +224,13 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
         } else {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
+    }
+
+    /**
+     * Pay needs a real account: starts the login and hands its result to the listener.
+     */
+    public void loginBeforePay(OnLoginListener listener) {
+        LoginManager.INSTANCE.startLogin2(this, listener);
     }
 
     /**

@@ -41,7 +41,7 @@ public class PayJsBridge {
 
 
         // When the check on the activity fails, a toast is shown and nothing is posted.
-        if (!com.solnero.common.rHCauLVk.rHCauLVk.ewBy6n(activity)) {
+        if (!com.solnero.common.utils.NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil.show("请检查网络");
             return;
         }

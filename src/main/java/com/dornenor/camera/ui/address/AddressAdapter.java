@@ -44,26 +44,26 @@ public class AddressAdapter extends BaseMultipleBindingAdapter<Object> {
             final AddressBaseBean.AddressBean address = (AddressBaseBean.AddressBean) getData().get(position);
             // Name and mobile are joined by two spaces; city and detail below are joined with no
             // separator.
-            binding1.totalText.setText(String.format("%s  %s",address.getContact_name(),address.getContact_mobile()));
-            binding1.nameText.setText(String.format("%s%s",address.getAddress_city(),address.getAddress_detail()));
+            binding1.tvValue1.setText(String.format("%s  %s",address.getContact_name(),address.getContact_mobile()));
+            binding1.tvValue2.setText(String.format("%s%s",address.getAddress_city(),address.getAddress_detail()));
             // Only a value of exactly 1 counts as default; anything else shows the initial badge
             // instead.
             if(address.getIs_default() == 1){
-                binding1.phoneText.setVisibility(View.VISIBLE);
-                binding1.addressText.setVisibility(View.GONE);
+                binding1.tvValue3.setVisibility(View.VISIBLE);
+                binding1.tvValue4.setVisibility(View.GONE);
             }else{
-                binding1.phoneText.setVisibility(View.GONE);
-                binding1.addressText.setVisibility(View.VISIBLE);
+                binding1.tvValue3.setVisibility(View.GONE);
+                binding1.tvValue4.setVisibility(View.VISIBLE);
                 try {
                     // A null or empty contact name makes substring throw; the catch skips the
                     // badge text rather than failing the bind.
-                    binding1.addressText.setText(address.getContact_name().substring(0,1));
+                    binding1.tvValue4.setText(address.getContact_name().substring(0,1));
                 } catch (Exception e) {
                 }
             }
 
             //条目点击
-            binding1.cardLayout.setOnClickListener(new View.OnClickListener(){
+            binding1.rl3.setOnClickListener(new View.OnClickListener(){
                @Override
                @SensorsDataInstrumented
                public void onClick(View view) {
@@ -75,7 +75,7 @@ public class AddressAdapter extends BaseMultipleBindingAdapter<Object> {
                }
            });
            //编辑点击
-            binding1.timeText.setOnClickListener(new View.OnClickListener() {
+            binding1.tvValue5.setOnClickListener(new View.OnClickListener() {
               @Override
               @SensorsDataInstrumented
               public void onClick(View view) {

@@ -213,47 +213,47 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
         CompoundButton.OnCheckedChangeListener listener = (button, isChecked) -> {
             if (isChecked) {
                 switch (button.getId()) {
-                    case R.id.option_one:
+                    case R.id.optionOne:
                         getViewDataBinding().groupB.clearCheck();
                         selectColor(0);
                         break;
-                    case R.id.option_two:
+                    case R.id.optionTwo:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(9);
                         break;
-                    case R.id.option_three:
+                    case R.id.optionThree:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(10);
                         break;
-                    case R.id.option_four:
+                    case R.id.optionFour:
                         getViewDataBinding().groupB.clearCheck();
                         selectColor(1);
                         break;
-                    case R.id.option_five:
+                    case R.id.optionFive:
                         getViewDataBinding().groupB.clearCheck();
                         selectColor(2);
                         break;
-                    case R.id.option_six:
+                    case R.id.optionSix:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(3);
                         break;
-                    case R.id.option_seven:
+                    case R.id.optionSeven:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(4);
                         break;
-                    case R.id.option_eight:
+                    case R.id.optionEight:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(5);
                         break;
-                    case R.id.option_nine:
+                    case R.id.optionNine:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(6);
                         break;
-                    case R.id.option_ten:
+                    case R.id.optionTen:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(7);
                         break;
-                    case R.id.option_eleven:
+                    case R.id.optionEleven:
                         getViewDataBinding().groupA.clearCheck();
                         selectColor(8);
                         break;

@@ -83,6 +83,11 @@ public class EditStateManager {
 
     private int cropMode;
 
+    /**
+     * How many copies of the photo fit on one print sheet.
+     */
+    private int pageIndex;
+
 
     private EditStateManager() {
     }
@@ -816,6 +821,14 @@ public class EditStateManager {
 
     public LinkedHashMap<String, String> getBackupPaths() {
         return backupPaths;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
     }
 
     /**

@@ -111,7 +111,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo.OrderlistBean, 
             // 35 mm.
             String mmSize = "mm: " + (Math.round(item.getPhotos().get(0).getPhoto_width() / 11.811f)) + " x " + Math.round(item.getPhotos().get(0).getPhoto_height() / 11.811f);
             String pxSize = "px: " + item.getPhotos().get(0).getPhoto_width() + " x " + item.getPhotos().get(0).getPhoto_height();
-            List<String> colors = new ArrayList<>();
+            ArrayList<String> colors = new ArrayList<>();
             colors.add("白");
             colors.add("蓝");
             colors.add("红");

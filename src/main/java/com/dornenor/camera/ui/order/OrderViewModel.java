@@ -427,7 +427,7 @@ public class OrderViewModel extends PictureProcessViewModel {
                                 + Math.round(photosBean.getPhoto_height() / 11.811F) + " mm";
                     String px = photosBean.getPhoto_width() + "*"
                                 + photosBean.getPhoto_height() + " px";
-                    List<String> colors = new ArrayList<>();
+                    ArrayList<String> colors = new ArrayList<>();
                     colors.add("白");
                     colors.add("蓝");
                     colors.add("红");

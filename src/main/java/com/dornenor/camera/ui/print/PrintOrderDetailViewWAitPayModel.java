@@ -70,7 +70,7 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
                 .compose(new CommonTransformer<BaseResp>())
                 .repeatWhen(objectSingle -> objectSingle.delay(2000L, TimeUnit.MILLISECONDS))
                 .take(1L)
-                .takeUntil(resp -> resp.isSuccess())
+                .takeUntil((io.reactivex.functions.Predicate<BaseResp>) resp -> resp.isSuccess())
                 .takeLast(1)
                 .subscribe(resp -> {
                     // mOrderNo is set before payErrorCode, so observers read this order's number.

@@ -1,6 +1,6 @@
 package com.dornenor.repository.database.sizes;
 
-import sqlite.support.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -15,16 +15,16 @@ import androidx.room.util.DBUtil;
 import com.dornenor.camera.model.http.bean.HotSize;
 import com.dornenor.camera.model.http.bean.Size;
 
-import reactive.core.AsyncResult;
-import reactive.core.ReactiveSingle;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for the Size and HotSize tables. Writes return AsyncResult and each runs inside its
- * own transaction, while reads return ReactiveSingle values built through RxRoom.
+ * Data access for the Size and HotSize tables. Writes return Single and each runs inside its
+ * own transaction, while reads return Flowable values built through RxRoom.
  */
 public final class SizeDaoImpl implements SizeRepository {
   private final RoomDatabase database;
@@ -58,7 +58,7 @@ public final class SizeDaoImpl implements SizeRepository {
       }
 
       @Override
-      public void bind(SqlStatement statement, Size entity) {
+      public void bind(SupportSQLiteStatement statement, Size entity) {
         statement.bindLong(1, entity.tab);
         statement.bindLong(2, entity.is_print);
         statement.bindLong(3, entity.width);
@@ -109,7 +109,7 @@ public final class SizeDaoImpl implements SizeRepository {
       }
 
       @Override
-      public void bind(SqlStatement statement, HotSize entity) {
+      public void bind(SupportSQLiteStatement statement, HotSize entity) {
         statement.bindLong(1, entity.orderId);
         statement.bindLong(2, entity.tab);
         statement.bindLong(3, entity.is_print);
@@ -166,7 +166,7 @@ public final class SizeDaoImpl implements SizeRepository {
         return _query;
       }
     };
-    // Deletes every HotSize row and is run only by countSizes.
+    // Deletes every HotSize row and is run only by deleteHotSizes.
     this.clearHotSizesStatement = new SharedSQLiteStatement(database1) {
       @Override
       public String createQuery() {
@@ -177,8 +177,8 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public AsyncResult<Long> insertHotSize(final HotSize hotSize) {
-    return AsyncResult.fromCallable(new Callable<Long>() {
+  public Single<Long> insertHotSize(final HotSize hotSize) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         database.beginTransaction();
@@ -196,7 +196,7 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public ReactiveSingle<Size> findSize(final String name) {
+  public Flowable<Size> getSizeByTitle(final String name) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size WHERE name=?", 1);
     int _argIndex = 1;
     if (name == null) {
@@ -265,13 +265,13 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public AsyncResult<Integer> countSizes() {
-    return AsyncResult.fromCallable(new Callable<Integer>() {
+  public Single<Integer> deleteHotSizes() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Acquired before the transaction begins and released after it ends, inside finally, so a
         // failing delete still hands the statement back.
-        final SqlStatement _stmt = clearHotSizesStatement.acquire();
+        final SupportSQLiteStatement _stmt = clearHotSizesStatement.acquire();
         database.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
@@ -286,7 +286,7 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public ReactiveSingle<List<Size>> getSizesByCategory(final int tab) {
+  public Flowable<List<Size>> getSizesByTab(final int tab) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size WHERE tab=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tab);
@@ -346,11 +346,11 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public AsyncResult<Integer> deleteSize(final int tab) {
-    return AsyncResult.fromCallable(new Callable<Integer>() {
+  public Single<Integer> deleteByTab(final int tab) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SqlStatement _stmt = deleteByTabStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteByTabStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, tab);
         database.beginTransaction();
@@ -367,7 +367,7 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public ReactiveSingle<List<Size>> getAllSizes() {
+  public Flowable<List<Size>> getAllSizes() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size", 0);
     return RxRoom.createFlowable(database, false, new String[] {"size"}, new Callable<List<Size>>() {
       @Override
@@ -424,7 +424,7 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public ReactiveSingle<List<HotSize>> getAllHotSizes() {
+  public Flowable<List<HotSize>> getHotSizes() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM HotSize ORDER BY orderId", 0);
     return RxRoom.createFlowable(database, false, new String[] {"HotSize"}, new Callable<List<HotSize>>() {
       @Override
@@ -483,7 +483,7 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public ReactiveSingle<Size> getSizeById(final int spec) {
+  public Flowable<Size> getSizeBySpec(final int spec) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM size WHERE spec=?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, spec);
@@ -542,8 +542,8 @@ public final class SizeDaoImpl implements SizeRepository {
   }
 
   @Override
-  public AsyncResult<Long> insertSize(final Size size) {
-    return AsyncResult.fromCallable(new Callable<Long>() {
+  public Single<Long> insertSize(final Size size) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         database.beginTransaction();

@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * Writes and counts return Single, while reads, including single-row lookups, return Flowable.
+ * Writes and deletes return Single, while reads, including single-row lookups, return Flowable.
  */
 public interface SizeRepository {
     Single<Long> insertSize(Size size);
@@ -18,15 +18,15 @@ public interface SizeRepository {
 
     Flowable<List<Size>> getAllSizes();
 
-    Flowable<List<HotSize>> getAllHotSizes();
+    Flowable<List<HotSize>> getHotSizes();
 
-    Flowable<Size> getSizeById(int id);
+    Flowable<Size> getSizeBySpec(int id);
 
-    Single<Integer> deleteSize(int id);
+    Single<Integer> deleteByTab(int id);
 
-    Flowable<Size> findSize(String name);
+    Flowable<Size> getSizeByTitle(String name);
 
-    Flowable<List<Size>> getSizesByCategory(int category);
+    Flowable<List<Size>> getSizesByTab(int category);
 
-    Single<Integer> countSizes();
+    Single<Integer> deleteHotSizes();
 }
