@@ -67,7 +67,7 @@ public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewMode
         // "android". WebView injects the object on the next load, so it has to be added before
         // loadUrl.
         getViewDataBinding().webView.addJavascriptInterface(this, "android");
-        String url = ServerUrls.HttpSettings.getLogoutUrl();
+        String url = ServerUrls.instance.getLogoutUrl();
         getViewDataBinding().webView.loadUrl(url);
         JSHookAop.loadUrl(getViewDataBinding().webView, url);
         getViewDataBinding().webView.setWebChromeClient(new WebChromeClient() {
@@ -108,7 +108,7 @@ public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewMode
             @Override
             public void run() {
                 Router.get().goActivity(LogoutActivity.this, WebViewActivity.class,
-                        new WebConfig("在线客服", ServerUrls.HttpSettings.getCustomerServiceUrl()));
+                        new WebConfig("在线客服", ServerUrls.instance.getQiyuUrl()));
             }
         });
     }

@@ -61,16 +61,6 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
      */
     public final ResultLauncher activityResultLauncher = new ResultLauncher(this);
 
-    /**
-     * Starts an activity for its result and hands that result to the callback given with it.
-     */
-    public final ResultLauncher activityResultLauncher = new ResultLauncher(this);
-
-    /**
-     * Starts an activity for its result and hands that result to the callback given with it.
-     */
-    public final ResultLauncher activityResultLauncher = new ResultLauncher(this);
-
     protected abstract int getLayoutId();
 
     /**

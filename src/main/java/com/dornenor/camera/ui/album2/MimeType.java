@@ -58,7 +58,7 @@ public enum MimeType {
     }
 
     private static Set<String> extensionsOf(String... extensions) {
-        return new common.collection.SimpleSet<>(Arrays.asList(extensions));
+        return new java.util.HashSet<>(Arrays.asList(extensions));
     }
 
     /**
