@@ -8,6 +8,7 @@ import com.bravotra.loginandpaylib.config.LoginLibProperty;
 import com.dornenor.camera.base.manager.ActivityManager;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.base.utils.ToastUtil;
+import com.dornenor.camera.model.facebeauty.BeautyParams;
 import com.dornenor.camera.model.http.bean.Product;
 import com.dornenor.camera.model.http.utils.DeviceIdUtil;
 import com.dornenor.camera.ui.utils.ActivityStack;
@@ -64,6 +65,7 @@ public class CameraApplicationBase extends Application {
         instance = this;
         Sp.init(this);
         ToastUtil.init(this);
+        BeautyParams.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
