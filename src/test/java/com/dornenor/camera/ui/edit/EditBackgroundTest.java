@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dornenor.camera.R;
 import com.dornenor.camera.ui.edit.background.EditBackgroundFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class EditBackgroundTest {
     @BeforeClass
     public static void startServer() throws Exception {
         EditFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditFlow.stopServer();
     }
 
     @Test

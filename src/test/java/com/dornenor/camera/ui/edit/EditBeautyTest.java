@@ -13,7 +13,6 @@ import com.dornenor.camera.R;
 import com.dornenor.camera.model.facebeauty.BeautyParams;
 import com.dornenor.camera.ui.edit.facebeauty.FaceBeautyFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class EditBeautyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         EditFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditFlow.stopServer();
     }
 
     /** The blue value of the preview's centre pixel, from the preview's own snapshot. */

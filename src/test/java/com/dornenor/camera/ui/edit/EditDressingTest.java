@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornenor.camera.R;
 import com.dornenor.camera.ui.edit.dressing.DressingFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ public class EditDressingTest {
     @BeforeClass
     public static void startServer() throws Exception {
         EditFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditFlow.stopServer();
     }
 
     @Test

@@ -39,13 +39,15 @@ public final class EditFlow {
     private EditFlow() {
     }
 
+    /**
+     * One server for all the edit tests: the app's singletons (the signed-in user among them) live
+     * as long as the test JVM, so they must keep talking to the same server.
+     */
     public static void startServer() throws Exception {
-        server = new StubServer().start();
+        if (server == null) {
+            server = new StubServer().start();
+        }
         System.setProperty("app.server.url", server.url());
-    }
-
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Runs posted work and lets background work finish, until the condition holds (~10 s). */
@@ -96,7 +98,8 @@ public final class EditFlow {
     /** Signs in the way the app does after the privacy agreement: a virtual account. */
     public static void signIn() throws Exception {
         CameraApplicationBase.getInstance().initSdkConfig();
-        waitFor("a user token", () -> !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken()));
+        waitFor("a user token", () -> server.accountCount() > 0
+                && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken()));
     }
 
     /** Opens the edit screen on a picked photo and waits for the server's cut-out. */

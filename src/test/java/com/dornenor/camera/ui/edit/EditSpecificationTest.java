@@ -8,7 +8,6 @@ import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.ui.edit.specification.SpecificationFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class EditSpecificationTest {
         EditFlow.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        EditFlow.stopServer();
-    }
-
     @Test
     public void choosingAnotherSpecResizesThePhoto() throws Exception {
         EditActivity2 activity = EditFlow.openEditor();
@@ -42,7 +36,7 @@ public class EditSpecificationTest {
 
         SpecificationFragment spec = EditFlow.fragment(activity, SpecificationFragment.class);
         RecyclerView list = EditFlow.find(spec.getView(), RecyclerView.class);
-        EditFlow.waitFor("the size list", () -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        EditFlow.waitFor("the size list", () -> list.getAdapter().getItemCount() > 1);
         List<IDSize> sizes = ((BaseBindingAdapter<IDSize, ?>) list.getAdapter()).getData();
         int position = -1;
         for (int i = 0; i < sizes.size() && position < 0; i++) {

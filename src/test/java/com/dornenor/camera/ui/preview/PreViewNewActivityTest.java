@@ -14,7 +14,6 @@ import com.dornenor.camera.ui.edit.EditActivity2;
 import com.dornenor.camera.ui.edit.EditFlow;
 import com.dornenor.camera.ui.edit.EditStateManager;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class PreViewNewActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         EditFlow.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EditFlow.stopServer();
     }
 
     @Test
