@@ -2,27 +2,54 @@ package com.dornenor.camera.utils
 
 /**
  * The app's server hosts. The domain check at start replaces a host with a usable one it found.
- * One setting points every host at another server (the local stand-in server): the system
- * property "app.server.url", e.g. http://127.0.0.1:8080/.
+ * One setting points every host not replaced that way at another server (the local stand-in
+ * server): the system property "app.server.url", e.g. http://127.0.0.1:8080/, read on every use.
  */
 object DomainConfig {
     /** The value of the setting, with a trailing slash, or null when it is not set. */
-    private val server: String? = System.getProperty("app.server.url")
-        ?.trim()?.takeIf { it.isNotEmpty() }?.let { if (it.endsWith("/")) it else "$it/" }
+    private val server: String?
+        get() = System.getProperty("app.server.url")
+            ?.trim()?.takeIf { it.isNotEmpty() }?.let { if (it.endsWith("/")) it else "$it/" }
+
+    private var certificateFound: String? = null
+    private var h5Found: String? = null
+    private var statsFound: String? = null
+    private var kuaishouApiFound: String? = null
+    private var convertApiFound: String? = null
 
     /** ID-photo API host. */
-    var certificateHost: String = server ?: "http://cert.test.example/"
+    var certificateHost: String
+        get() = certificateFound ?: server ?: "http://cert.test.example/"
+        set(value) {
+            certificateFound = value
+        }
 
     /** H5 pages (agreements, feedback, customer service) and the web pay API. */
-    var h5Host: String = server ?: "http://h5.test.example/"
+    var h5Host: String
+        get() = h5Found ?: server ?: "http://h5.test.example/"
+        set(value) {
+            h5Found = value
+        }
 
     /** Statistics host. */
-    var statsHost: String = server ?: "http://tj.test.example/"
+    var statsHost: String
+        get() = statsFound ?: server ?: "http://tj.test.example/"
+        set(value) {
+            statsFound = value
+        }
 
-    var kuaishouApiHost: String = server ?: "http://kuaishouapi.test.example/"
+    var kuaishouApiHost: String
+        get() = kuaishouApiFound ?: server ?: "http://kuaishouapi.test.example/"
+        set(value) {
+            kuaishouApiFound = value
+        }
 
     /** Image conversion API host. */
-    var convertApiHost: String = server ?: "http://iconvert.test.example/"
+    var convertApiHost: String
+        get() = convertApiFound ?: server ?: "http://iconvert.test.example/"
+        set(value) {
+            convertApiFound = value
+        }
 
     fun setCertificateDomain(host: String) {
         certificateHost = host
