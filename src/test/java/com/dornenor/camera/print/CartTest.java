@@ -57,7 +57,7 @@ public class CartTest {
     }
 
     /** What the save/preview screens leave behind: the edit state and one cart item. */
-    static void putPhotoInCart() throws Exception {
+    public static void putPhotoInCart() throws Exception {
         IDSize size = new IDSize(new ArrayList<>(Arrays.asList("白", "蓝", "红")), "1", "8", "295x413", "",
                 "25x35", new ArrayList<>(), "一寸", "1");
         File dir = CameraApplicationBase.getInstance().getFilesDir();
