@@ -241,7 +241,7 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
     }
 
     @Override
-    protected void checkToMakePhotos(IDSize idSize) {
+    public void checkToMakePhotos(IDSize idSize) {
         PermissionHelper.INSTANCE.requestCameraAndStorage(requireActivity(), () -> {
             toMakePhotos(idSize);
             return null;

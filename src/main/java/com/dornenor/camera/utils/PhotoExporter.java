@@ -24,8 +24,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
- * Singleton. init must run before saveImage or copyToPhotos, otherwise getBaseDir() is null and
- * building the output path throws NullPointerException.
+ * Singleton, set up on the application when first asked for (init may set it up again on another
+ * Context).
  */
 public class PhotoExporter {
     private static volatile PhotoExporter instance;
@@ -65,6 +65,8 @@ public class PhotoExporter {
             synchronized (PhotoExporter.class) {
                 if (instance == null) {
                     instance = new PhotoExporter();
+                    // Set up on the application at once, so the folders are known before any save.
+                    instance.init(CameraApplicationBase.getInstance());
                 }
             }
         }

@@ -5,9 +5,10 @@ package com.module.imageeffect.appconfig
  * (url from the server setting); requests built afterwards use the new values.
  */
 object Const {
-    // Base URL of the AI effect server; must end with "/"
+    // Base URL of the AI effect server; must end with "/". The system property "app.server.url"
+    // (the local stand-in server) takes its place when set.
     @JvmStatic
-    var url: String = "http://127.0.0.1:8080/"
+    var url: String = System.getProperty("app.server.url")?.trim()?.takeIf { it.isNotEmpty() } ?: "http://127.0.0.1:8080/"
     @JvmStatic
     var userId: String = ""
     @JvmStatic

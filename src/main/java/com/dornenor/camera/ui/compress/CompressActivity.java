@@ -149,26 +149,28 @@ public class CompressActivity extends BaseActivity<SeekBarPanelBinding, BaseView
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
-                switch (i) {
-                    case R.id.show_first:
+                // The four choices are the binding's option radios, in order.
+                switch (i == getViewDataBinding().optionOne.getId() ? 1 : i == getViewDataBinding().optionTwo.getId() ? 2
+                        : i == getViewDataBinding().optionThree.getId() ? 3 : i == getViewDataBinding().optionFour.getId() ? 4 : 0) {
+                    case 1:
                         EventTracker.trackClick("", "压缩证件照", "", "", "缩小优先");
                         getViewDataBinding().seekBar.setProgress(39);
                         scale = 0.4f;
                         getViewDataBinding().seekBar.setTouchable(false);
                         break;
-                    case R.id.show_second:
+                    case 2:
                         EventTracker.trackClick("", "压缩证件照", "", "", "均匀压缩");
                         getViewDataBinding().seekBar.setProgress(59);
                         scale = 0.6f;
                         getViewDataBinding().seekBar.setTouchable(false);
                         break;
-                    case R.id.show_third:
+                    case 3:
                         EventTracker.trackClick("", "压缩证件照", "", "", "清晰优先");
                         getViewDataBinding().seekBar.setProgress(69);
                         scale = 0.7f;
                         getViewDataBinding().seekBar.setTouchable(false);
                         break;
-                    case R.id.show_fourth:
+                    case 4:
                         EventTracker.trackClick("", "压缩证件照", "", "", "自定义");
                         getViewDataBinding().seekBar.setProgress(49);
                         scale = 0.5f;

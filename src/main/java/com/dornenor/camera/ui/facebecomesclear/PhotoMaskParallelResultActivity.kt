@@ -283,7 +283,7 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
     fun save(id: Int) {
         EventTracker.trackClick("", "模糊变高清", "", "", "保存到相册")
         checkToMakePhotos {
-            if (LoginManager.isVip()) {
+            if (LoginManager.INSTANCE.isVip()) {
                 if (isSaved) {
                     ToastUtil.show("图片已保存至相册")
                 } else {
@@ -411,7 +411,7 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
         override fun onTaskProcessSucceed(url: String) {
             activity.viewDataBinding.titleText.visibility = View.VISIBLE
             activity.viewDataBinding.titleText.setOnClickListener {
-                activity.save(R.id.title_text)
+                activity.save(R.id.titleText)
             }
             Glide.with(activity).asBitmap()
                 .load(url)

@@ -51,7 +51,7 @@ public final class PhotoMaskParallelResultModel extends EmptyBaseViewModel {
             str2 = "save";
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new ClearEvent(new BuriedPoint(string, str2, string, string, null, null, null, null, 240, null), string, 2131296428));
+        arrayList.add(new ClearEvent(new BuriedPoint(string, str2, string, string, null, null, null, null, 240, null), string, R.id.titleText));
         String string2 = resources == null ? null : resources.getString(R.string.Successful_pop_up_box);
         if (string2 == null) {
             string2 = "保存成功弹窗";
