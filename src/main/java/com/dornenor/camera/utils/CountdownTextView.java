@@ -76,6 +76,16 @@ public class CountdownTextView extends AppCompatTextView {
         setText(String.format(Locale.CHINA, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
     }
 
+    /**
+     * Stops the countdown; the text keeps its last value.
+     */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

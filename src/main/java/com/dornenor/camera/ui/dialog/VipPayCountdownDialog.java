@@ -129,7 +129,7 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
         getViewDataBinding().countText.setOnClickListener(v -> {
             if (AppUtils.isClickAllowed()) {
                 Router.get().goActivity(getActivity(), WebViewActivity.class,
-                        new WebConfig("用户协议", PrivacyInfoHelper.AgreementSpanBuilder.getPrivacyOrAgreementUrl(requireContext(), false)));
+                        new WebConfig("用户协议", PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(requireContext(), false)));
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

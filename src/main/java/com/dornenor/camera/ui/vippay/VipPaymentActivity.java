@@ -267,7 +267,7 @@ public class VipPaymentActivity
         ((HomeBinding2) getViewDataBinding()).dividerView.setLayoutParams(layoutParams);
 
         initBanner();
-        ((HomeBinding2) getViewDataBinding()).flowRadioGroup.check(R.id.radio_button_1);
+        ((HomeBinding2) getViewDataBinding()).flowRadioGroup.check(R.id.radioFirst);
         ((HomeBinding2) getViewDataBinding()).imageFour.setOnClickListener(v -> {
             // The first tap shows the retain dialog. Later taps close the page.
             if (firstBack) {
@@ -282,11 +282,11 @@ public class VipPaymentActivity
             public void onClick(View v) {
                 if (AppUtils2.isClickAllowed()) {
                     Router.get().goActivity(getActivity(), WebViewActivity.class, new WebConfig("用户协议",
-                            PrivacyInfoHelper.AgreementSpanBuilder.getPrivacyOrAgreementUrl(VipPaymentActivity.this, false)));
+                            PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(VipPaymentActivity.this, false)));
                 }
             }
         });
-        payAnimator = PulseAnimator.AnimationUtil.pulse(((HomeBinding2) getViewDataBinding()).vipLayout);
+        payAnimator = PulseAnimator.INSTANCE.pulse(((HomeBinding2) getViewDataBinding()).vipLayout);
 
 
         ((HomeBinding2) getViewDataBinding()).noteText.setOnClickListener(v -> {
@@ -299,10 +299,10 @@ public class VipPaymentActivity
                                 ((HomeBinding2) getViewDataBinding()).vipPriceTwo).getPrice();
                 // A radio id other than these two sends no payment.
                 switch (id) {
-                    case R.id.radio_button_1:
+                    case R.id.radioFirst:
                         pay(PayWay.WX);
                         break;
-                    case R.id.radio_button_2:
+                    case R.id.radioSecond:
                         pay(PayWay.ZFB);
                         break;
                 }
@@ -490,8 +490,8 @@ public class VipPaymentActivity
     }
 
     private void showRetainDialog() {
-        // radio_button_1 maps to WeChat. Any other checked id maps to Alipay.
-        mRetainDialog = new VipPayCountdownDialog(((HomeBinding2) getViewDataBinding()).flowRadioGroup.getCheckedRadioButtonId() == R.id.radio_button_1 ? PayWay.WX : PayWay.ZFB);
+        // radioFirst maps to WeChat. Any other checked id maps to Alipay.
+        mRetainDialog = new VipPayCountdownDialog(((HomeBinding2) getViewDataBinding()).flowRadioGroup.getCheckedRadioButtonId() == R.id.radioFirst ? PayWay.WX : PayWay.ZFB);
         mRetainDialog.setPayCallback(new VipPayCountdownDialog.PayCallback() {
             @Override
             public void onClose() {
