@@ -1,0 +1,116 @@
+package com.dornenor.camera.ui.vippay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bravotra.loginandpaylib.PayVipEntry;
+import com.dornenor.camera.R;
+import com.dornenor.camera.app.CameraApplicationBase;
+import com.dornenor.camera.databinding.HomeBinding2;
+import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.utils.LoginManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 24: the VIP page. Accept the flip coupon, switch cards, the retain dialog on the first back,
+ * a WeChat order through payorderparm/payapporder that the server reports unpaid, and the page
+ * closing once the server reports the order paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPaymentActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void buyVipEndsUnpaidUntilTheServerSaysPaid() throws Exception {
+        CameraApplicationBase app = (CameraApplicationBase) RuntimeEnvironment.getApplication();
+        app.initSdkConfig();
+        waitFor(() -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
+                && LoginManager.INSTANCE.haveUserData());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        VipPaymentActivity activity = Robolectric.buildActivity(VipPaymentActivity.class).setup().get();
+        HomeBinding2 binding = activity.getViewDataBinding();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment coupon = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("coupon");
+        assertNotNull(coupon);
+        coupon.requireView().findViewById(R.id.animationView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.checkBox.isChecked());
+        assertTrue(binding.vipPriceOne.isChecked());
+
+        binding.vipPriceTwo.performClick();
+        assertTrue(binding.vipPriceTwo.isChecked());
+        assertFalse(binding.vipPriceOne.isChecked());
+        assertEquals(View.INVISIBLE, binding.contentLayout.getVisibility());
+        binding.vipPriceOne.performClick();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RetainDialog"));
+        assertFalse(activity.isFinishing());
+
+        String user = LoginManager.INSTANCE.getUserInfo().getUsername();
+        binding.noteText.performClick();
+        waitFor(() -> server.lastOrderNo(user) != null);
+        String orderNo = server.lastOrderNo(user);
+
+        // WeChat reports the payment done; only the server's order state counts.
+        PayVipEntry.getInstance().payWechatCallback(0);
+        waitFor(() -> activity.getString(R.string.pay_result_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.isPaid(orderNo));
+        assertFalse(activity.isFinishing());
+        assertFalse(LoginManager.INSTANCE.isVip());
+
+        server.markPaid(orderNo);
+        PayVipEntry.getInstance().payWechatCallback(0);
+        waitFor(activity::isFinishing);
+    }
+}
