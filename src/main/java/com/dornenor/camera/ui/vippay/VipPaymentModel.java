@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.bravotra.loginandpaylib.config.PayWay;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.base.utils.MyLog;
-import com.dornenor.camera.base.utils.ToastUtil;
 import com.dornenor.camera.model.http.LoginAndPayRepository;
 import com.dornenor.camera.model.http.bean.OrderParamResp;
 
@@ -38,7 +37,8 @@ public class VipPaymentModel extends BaseViewModel<PaymentNavigator> {
                     if (resp.isSuccess() && getNavigator() != null) {
                         getNavigator().requestNewPay(payWay, resp.getPaypack());
                     } else {
-                        ToastUtil.show(resp.getMessage());
+                        // The page shows the failure; the server's reason goes to the log.
+                        MyLog.e("vipPayOrderNew " + resp.getMessage());
                         payErrorCode.setValue(-1);
                     }
                 }, throwable -> {
