@@ -3,12 +3,12 @@ package com.dornenor.camera.ui.vippay;
 import com.bravotra.loginandpaylib.config.PayWay;
 
 /**
- * What the VIP payment page does for its view model.
+ * Implemented by VipPaymentActivity: starts the payment app once the order parameters are known.
  */
 public interface PaymentNavigator {
     /**
-     * The order is ready: pay it with the chosen way. appOrderNo is the order's pay pack from
-     * payorderparm, which the login library's pay entry places and pays.
+     * appOrderNo is the pay pack of payorderparm; the login-and-pay library places the order with
+     * it (sent as orderpackinfo).
      */
     void requestNewPay(PayWay payWay, String appOrderNo);
 }

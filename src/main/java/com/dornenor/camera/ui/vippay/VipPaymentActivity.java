@@ -490,7 +490,7 @@ public class VipPaymentActivity
     }
 
     private void showRetainDialog() {
-        // radio_button_1 maps to WeChat. Any other checked id maps to Alipay.
+        // radioFirst maps to WeChat. Any other checked id maps to Alipay.
         mRetainDialog = new VipPayCountdownDialog(((HomeBinding2) getViewDataBinding()).flowRadioGroup.getCheckedRadioButtonId() == R.id.radioFirst ? PayWay.WX : PayWay.ZFB);
         mRetainDialog.setPayCallback(new VipPayCountdownDialog.PayCallback() {
             @Override
