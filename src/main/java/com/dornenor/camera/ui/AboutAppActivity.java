@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.dornenor.camera.R;
+
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dornenor.camera.base.ui.BaseActivity;
@@ -48,32 +50,32 @@ public class AboutAppActivity extends BaseActivity<ContentLayoutBinding, BaseVie
         // SensorsDataAutoTrackHelper below.
         if(AppUtils2.isClickAllowed()){
             switch (view.getId()) {
-                case 2131297411:
+                case R.id.countText:
                     // The ICP filing lookup opens in the in-app WebView with a URL taken from
                     // ServerUrls.
                     Router.get().goActivity(getActivity(), WebViewActivity.class, new WebConfig("备案查询", ServerUrls.instance.getIcpUrl()));
                     break;
-                case 2131296956:
+                case R.id.contentLayout:
                     // Each privacy entry logs a click event under the "关于我们" page before opening
                     // the document.
                     EventTracker.trackClick("","关于我们","","","隐私政策摘要");
                     PrivacyInfoHelper.instance.openPrivacyPolicy(this);
                     break;
-                case 2131296957:
+                case R.id.footerLayout:
                     EventTracker.trackClick("","关于我们","","","个人信息收集清单");
                     PrivacyInfoHelper.instance.openPersonalInfoList(this);
                     break;
-                case 2131296958:
+                case R.id.leftLayout:
                     EventTracker.trackClick("","关于我们","","","第三方信息共享清单");
                     PrivacyInfoHelper.instance.openThirdPartyList(this);
                     break;
-                case 2131296954:
+                case R.id.topLayout:
                     // Passing false returns the user agreement URL; the privacy policy case below
                     // passes true. The URL is looked up again for the log line.
                     Router.get().goActivity(getActivity(), WebViewActivity.class, new WebConfig("用户协议", PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(this,false)));
                     Log.w("devlog","用户协议= "+PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(this,false));
                     break;
-                case 2131296955:
+                case R.id.cardLayout:
                     Router.get().goActivity(getActivity(), WebViewActivity.class, new WebConfig("隐私政策", PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(this,true)));
                     Log.w("devlog","隐私政策= "+PrivacyInfoHelper.instance.getPrivacyOrAgreementUrl(this,true));
                     break;
