@@ -27,6 +27,7 @@ import com.dornenor.camera.databinding.ProfileBinding2;
 import com.dornenor.camera.ui.AboutAppActivity;
 import com.dornenor.camera.ui.ProfileViewModel;
 import com.dornenor.camera.ui.WebViewActivity;
+import com.dornenor.camera.ui.album.AlbumActivity;
 import com.dornenor.camera.ui.setting.SettingActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.ui.vippay.VipPaymentActivity;
@@ -39,7 +40,8 @@ import java.util.List;
 
 /**
  * Tab 3 of MainActivity: the account header (name, VIP state; a tap logs in an anonymous device
- * account) and a list of entries: VIP, feedback, customer service, settings and about.
+ * account; a logged-in account's name and picture come from /membasicinfo) and a list of entries:
+ * VIP, saved photos, feedback, customer service, settings and about.
  */
 public class ProfileFragment extends BaseFragment<ProfileBinding2, ProfileViewModel> {
 
@@ -70,6 +72,14 @@ public class ProfileFragment extends BaseFragment<ProfileBinding2, ProfileViewMo
         getViewDataBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getViewDataBinding().recyclerView.setAdapter(new EntryAdapter(entries()));
         LoginManager.INSTANCE.getUserLiveData2().observe(getViewLifecycleOwner(), this::showUser);
+        getViewModel().personalInfo.observe(getViewLifecycleOwner(), info -> {
+            if (LoginManager.INSTANCE.isLogin2()) {
+                getViewDataBinding().nameText.setText(info.getNickname());
+                if (!TextUtils.isEmpty(info.getHead_portrait())) {
+                    Glide.with(this).load(info.getHead_portrait()).into(getViewDataBinding().avatarView);
+                }
+            }
+        });
     }
 
     @Override
@@ -77,6 +87,9 @@ public class ProfileFragment extends BaseFragment<ProfileBinding2, ProfileViewMo
         super.onResume();
         if (getViewDataBinding() != null) {
             showUser(LoginManager.INSTANCE.getUserInfo());
+            if (LoginManager.INSTANCE.isLogin2()) {
+                getViewModel().loadPersonalInfo();
+            }
         }
     }
 
@@ -128,6 +141,7 @@ public class ProfileFragment extends BaseFragment<ProfileBinding2, ProfileViewMo
     private List<Entry> entries() {
         List<Entry> list = new ArrayList<>();
         list.add(new Entry("开通会员", this::openVip));
+        list.add(new Entry("我的证件照", () -> goActivity(AlbumActivity.class)));
         list.add(new Entry("意见反馈", () -> Router.get().goActivity(getActivity(), WebViewActivity.class,
                 new WebConfig("意见反馈", ServerUrls.instance.getFeedbackUrl()))));
         list.add(new Entry("联系客服", () -> ((BaseActivity<?, ?>) requireActivity()).callService()));
