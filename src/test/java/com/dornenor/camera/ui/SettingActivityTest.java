@@ -1,5 +1,6 @@
 package com.dornenor.camera.ui;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dornenor.camera.app.CameraApplicationBase;
+import com.dornenor.camera.base.ui.utils.WebConfig;
+import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.setting.SettingActivity;
 import com.dornenor.camera.ui.setting.SysPermissionActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
+import com.dornenor.camera.utils.ServerUrls;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 7, settings: the permissions row opens the permissions page; without a real login the
- * account rows (cancel account, log out) stay hidden.
+ * account rows (cancel account, log out) stay hidden. The cancel-account page loads its H5 page and
+ * leads to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -56,5 +61,22 @@ public class SettingActivityTest {
         assertEquals(SysPermissionActivity.class.getName(), next.getComponent().getClassName());
         SysPermissionActivity permissions = Robolectric.buildActivity(SysPermissionActivity.class, next).setup().get();
         assertNotNull(permissions.getViewDataBinding());
+    }
+
+    @Test
+    public void cancelAccountPageLeadsToCustomerService() {
+        LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        assertEquals(ServerUrls.instance.getLogoutUrl(),
+                shadowOf(activity.getViewDataBinding().webView).getLastLoadedUrl());
+        assertTrue(ServerUrls.instance.getLogoutUrl().startsWith(server.url()));
+
+        // The page's script calls this when the user asks to cancel the account.
+        activity.fdUserAccountLoginOut();
+        shadowOf(getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        WebConfig config = next.getParcelableExtra(Router.EXTRA_PARCELABLE);
+        assertEquals(ServerUrls.instance.getQiyuUrl(), config.getUrl());
     }
 }
