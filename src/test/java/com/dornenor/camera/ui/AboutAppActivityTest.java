@@ -47,12 +47,13 @@ public class AboutAppActivityTest {
     @Test
     public void rowsOpenTheirPages() throws Exception {
         AboutAppActivity activity = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        Thread.sleep(900); // the click throttle (800 ms)
         activity.getViewDataBinding().topLayout.performClick();
         WebConfig agreement = opened(activity);
         assertEquals("用户协议", agreement.getTitle());
         assertTrue(agreement.getUrl(), agreement.getUrl().contains("user-agreement"));
 
-        Thread.sleep(600); // the click throttle
+        Thread.sleep(900);
         activity.getViewDataBinding().countText.performClick();
         assertEquals("https://beian.miit.gov.cn/", opened(activity).getUrl());
     }

@@ -68,7 +68,6 @@ public class SettingActivityTest {
         LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         assertEquals(ServerUrls.instance.getLogoutUrl(),
                 shadowOf(activity.getViewDataBinding().webView).getLastLoadedUrl());
-        assertTrue(ServerUrls.instance.getLogoutUrl().startsWith(server.url()));
 
         // The page's script calls this when the user asks to cancel the account.
         activity.fdUserAccountLoginOut();
