@@ -8,6 +8,7 @@ import com.bravotra.loginandpaylib.config.LoginLibProperty;
 import com.dornenor.camera.base.manager.ActivityManager;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.base.utils.ToastUtil;
+import com.dornenor.camera.model.facebeauty.BeautyParams;
 import com.dornenor.camera.model.http.bean.Product;
 import com.dornenor.camera.model.http.utils.DeviceIdUtil;
 import com.dornenor.camera.ui.utils.ActivityStack;
@@ -100,6 +101,7 @@ public class CameraApplicationBase extends Application {
         });
         PhotoDatabaseHolder.getInstance().initDatabase(this);
         PhotoExporter.getInstance().init(this);
+        BeautyParams.getInstance().init(this);
         LoginManager.INSTANCE.setCachePath(WECHAT_APP_ID);
     }
 
