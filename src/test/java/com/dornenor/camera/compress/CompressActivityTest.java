@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.ui.compress.CompressActivity;
@@ -48,7 +48,7 @@ public class CompressActivityTest {
 
     @Test
     public void compressesJpgAndPngOnlyForVip() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         File jpg = AppSession.photo(new File(app.getCacheDir(), "in/a.jpg"), Bitmap.CompressFormat.JPEG);
         File png = AppSession.photo(new File(app.getCacheDir(), "in/b.png"), Bitmap.CompressFormat.PNG);
         AppSession.signIn();

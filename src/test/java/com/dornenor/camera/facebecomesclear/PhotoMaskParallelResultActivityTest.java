@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.ui.facebecomesclear.PhotoMaskParallelResultActivity;
@@ -44,7 +44,7 @@ public class PhotoMaskParallelResultActivityTest {
 
     @Test
     public void showsServerResultBesideOriginalAndSavesForVip() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = AppSession.photo(new File(app.getCacheDir(), "in/face.jpg"), Bitmap.CompressFormat.JPEG);
         AppSession.signIn();

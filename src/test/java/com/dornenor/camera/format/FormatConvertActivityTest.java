@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.utils.Router;
@@ -53,7 +53,7 @@ public class FormatConvertActivityTest {
 
     /** Opens the screen as the picker does, converts, and answers the result page's bundle. */
     private static Bundle convert(String path) {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FormatConvertActivity.class).putExtra(Router.EXTRA_STRING, path);
         FormatConvertActivity activity = Robolectric.buildActivity(FormatConvertActivity.class, intent).setup().get();
         ShadowActivity shadow = shadowOf(activity);
@@ -66,7 +66,7 @@ public class FormatConvertActivityTest {
 
     @Test
     public void convertsJpgToPngAndBackForVip() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         File jpg = AppSession.photo(new File(app.getCacheDir(), "in/photo.jpg"), Bitmap.CompressFormat.JPEG);
         AppSession.signIn();
 
