@@ -32,13 +32,19 @@ public class EditBackgroundTest {
         EditActivity2 activity = EditFlow.openEditor();
         assertEquals("蓝", EditStateManager.getInstance().getCurrentColor());
 
-        activity.findViewById(R.id.radioFirst).performClick();
+        // the preview area as a phone lays it out (the stand-in screen leaves it without a size)
+        activity.getViewDataBinding().fragmentContainer.getLayoutParams().width = 300;
+        activity.getViewDataBinding().fragmentContainer.getLayoutParams().height = 400;
+        activity.getViewDataBinding().fragmentContainer.requestLayout();
+        EditFlow.waitFor("the preview size", () -> activity.getViewDataBinding().fragmentContainer.getHeight() > 0);
+        activity.getViewDataBinding().radioFirst.performClick();
         EditFlow.waitFor("the background tab", () -> activity.getViewDataBinding().pager.getCurrentItem() == 3);
         EditBackgroundFragment background = EditFlow.fragment(activity, EditBackgroundFragment.class);
 
         background.getView().findViewById(R.id.tvVersion).performClick();
         EditFlow.waitFor("red", () -> "红".equals(EditStateManager.getInstance().getCurrentColor()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(600); // the swatches ignore a second tap within 500 ms
         background.getView().findViewById(R.id.ivRecordQuery).performClick();
         EditFlow.waitFor("white", () -> "白".equals(EditStateManager.getInstance().getCurrentColor()));
     }

@@ -60,7 +60,7 @@ public class EditBeautyTest {
     @Test
     public void whiteningSliderBrightensThePreview() throws Exception {
         EditActivity2 activity = EditFlow.openEditor();
-        activity.findViewById(R.id.radioSecond).performClick();
+        activity.getViewDataBinding().radioSecond.performClick();
         EditFlow.waitFor("the beauty tab", () -> activity.getViewDataBinding().pager.getCurrentItem() == 1);
         BeautyFragment preview = (BeautyFragment) activity.getSupportFragmentManager().findFragmentById(2131296679);
         int before = centreBlue(preview);

@@ -32,13 +32,13 @@ public class EditDressingTest {
     public void choosingClothesDressesThePhoto() throws Exception {
         EditActivity2 activity = EditFlow.openEditor();
         EditFlow.waitFor("the clothes list", () -> !EditStateManager.getInstance().getClothesBean().getMan().isEmpty());
-        activity.findViewById(R.id.radioThird).performClick();
+        activity.getViewDataBinding().radioThird.performClick();
         EditFlow.waitFor("the clothes tab", () -> activity.getViewDataBinding().pager.getCurrentItem() == 2);
 
         DressingFragment dressing = EditFlow.fragment(activity, DressingFragment.class);
         RecyclerView men = dressing.getView().findViewById(R.id.dressingList);
-        EditFlow.waitFor("the clothes rows", () -> men.getChildCount() > 0);
-        men.getChildAt(0).findViewById(R.id.rootPanel).performClick();
+        EditFlow.waitFor("the clothes rows", () -> men.getAdapter().getItemCount() > 0);
+        EditFlow.row(men, 0).performClick();
 
         EditFlow.waitFor("the dressed photo", () -> EditStateManager.getInstance().isDressing()
                 && new File(EditStateManager.getInstance().getLocalMaskUrlWithClothes()).isFile());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.Constants;
@@ -131,6 +132,15 @@ public final class EditFlow {
             }
         }
         return null;
+    }
+
+    /** The row view the list's own adapter makes for position (laid out or not). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     @SuppressWarnings("unchecked")
