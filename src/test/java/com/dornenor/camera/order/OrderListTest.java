@@ -1,7 +1,8 @@
 package com.dornenor.camera.order;
 
 import static com.dornenor.camera.order.StubSession.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,7 +10,9 @@ import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.PhotoAlbumBinding;
 import com.dornenor.camera.model.http.AddressRepository;
 import com.dornenor.camera.model.http.LoginAndPayRepository;
+import com.dornenor.camera.model.http.bean.AddressBaseBean;
 import com.dornenor.camera.model.http.bean.AppendForOrder;
+import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.print.CartTest;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.order.OrderListAdapter;
@@ -42,7 +45,11 @@ public class OrderListTest {
         CameraApplicationBase.getInstance().setInitialized(print);
         if (print) {
             PrintSession.getInstance().setPrintItems(PrintSession.getInstance().getCartItems());
-            PrintSession.getInstance().setSelectedPosition(AddressRepository.getInstance().getAddressList().blockingFirst().getAddress().get(0).getId());
+            for (AddressBaseBean.AddressBean a : AddressRepository.getInstance().getAddressList().blockingFirst().getAddress()) {
+                if (a.getIs_default() == 1) {
+                    PrintSession.getInstance().setSelectedPosition(a.getId());
+                }
+            }
         }
         LoginAndPayRepository.getInstance().payNew(AppendForOrder.getInstance(editor.getIdSize(), 295, 413, "", 0), "alipay", 20f).blockingFirst();
         return print ? PrintSession.getInstance().getOrderResp().getOrderno() : editor.getAppOrder().getOrderno();
@@ -61,13 +68,21 @@ public class OrderListTest {
         PhotoAlbumBinding b = (PhotoAlbumBinding) androidx.databinding.DataBindingUtil.getBinding(tab.getView());
         OrderListAdapter ePhotos = (OrderListAdapter) b.photoList.getAdapter();
         OrderListAdapter prints = (OrderListAdapter) b.folderList.getAdapter();
-        waitFor("both lists", () -> ePhotos.getData().size() == 1 && prints.getData().size() == 1);
-        assertEquals(ePhoto, ePhotos.getData().get(0).getOrderno());
-        assertEquals(print, prints.getData().get(0).getOrderno());
-        assertEquals(1, prints.getData().get(0).getStatus());
+        waitFor("both lists", () -> has(ePhotos, ePhoto) && has(prints, print));
+        assertFalse(has(ePhotos, print));
+        assertFalse(has(prints, ePhoto));
 
         tab.getViewModel().cancelOrder(print, true);
-        waitFor("the cancelled order to leave the list", () -> prints.getData().isEmpty());
-        assertEquals(1, ePhotos.getData().size());
+        waitFor("the cancelled order to leave the list", () -> !has(prints, print));
+        assertTrue(has(ePhotos, ePhoto));
+    }
+
+    private static boolean has(OrderListAdapter list, String orderNo) {
+        for (OrderInfo.OrderlistBean o : list.getData()) {
+            if (o.getOrderno().equals(orderNo)) {
+                return o.getStatus() == 1;
+            }
+        }
+        return false;
     }
 }

@@ -44,6 +44,14 @@ public final class StubSession {
 
     /** Starts the SDKs and lets the login library register (or restore) the device account. */
     public static void login() {
+        // the app's double-tap guard keeps its last tap across tests, while the sandbox clock restarts
+        try {
+            java.lang.reflect.Field last = com.dornenor.camera.utils.AppUtils2.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         CameraApplicationBase.getInstance().initSdkConfig();
         if (LoginManager.INSTANCE.getUserInfo() != null && LoginManager.INSTANCE.getUserInfo().getUsertoken() != null
                 && !LoginManager.INSTANCE.getUserInfo().getUsertoken().isEmpty()) {

@@ -1,0 +1,67 @@
+package com.dornenor.camera.order;
+
+import static com.dornenor.camera.order.StubSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.dornenor.camera.databinding.PrintOrderDetailBinding2;
+import com.dornenor.camera.model.http.AddressRepository;
+import com.dornenor.camera.model.http.OrderRepository;
+import com.dornenor.camera.ui.EPhotoDetailActivity;
+import com.dornenor.camera.ui.EPhotoDetailViewModel;
+import com.dornenor.camera.ui.order.OrderHolder;
+import com.dornenor.camera.ui.print.PrintOrderDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 15 and 18: an unpaid e-photo order opens in its detail screen by order number (as the save
+ * screen opens it), and a print order opens in its detail screen from the order list's holder with
+ * its delivery address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubSession.server();
+    }
+
+    @Test
+    public void ePhotoOrderDetail() throws Exception {
+        StubSession.login();
+        String orderNo = OrderListTest.placeOrder(false);
+
+        EPhotoDetailActivity detail = Robolectric.buildActivity(EPhotoDetailActivity.class,
+                new Intent().putExtra("intent", orderNo)).setup().get();
+        EPhotoDetailViewModel vm = (EPhotoDetailViewModel) detail.getViewModel();
+        waitFor("the order", () -> vm.orderInfoSingleMutableLiveData.getValue() != null);
+        assertEquals(orderNo, vm.orderInfoSingleMutableLiveData.getValue().getOrder().getOrderno());
+        assertEquals(1, vm.orderInfoSingleMutableLiveData.getValue().getOrder().getStatus());
+        assertFalse(detail.isFinishing());
+        assertFalse(StubSession.server().isPaid(orderNo));
+    }
+
+    @Test
+    public void printOrderDetail() throws Exception {
+        StubSession.login();
+        AddressRepository.getInstance().saveNewAddress("孙七", "13500000000", "江苏,南京,玄武区", "中山路5号", 1).blockingFirst();
+        String orderNo = OrderListTest.placeOrder(true);
+        OrderHolder.getInstance().setPrintInfo(OrderRepository.getInstance().getPrintOrderList(1, 99).blockingFirst());
+        OrderHolder.getInstance().setPageIndex(0);
+        OrderHolder.getInstance().setAutoSave(true);
+        assertEquals(orderNo, OrderHolder.getInstance().getPrintInfo().getOrderlist().get(0).getOrderno());
+
+        PrintOrderDetailActivity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class).setup().get();
+        PrintOrderDetailBinding2 b = (PrintOrderDetailBinding2) detail.getViewDataBinding();
+        StubSession.waitFor("idle", () -> true);
+        assertEquals("孙七  13500000000", b.priceText.getText().toString());
+        assertEquals("江苏,南京,玄武区中山路5号", b.titleText.getText().toString());
+    }
+}
