@@ -104,7 +104,7 @@ class ShortcutsVipPayActivity : BaseShortcutsActivity() {
                             width: Int,
                             height: Int,
                         ) {
-                            val notCheckNameList: MutableList<String> = ArrayList()
+                            val notCheckNameList: ArrayList<String> = ArrayList()
                             notCheckNameList.add("白")
                             notCheckNameList.add("蓝")
                             notCheckNameList.add("红")
@@ -238,7 +238,7 @@ class ShortcutsVipPayActivity : BaseShortcutsActivity() {
 
     private fun toMakePhotos(idSize: IDSize) {
         if (CameraHelper.isCameraAvailable()) {
-            if (LoginManager.isLogin2()) {
+            if (LoginManager.INSTANCE.isLogin2()) {
                 EditStateManager.getInstance().setIdSize(idSize)
                 //拍照
                 EditStateManager.getInstance().type = 1
@@ -247,7 +247,7 @@ class ShortcutsVipPayActivity : BaseShortcutsActivity() {
             } else {
                 // The login result is only logged. The camera is not opened after a successful
                 // login.
-                LoginManager.startLogin2(this, object : OnLoginListener {
+                LoginManager.INSTANCE.startLogin2(this, object : OnLoginListener {
                     override fun onLoginResult(type: LoginType?, result: Boolean?) {
                         Log.w("qzh", "shortcutLogin onSuccess")
                     }

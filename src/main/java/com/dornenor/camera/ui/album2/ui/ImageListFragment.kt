@@ -179,10 +179,10 @@ class ImageListFragment() : BaseFragment<HomeHeaderBaseBinding, BaseViewModel<Im
 
 
     private fun initViews(rootview: View) {
-        mAllTab = rootview.findViewById(R.id.ll_show_pop)
-        iconArrow = rootview.findViewById(R.id.iv_arrow)
-        tvAlbum = rootview.findViewById(R.id.tv_title)
-        btnImport = rootview.findViewById(R.id.btn_import)
+        mAllTab = rootview.findViewById<View>(R.id.ll_show_pop)!!
+        iconArrow = rootview.findViewById<View>(R.id.iv_arrow)!!
+        tvAlbum = rootview.findViewById<TextView>(R.id.tv_title)!!
+        btnImport = rootview.findViewById<Button>(R.id.btn_import)!!
 
         btnImport.setOnClickListener {
             onImportButtonClick(it)

@@ -90,7 +90,7 @@ class MediaSelectAdapter(liveData: MutableLiveData<Int>) : BaseBindingAdapter<Me
         return res
     }
 
-    fun getSelectedItems(): ArrayList<MediaItem> {
+    val selectedItems: ArrayList<MediaItem> get() {
         MyLog.a("data size = " + data.size)
         return ArrayList(data)
     }
@@ -102,7 +102,7 @@ class MediaSelectAdapter(liveData: MutableLiveData<Int>) : BaseBindingAdapter<Me
     override fun bind(dataBinding: ToolbarBinding, t: MediaItem, position: Int) {
         //加载图片
         Glide.with(dataBinding.avatarImage).load(t.path)
-                .zqjYKTC(0.6f)
+                .thumbnail(0.6f)
                 .into(dataBinding.avatarImage)
         //首项添加起始间距
         val layoutParams = dataBinding.rootContainer.layoutParams as ViewGroup.MarginLayoutParams

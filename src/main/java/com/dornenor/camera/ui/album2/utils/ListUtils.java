@@ -14,7 +14,7 @@ public final class ListUtils {
      * Returns null rather than throwing when the index is at or past the end; an empty list always
      * gives null.
      */
-    public final <E> E getOrNull(int index, List<E> list) {
+    public static <E> E getOrNull(int index, List<E> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (list.isEmpty() || index >= list.size()) {
             return null;
