@@ -1,0 +1,171 @@
+package com.dornenor.camera.ui.album2;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornenor.camera.R;
+import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.album2.ui.AlbumActivityV2;
+import com.dornenor.camera.ui.album2.ui.ImagePreViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 16, gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPickerTest {
+    private static StubServer server;
+    static final List<File> PHOTOS = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    /** The device's MediaStore holding the test's three photos. */
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = 0; i < PHOTOS.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    switch (projection[k]) {
+                        case MediaStore.Images.Media._ID: row[k] = i + 1L; break;
+                        case MediaStore.Images.Media.DATA: row[k] = PHOTOS.get(i).getAbsolutePath(); break;
+                        case MediaStore.Images.Media.MIME_TYPE: row[k] = "image/jpeg"; break;
+                        case MediaStore.Images.Media.SIZE: row[k] = PHOTOS.get(i).length(); break;
+                        case MediaStore.Images.Media.BUCKET_ID: row[k] = "7"; break;
+                        case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[k] = "Camera"; break;
+                        default: row[k] = 0;
+                    }
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private AlbumActivityV2 openPicker(Activity host, ArrayList<String>[] result) {
+        MediaPicker.INSTANCE.startPicker(9, host, new ArrayList<>(), 1, true, false, null, null, 0, (a, list) -> {
+            result[0] = list;
+            return null;
+        });
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AlbumActivityV2.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AlbumActivityV2.class, intent).setup().get();
+    }
+
+    private static RecyclerView grid(AlbumActivityV2 picker) {
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        return grid;
+    }
+
+    /** The grid cell of a photo, as the adapter builds and binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View cell(RecyclerView grid, int position) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pickTwoCancelAndPreview() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            File f = new File(host.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i}); }
+            PHOTOS.add(f);
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+
+        // Pick two of the three and import them.
+        ArrayList<String>[] result = new ArrayList[1];
+        AlbumActivityV2 picker = openPicker(host, result);
+        RecyclerView grid = grid(picker);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        cell(grid, 0).findViewById(R.id.frameContainer).performClick();
+        cell(grid, 2).findViewById(R.id.frameContainer).performClick();
+        picker.findViewById(R.id.btn_import).performClick();
+        assertTrue("paths delivered", idleUntil(() -> result[0] != null));
+        assertEquals(2, result[0].size());
+        assertTrue(result[0].contains(PHOTOS.get(0).getAbsolutePath()));
+        assertTrue(result[0].contains(PHOTOS.get(2).getAbsolutePath()));
+
+        // Cancel: the close button ends the picker without a result.
+        ArrayList<String>[] cancelled = new ArrayList[1];
+        AlbumActivityV2 second = openPicker(host, cancelled);
+        grid(second);
+        second.findViewById(R.id.closeImage).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(second.isFinishing());
+        assertNull(cancelled[0]);
+
+        // Preview: tapping a photo opens the preview on it, "2/3".
+        ArrayList<String>[] previewed = new ArrayList[1];
+        AlbumActivityV2 third = openPicker(host, previewed);
+        RecyclerView grid3 = grid(third);
+        cell(grid3, 1).performClick();
+        Intent preview = shadowOf(third).getNextStartedActivity();
+        assertNotNull("preview opened", preview);
+        assertEquals(ImagePreViewActivity.class.getName(), preview.getComponent().getClassName());
+        ImagePreViewActivity screen = Robolectric.buildActivity(ImagePreViewActivity.class, preview).setup().get();
+        assertEquals("2/3", ((TextView) screen.findViewById(R.id.statsTV1)).getText().toString());
+    }
+}
