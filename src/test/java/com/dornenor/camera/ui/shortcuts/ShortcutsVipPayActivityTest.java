@@ -1,0 +1,99 @@
+package com.dornenor.camera.ui.shortcuts;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.dornenor.camera.base.ui.utils.Sp;
+import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.MainActivity;
+import com.dornenor.camera.ui.album2.ui.AlbumActivityV2;
+import com.dornenor.camera.ui.dialog.SizeInputDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Issue 16, launcher shortcuts: after the domain check pageIds 0, 2 and 3 lead to their screens
+ * (page 1 waits on the 1-inch size from the size database).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutsVipPayActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    private static List<String> started(ShortcutsVipPayActivity shortcut, int atLeast) {
+        List<String> names = new ArrayList<>();
+        idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(shortcut).getNextStartedActivity()) != null) {
+                names.add(next.getComponent().getClassName());
+            }
+            return names.size() >= atLeast;
+        });
+        return names;
+    }
+
+    @Test
+    public void eachPageIdRoutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Sp.putBoolean("IsFirstIn_0711", false);
+
+        ShortcutsVipPayActivity page0 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
+                new Intent().putExtra("pageId", 0)).setup().get();
+        assertEquals(List.of(MainActivity.class.getName()), started(page0, 1));
+        assertTrue(page0.isFinishing());
+
+        ShortcutsVipPayActivity page2 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
+                new Intent().putExtra("pageId", 2)).setup().get();
+        assertTrue("size dialog", idleUntil(() -> {
+            Fragment f = page2.getSupportFragmentManager().findFragmentByTag("dialog");
+            return f instanceof SizeInputDialog;
+        }));
+
+        ShortcutsVipPayActivity page3 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
+                new Intent().putExtra("pageId", 3)).setup().get();
+        List<String> names = started(page3, 2);
+        assertTrue(names.toString(), names.contains(MainActivity.class.getName()));
+        assertTrue(names.toString(), names.contains(AlbumActivityV2.class.getName()));
+    }
+}
