@@ -65,31 +65,33 @@ public class AddressesTest {
     @Test
     public void addDefaultAndDelete() {
         StubSession.login();
+        int before = PrintSession.getInstance().getAddressLiveData() == null || PrintSession.getInstance().getAddressLiveData().getValue() == null
+                ? 0 : addresses().size();
 
         AddAddressActivity empty = save(-1, "", "13800000000", "北京,北京,东城区", "长安街1号", false);
         assertFalse(empty.isFinishing());
 
         waitFor("first address", save(-1, "张三", "13800000000", "北京,北京,东城区", "长安街1号", true)::isFinishing);
         waitFor("second address", save(-1, "李四", "13900000000", "上海,上海,黄浦区", "南京路2号", false)::isFinishing);
-        assertEquals(2, addresses().size());
-        int first = addresses().get(0).getId();
-        int second = addresses().get(1).getId();
-        assertEquals("张三", addresses().get(0).getContact_name());
+        assertEquals(before + 2, addresses().size());
+        int first = addresses().get(before).getId();
+        int second = addresses().get(before + 1).getId();
+        assertEquals("张三", addresses().get(before).getContact_name());
         assertEquals(first, PrintSession.getInstance().getPhotoCount());
 
         EditAddressActivity list = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
         RecyclerView rows = ((ButtonListBinding) list.getViewDataBinding()).listView;
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(before + 2, rows.getAdapter().getItemCount());
 
         waitFor("new default", save(second, "李四", "13900000000", "上海,上海,黄浦区", "南京路2号", true)::isFinishing);
         assertEquals(second, PrintSession.getInstance().getPhotoCount());
-        assertEquals(0, addresses().get(0).getIs_default());
+        assertEquals(0, addresses().get(before).getIs_default());
 
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class,
                 new Intent().putExtra("open_activity_int", first)).setup().get();
         tap(((AddAddressBinding2) edit.getViewDataBinding()).titleText);
         waitFor("delete", edit::isFinishing);
-        assertEquals(1, addresses().size());
-        assertEquals(second, addresses().get(0).getId());
+        assertEquals(before + 1, addresses().size());
+        assertEquals(second, addresses().get(before).getId());
     }
 }

@@ -44,14 +44,6 @@ public final class StubSession {
 
     /** Starts the SDKs and lets the login library register (or restore) the device account. */
     public static void login() {
-        // the app's double-tap guard keeps its last tap across tests, while the sandbox clock restarts
-        try {
-            java.lang.reflect.Field last = com.dornenor.camera.utils.AppUtils2.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         CameraApplicationBase.getInstance().initSdkConfig();
         if (LoginManager.INSTANCE.getUserInfo() != null && LoginManager.INSTANCE.getUserInfo().getUsertoken() != null
                 && !LoginManager.INSTANCE.getUserInfo().getUsertoken().isEmpty()) {
@@ -75,8 +67,16 @@ public final class StubSession {
         }
     }
 
-    /** Taps a view the way a user does: later than the app's 800 ms double-tap guard. */
+    /** Taps a view the way a user does: after the app's 800 ms double-tap guard has passed. */
     public static void tap(View view) {
+        // the guard reads the wall clock, which a test does not wait on: forget the last tap
+        try {
+            java.lang.reflect.Field last = com.dornenor.camera.utils.AppUtils2.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
