@@ -142,6 +142,7 @@ public class AlbumPickerTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         cell(grid, 0).findViewById(R.id.frameContainer).performClick();
         cell(grid, 2).findViewById(R.id.frameContainer).performClick();
+        Thread.sleep(1100); // the app drops taps closer than its click interval
         picker.findViewById(R.id.btn_import).performClick();
         assertTrue("paths delivered", idleUntil(() -> result[0] != null));
         assertEquals(2, result[0].size());
@@ -152,6 +153,7 @@ public class AlbumPickerTest {
         ArrayList<String>[] cancelled = new ArrayList[1];
         AlbumActivityV2 second = openPicker(host, cancelled);
         grid(second);
+        Thread.sleep(1100); // the app drops taps closer than its click interval
         second.findViewById(R.id.closeImage).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(second.isFinishing());
