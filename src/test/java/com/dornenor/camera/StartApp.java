@@ -22,14 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The README's start command: runs the stand-in server, starts the app from its launcher activity
  * under Robolectric, prints what the screen shows (view tree with id names and texts) and writes a
- * PNG of it to target/screen.png. With the argument "accept" it accepts the agreement and shows the
+ * PNG of it to target/screen.png. With -Dstart.accept=true (or the argument "accept") it accepts the agreement and shows the
  * screen the app moves on to (target/screen-next.png).
  */
 public class StartApp {
     static boolean accept;
 
     public static void main(String[] args) throws Exception {
-        accept = args.length > 0 && args[0].equals("accept");
+        accept = (args.length > 0 && args[0].equals("accept")) || Boolean.getBoolean("start.accept");
         StubServer server = new StubServer().start();
         System.setProperty("app.server.url", server.url());
         System.out.println("stand-in server: " + server.url());
