@@ -51,7 +51,7 @@ public class StartApp {
             print(activity, dialog, "target/screen.png");
             if (accept && dialog != null) {
                 dialog.findViewById(R.id.dialog_aip_perm_agree_btn).performClick();
-                long end = System.currentTimeMillis() + 3000;
+                long end = System.currentTimeMillis() + 8000;
                 while (System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(50);
