@@ -4,11 +4,10 @@ import android.content.Context;
 
 /**
  * Holds the app's one tracker. The Application calls init once at start; until then
- * getSensorsTracker() answers null. The collector is the app's server: the system property
- * "app.server.url" when set, else the URL given to init.
+ * getSensorsTracker() answers null. The collector is the URL given to init (the app's statistics
+ * host), else the system property "app.server.url".
  */
 public class SensorsTrackerFactory {
-    private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/";
     private static volatile SensorsTracker tracker;
     private static volatile String serverUrl;
 
@@ -28,12 +27,12 @@ public class SensorsTrackerFactory {
         return tracker;
     }
 
-    /** Base URL of the collector, ending in "/". */
+    /** Base URL of the collector, ending in "/"; "" when none is known (requests then fail). */
     public static String getServerUrl() {
-        String url = System.getProperty("app.server.url");
+        String url = serverUrl;
         if (url == null || url.isEmpty()) {
-            url = serverUrl == null || serverUrl.isEmpty() ? DEFAULT_SERVER : serverUrl;
+            url = System.getProperty("app.server.url", "");
         }
-        return url.endsWith("/") ? url : url + "/";
+        return url.isEmpty() || url.endsWith("/") ? url : url + "/";
     }
 }

@@ -122,7 +122,7 @@ public class CameraApplicationBase extends Application {
             return;
         }
         sdkStarted = true;
-        SensorsTrackerFactory.init(this);
+        SensorsTrackerFactory.init(this, DomainConfig.INSTANCE.getStatsHost());
         DeviceIdUtil.getInstance().init(this);
         String deviceId = DeviceIdUtil.getInstance().getAndroidId();
         LoginManager.INSTANCE.init2(this, new LoginLibProperty()

@@ -8,7 +8,7 @@ object Const {
     // Base URL of the AI effect server; must end with "/". The system property "app.server.url"
     // (the local stand-in server) takes its place when set.
     @JvmStatic
-    var url: String = System.getProperty("app.server.url")?.trim()?.takeIf { it.isNotEmpty() } ?: "http://127.0.0.1:8080/"
+    var url: String = System.getProperty("app.server.url")?.trim()?.takeIf { it.isNotEmpty() } ?: "http://ai.test.example/"
     @JvmStatic
     var userId: String = ""
     @JvmStatic

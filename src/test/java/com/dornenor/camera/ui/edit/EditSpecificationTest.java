@@ -1,0 +1,46 @@
+package com.dornenor.camera.ui.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornenor.camera.R;
+import com.dornenor.camera.model.idsize.IDSize;
+import com.dornenor.camera.ui.edit.specification.SpecificationFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 8: the spec tab lists the hot sizes, and a tap on another size has the server resize the photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditSpecificationTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        EditFlow.startServer();
+    }
+
+    @Test
+    public void tapOnAnotherSizeResizesThePhoto() throws Exception {
+        EditActivity2 activity = EditFlow.openEditor();
+        SpecificationFragment spec = EditFlow.fragment(activity, SpecificationFragment.class);
+        RecyclerView list = spec.getView().findViewById(R.id.recyclerView);
+        EditFlow.waitFor("the hot sizes", () -> list.getAdapter().getItemCount() > 1);
+        int oldSource = EditStateManager.getInstance().getSourceId();
+        String oldMask = EditStateManager.getInstance().getLocalMaskUrl();
+
+        EditFlow.row(list, 1).performClick(); // the row is the binding's layoutRoot
+
+        IDSize chosen = EditStateManager.getInstance().getIdSize();
+        assertNotEquals("一寸", chosen.getTitle());
+        assertEquals(1, EditStateManager.getInstance().getCurrentPosition());
+        EditFlow.waitFor("the resized photo", () -> !oldMask.equals(EditStateManager.getInstance().getLocalMaskUrl()));
+        assertEquals(chosen.getWidth(), EditStateManager.getInstance().getWidth());
+        assertNotEquals(oldSource, 0);
+    }
+}
