@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven at generate-sources (see pom.xml).
 
-1. Copies src/main/java to target/generated-sources/app, less the pom's not-yet-compiled list.
+1. Copies src/main/java to target/generated-sources/app, less the pom's not-yet-compiled and left-out lists.
 2. Puts each AAR's classes on the class path: main AARs into target/classes, test-only ones into
    target/test-classes.
 3. Compiles src/main/res and the AARs' res with Debian's aapt against framework-res.apk: R.java for the
@@ -23,8 +23,10 @@ APP_PACKAGE = 'com.dornenor.camera'
 
 
 def not_yet_compiled():
+    """The pom's not-yet-compiled and left-out lists together."""
     ns = {'m': 'http://maven.apache.org/POM/4.0.0'}
-    text = ET.parse(os.path.join(ROOT, 'pom.xml')).find('m:properties/m:not-yet-compiled', ns).text or ''
+    props = ET.parse(os.path.join(ROOT, 'pom.xml')).find('m:properties', ns)
+    text = (props.find('m:not-yet-compiled', ns).text or '') + (props.find('m:left-out', ns).text or '')
     return {line.strip() for line in text.splitlines() if line.strip()}
 
 

@@ -13,8 +13,8 @@ public class PhotoDetailZeroVipPay implements Function0 {
     }
     @Override
     public Object invoke() {
-        // Reads order number and pay type at call time, so activity.order must already be set.
-        activity.getViewModel().payWithZeroVip(activity.order.getOrderno(), activity.payType);
+        // Reads order number and expiry at call time, so activity.orderlistBean must already be set.
+        activity.getViewModel().payWithZeroVip(activity.orderlistBean.getOrderno(), activity.isOverdue);
         return null;
     }
 }

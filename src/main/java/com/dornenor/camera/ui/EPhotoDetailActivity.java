@@ -3,6 +3,9 @@ package com.dornenor.camera.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import app.photo.pay.PhotoDetailProvider;
+import app.photo.pay.PhotoDetailZeroVipPay;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,11 +63,11 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
 
     private AliPayHandler mAliHandler = new AliPayHandler();
 
-    private OrderInfo.OrderlistBean orderlistBean;
+    public OrderInfo.OrderlistBean orderlistBean;
 
     private IDSize mIDSize;
 
-    private boolean isOverdue = false;
+    public boolean isOverdue = false;
 
     private String mPayMethod;
 
@@ -571,20 +574,8 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         if (TextUtils.equals(getViewDataBinding().headerText.getText().toString(), getString(R.string.save_photos))) {
             checkSavePhotoToAlbum();
         } else if (LoginManager.INSTANCE.isVip()) {
-            PermissionHelper.INSTANCE.requestStorage(this, new Function0<Unit>() {
-                @Override
-                public Unit invoke() {
-                    // VIP users take the zero-price path, and only after storage permission is
-                    // granted.
-                    getViewModel().payWithZeroVip(orderlistBean.getOrderno(), isOverdue);
-                    return null;
-                }
-            }, new Function0<Unit>() {
-                @Override
-                public Unit invoke() {
-                    return null;
-                }
-            }, false);
+            // VIP users take the zero-price path, and only after storage permission is granted.
+            PermissionHelper.INSTANCE.requestStorage(this, new PhotoDetailZeroVipPay(this), new PhotoDetailProvider(this), false);
         } else {
             // Recomputed on every tap, so toPay and trackPayment see the current expiry state.
             isOverdue = false;

@@ -3,7 +3,11 @@ package com.dornenor.camera.order;
 import static com.dornenor.camera.order.StubSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 
 import com.dornenor.camera.databinding.PrintOrderDetailBinding2;
@@ -13,12 +17,14 @@ import com.dornenor.camera.ui.EPhotoDetailActivity;
 import com.dornenor.camera.ui.EPhotoDetailViewModel;
 import com.dornenor.camera.ui.order.OrderHolder;
 import com.dornenor.camera.ui.print.PrintOrderDetailActivity;
+import com.dornenor.camera.ui.utils.LoginManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 15 and 18: an unpaid e-photo order opens in its detail screen by order number (as the save
@@ -46,6 +52,28 @@ public class OrderDetailsTest {
         assertEquals(1, vm.orderInfoSingleMutableLiveData.getValue().getOrder().getStatus());
         assertFalse(detail.isFinishing());
         assertFalse(StubSession.server().isPaid(orderNo));
+    }
+
+    /** A VIP's tap on the unpaid order's pay button takes the zero-price path once storage is granted. */
+    @Test
+    public void vipPaysAnEPhotoOrderAtZeroPrice() throws Exception {
+        StubSession.login();
+        StubSession.server().setVip(LoginManager.INSTANCE.getUserInfo().getUsername(), 365);
+        LoginManager.INSTANCE.initUserInfo2(LoginManager.INSTANCE.getUserInfoListener());
+        waitFor("VIP", LoginManager.INSTANCE::isVip);
+        String orderNo = OrderListTest.placeOrder(false);
+        OrderHolder.getInstance().setEPhotoInfo(OrderRepository.getInstance().getEPhotoOrderList(1, 99).blockingFirst());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        EPhotoDetailActivity detail = Robolectric.buildActivity(EPhotoDetailActivity.class,
+                new Intent().putExtra("intent", orderNo)).setup().get();
+        EPhotoDetailViewModel vm = (EPhotoDetailViewModel) detail.getViewModel();
+        waitFor("the order", () -> vm.orderInfoSingleMutableLiveData.getValue() != null);
+        StubSession.tap(detail.getViewDataBinding().headerText);
+        String user = LoginManager.INSTANCE.getUserInfo().getUsername();
+        waitFor("the zero-price order", () -> !orderNo.equals(StubSession.server().lastOrderNo(user)));
+        assertTrue(StubSession.server().isPaid(StubSession.server().lastOrderNo(user)));
     }
 
     @Test
