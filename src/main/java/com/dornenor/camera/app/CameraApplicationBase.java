@@ -103,7 +103,6 @@ public class CameraApplicationBase extends Application {
         });
         PhotoDatabaseHolder.getInstance().initDatabase(this);
         PhotoExporter.getInstance().init(this);
-        BeautyParams.getInstance().init(this);
         LoginManager.INSTANCE.setCachePath(WECHAT_APP_ID);
     }
 
