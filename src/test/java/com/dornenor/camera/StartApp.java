@@ -26,10 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
  * screen the app moves on to (target/screen-next.png).
  */
 public class StartApp {
-    static boolean accept;
-
     public static void main(String[] args) throws Exception {
-        accept = (args.length > 0 && args[0].equals("accept")) || Boolean.getBoolean("start.accept");
+        // a property, not a field: the test below runs in Robolectric's own class loader
+        if (args.length > 0 && args[0].equals("accept")) {
+            System.setProperty("start.accept", "true");
+        }
         StubServer server = new StubServer().start();
         System.setProperty("app.server.url", server.url());
         System.out.println("stand-in server: " + server.url());
@@ -49,7 +50,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             print(activity, dialog, "target/screen.png");
-            if (accept && dialog != null) {
+            if (Boolean.getBoolean("start.accept") && dialog != null) {
                 dialog.findViewById(R.id.dialog_aip_perm_agree_btn).performClick();
                 long end = System.currentTimeMillis() + 8000;
                 while (System.currentTimeMillis() < end) {
