@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
 import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.setting.SettingActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
 
 import org.junit.AfterClass;
@@ -26,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Job 25: from the device account, LoginManager.startLogin2 falls back (no carrier one-key login)
  * to the phone login; an empty number is refused, then the code the server sent logs the user in.
+ * Job 27: the settings page then logs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -60,7 +65,7 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void phoneLoginChangesTheUser() throws Exception {
+    public void phoneLoginChangesTheUserAndSettingsLogsOut() throws Exception {
         CameraApplicationBase app = (CameraApplicationBase) RuntimeEnvironment.getApplication();
         app.initSdkConfig();
         waitFor(() -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
@@ -101,5 +106,14 @@ public class PhoneLoginTest {
         assertEquals(phone, LoginManager.INSTANCE.getUserInfo().getBindmobile());
         assertFalse(deviceUser.equals(LoginManager.INSTANCE.getUserInfo().getUsername()));
         assertTrue(activity.isFinishing());
+
+        // Job 27: a logged-in user logs out from the settings page (after confirming).
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.getViewDataBinding().nameTV.getVisibility());
+        settings.getViewDataBinding().nameTV.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertFalse(LoginManager.INSTANCE.isLogin2());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue(settings.isFinishing());
     }
 }
