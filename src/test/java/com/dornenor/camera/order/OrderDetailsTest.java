@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.databinding.PrintOrderDetailBinding2;
 import com.dornenor.camera.model.http.AddressRepository;
 import com.dornenor.camera.model.http.OrderRepository;
 import com.dornenor.camera.ui.EPhotoDetailActivity;
 import com.dornenor.camera.ui.EPhotoDetailViewModel;
+import com.dornenor.camera.ui.WebViewActivity;
 import com.dornenor.camera.ui.order.OrderHolder;
 import com.dornenor.camera.ui.print.PrintOrderDetailActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
@@ -91,5 +93,31 @@ public class OrderDetailsTest {
         StubSession.waitFor("idle", () -> true);
         assertEquals("孙七  13500000000", b.priceText.getText().toString());
         assertEquals("江苏,南京,玄武区中山路5号", b.titleText.getText().toString());
+    }
+
+    /** A paid, shipped print order: its logistics page opens, and confirming receipt is sent once. */
+    @Test
+    public void shippedPrintOrderIsConfirmedReceived() throws Exception {
+        StubSession.login();
+        AddressRepository.getInstance().saveNewAddress("周八", "13400000000", "广东,广州,天河区", "体育西路6号", 1).blockingFirst();
+        String orderNo = OrderListTest.placeOrder(true);
+        StubSession.server().markPaid(orderNo);
+        StubSession.server().markShipped(orderNo);
+        OrderHolder.getInstance().setPrintInfo(OrderRepository.getInstance().getPrintOrderList(1, 99).blockingFirst());
+        OrderHolder.getInstance().setPageIndex(0);
+        OrderHolder.getInstance().setAutoSave(true);
+
+        PrintOrderDetailActivity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class).setup().get();
+        PrintOrderDetailBinding2 b = (PrintOrderDetailBinding2) detail.getViewDataBinding();
+        assertEquals("YD" + orderNo, b.noteText.getText().toString());
+        b.shippingText.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(b.payButton.isEnabled());
+        b.payButton.performClick();
+        waitFor("the receipt", () -> !b.payButton.isEnabled());
+        assertEquals(detail.getString(R.string.pay_ok), b.payButton.getText().toString());
+        assertEquals(2, OrderRepository.getInstance().getOrderDetailFromOrderNo(orderNo).blockingFirst()
+                .getOrder().getExpress().getExpress_status());
     }
 }
