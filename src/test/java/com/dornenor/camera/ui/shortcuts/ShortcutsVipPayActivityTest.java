@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 
 import androidx.fragment.app.Fragment;
 
+import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.MainActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,8 +34,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 16, launcher shortcuts: after the domain check pageIds 0, 2 and 3 lead to their screens
- * (page 1 waits on the 1-inch size from the size database).
+ * Issue 16, launcher shortcuts: after the domain check pageIds 0 to 3 lead to their screens (page 1
+ * finds the 1-inch size in the "常规尺寸" list, then asks a device account to log in before the camera).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsVipPayActivityTest {
@@ -82,6 +85,15 @@ public class ShortcutsVipPayActivityTest {
                 new Intent().putExtra("pageId", 0)).setup().get();
         assertEquals(List.of(MainActivity.class.getName()), started(page0, 1));
         assertTrue(page0.isFinishing());
+
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShortcutsVipPayActivity page1 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
+                new Intent().putExtra("pageId", 1)).setup().get();
+        // the 1-inch size found, a device account (not logged in) is sent to the login before the camera
+        List<String> page1Started = started(page1, 2);
+        assertTrue(page1Started.toString(), page1Started.contains(MainActivity.class.getName()));
+        assertTrue(page1Started.toString(), page1Started.contains(PhoneLoginActivity.class.getName()));
+        assertTrue(page1.isFinishing());
 
         ShortcutsVipPayActivity page2 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
                 new Intent().putExtra("pageId", 2)).setup().get();
