@@ -2,25 +2,33 @@ package com.dornenor.camera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravotra.loginandpaylib.listener.OnInitUserInfoListener;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.utils.LoginManager;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the tool-screen tests share: the stub server behind "app.server.url", the device account
- * the app signs in with, the stand-in's VIP switch, and real photos to work on.
+ * What the tests share: the stub server behind "app.server.url", the device account the app signs
+ * in with, bounded waits and taps, the stand-in's VIP switch, and real photos to work on.
  */
 public final class AppSession {
     public static StubServer server;
@@ -28,14 +36,25 @@ public final class AppSession {
     private AppSession() {
     }
 
-    /** Call from @BeforeClass, before the Application starts. */
-    public static void startServer() throws IOException {
-        server = new StubServer().start();
+    /**
+     * Call from @BeforeClass, before the Application starts. One server for the test JVM: the app's
+     * singletons keep the first address, so they must keep talking to the same server.
+     */
+    public static StubServer startServer() {
+        if (server == null) {
+            try {
+                server = new StubServer().start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         System.setProperty("app.server.url", server.url());
+        return server;
     }
 
     public static void stopServer() {
         server.stop();
+        server = null;
         System.clearProperty("app.server.url");
     }
 
@@ -55,11 +74,43 @@ public final class AppSession {
         return false;
     }
 
+    /** Like idleUntil, failing with what was awaited and the last toast when it does not come. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        if (!idleUntil(condition)) {
+            fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    /** Taps a view the way a user does: after the app's 800 ms double-tap guard has passed. */
+    public static void tap(View view) {
+        // the guard reads the wall clock, which a test does not wait on: forget the last tap
+        try {
+            java.lang.reflect.Field last = com.dornenor.camera.utils.AppUtils2.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The row view the list's own adapter makes for position, with the click handler it binds. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** Starts the services as for a user who accepted the agreement, and waits for the device account. */
     public static void signIn() {
         CameraApplicationBase.getInstance().initSdkConfig();
-        assertTrue("device account", idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
-                && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsername())));
+        waitFor("the device account", () -> LoginManager.INSTANCE.getUserInfo() != null
+                && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsername())
+                && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken()));
     }
 
     /** The stand-in's test call makes the signed-in user VIP; the app reads its user info again. */

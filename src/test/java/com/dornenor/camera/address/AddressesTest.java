@@ -1,7 +1,7 @@
 package com.dornenor.camera.address;
 
-import static com.dornenor.camera.order.StubSession.tap;
-import static com.dornenor.camera.order.StubSession.waitFor;
+import static com.dornenor.camera.AppSession.tap;
+import static com.dornenor.camera.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornenor.camera.databinding.AddAddressBinding2;
 import com.dornenor.camera.databinding.ButtonListBinding;
 import com.dornenor.camera.model.http.bean.AddressBaseBean;
-import com.dornenor.camera.order.StubSession;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.ui.address.AddAddressActivity;
 import com.dornenor.camera.ui.address.EditAddressActivity;
 import com.dornenor.camera.ui.print.PrintSession;
@@ -35,7 +35,7 @@ public class AddressesTest {
 
     @BeforeClass
     public static void startServer() {
-        StubSession.server();
+        AppSession.startServer();
     }
 
     private static AddAddressActivity save(int editId, String name, String phone, String city, String detail, boolean isDefault) {
@@ -64,7 +64,7 @@ public class AddressesTest {
 
     @Test
     public void addDefaultAndDelete() {
-        StubSession.login();
+        AppSession.signIn();
         int before = PrintSession.getInstance().getAddressLiveData() == null || PrintSession.getInstance().getAddressLiveData().getValue() == null
                 ? 0 : addresses().size();
 

@@ -1,6 +1,5 @@
 package com.dornenor.camera.main;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.MainFragmentBinding;
 import com.dornenor.camera.ui.camera.CameraActivity;
@@ -34,7 +34,7 @@ public class MainFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        SizeListFragmentTest.startServer();
+        AppSession.startServer();
     }
 
     @Test
@@ -43,7 +43,7 @@ public class MainFragmentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         CameraApplicationBase.getInstance().initSdkConfig();
-        assertTrue("device account", SizeListFragmentTest.idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
+        assertTrue("device account", AppSession.idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
                 && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsername())));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainFragment home = new MainFragment();
@@ -51,8 +51,8 @@ public class MainFragmentTest {
         MainFragmentBinding binding = (MainFragmentBinding) DataBindingUtil.getBinding(home.requireView());
 
         Thread.sleep(900); // the app's double-tap guard
-        SizeListFragmentTest.row(binding.recyclerView, 0).performClick();
-        assertTrue("camera opened", SizeListFragmentTest.idleUntil(() -> {
+        AppSession.row(binding.recyclerView, 0).performClick();
+        assertTrue("camera opened", AppSession.idleUntil(() -> {
             Intent next = shadowOf(host).peekNextStartedActivity();
             return next != null && CameraActivity.class.getName().equals(next.getComponent().getClassName());
         }));

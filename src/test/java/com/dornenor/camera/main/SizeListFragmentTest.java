@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.databinding.RecyclerBinding;
 import com.dornenor.camera.model.idsize.IDSize;
-import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.camera.CameraActivity;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.main.SizeAdapter;
@@ -30,43 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Job 3: a category list (type 3, 护照签证) comes from the server's catalogue, is cached in Room and opens the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SizeListFragmentTest {
-    private static StubServer server;
-
-    /**
-     * One server for the JVM: the app's repositories are singletons that keep the first base URL,
-     * so a server per class would leave later classes talking to a stopped one.
-     */
     @BeforeClass
-    public static synchronized void startServer() throws Exception {
-        if (server == null) {
-            server = new StubServer().start();
-        }
-        System.setProperty("app.server.url", server.url());
-    }
-
-    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    /** The row the list's adapter makes for this position, with the click handler it binds. */
-    @SuppressWarnings("unchecked")
-    public static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    public static void startServer() {
+        AppSession.startServer();
     }
 
     @Test
@@ -78,14 +47,14 @@ public class SizeListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = ((RecyclerBinding) DataBindingUtil.getBinding(fragment.requireView())).recyclerView;
 
-        assertTrue("list loaded", idleUntil(() -> list.getAdapter().getItemCount() == 4));
-        assertTrue("cached in Room", idleUntil(() -> PhotoDatabaseHolder.getInstance().getDatabase()
+        assertTrue("list loaded", AppSession.idleUntil(() -> list.getAdapter().getItemCount() == 4));
+        assertTrue("cached in Room", AppSession.idleUntil(() -> PhotoDatabaseHolder.getInstance().getDatabase()
                 .sizeDao().getSizesByTab(3).blockingFirst().size() == 4));
         IDSize visa = ((SizeAdapter) list.getAdapter()).getItem(1);
         assertEquals("美国签证", visa.getTitle());
 
         Thread.sleep(900); // the app's double-tap guard
-        row(list, 1).performClick();
+        AppSession.row(list, 1).performClick();
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull("camera opened", started);

@@ -1,6 +1,6 @@
 package com.dornenor.camera.order;
 
-import static com.dornenor.camera.order.StubSession.waitFor;
+import static com.dornenor.camera.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.databinding.PrintOrderDetailBinding2;
 import com.dornenor.camera.model.http.AddressRepository;
@@ -38,12 +39,12 @@ public class OrderDetailsTest {
 
     @BeforeClass
     public static void startServer() {
-        StubSession.server();
+        AppSession.startServer();
     }
 
     @Test
     public void ePhotoOrderDetail() throws Exception {
-        StubSession.login();
+        AppSession.signIn();
         String orderNo = OrderListTest.placeOrder(false);
 
         EPhotoDetailActivity detail = Robolectric.buildActivity(EPhotoDetailActivity.class,
@@ -53,16 +54,14 @@ public class OrderDetailsTest {
         assertEquals(orderNo, vm.orderInfoSingleMutableLiveData.getValue().getOrder().getOrderno());
         assertEquals(1, vm.orderInfoSingleMutableLiveData.getValue().getOrder().getStatus());
         assertFalse(detail.isFinishing());
-        assertFalse(StubSession.server().isPaid(orderNo));
+        assertFalse(AppSession.server.isPaid(orderNo));
     }
 
     /** A VIP's tap on the unpaid order's pay button takes the zero-price path once storage is granted. */
     @Test
     public void vipPaysAnEPhotoOrderAtZeroPrice() throws Exception {
-        StubSession.login();
-        StubSession.server().setVip(LoginManager.INSTANCE.getUserInfo().getUsername(), 365);
-        LoginManager.INSTANCE.initUserInfo2(LoginManager.INSTANCE.getUserInfoListener());
-        waitFor("VIP", LoginManager.INSTANCE::isVip);
+        AppSession.signIn();
+        AppSession.becomeVip();
         String orderNo = OrderListTest.placeOrder(false);
         OrderHolder.getInstance().setEPhotoInfo(OrderRepository.getInstance().getEPhotoOrderList(1, 99).blockingFirst());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -72,15 +71,15 @@ public class OrderDetailsTest {
                 new Intent().putExtra("intent", orderNo)).setup().get();
         EPhotoDetailViewModel vm = (EPhotoDetailViewModel) detail.getViewModel();
         waitFor("the order", () -> vm.orderInfoSingleMutableLiveData.getValue() != null);
-        StubSession.tap(detail.getViewDataBinding().headerText);
+        AppSession.tap(detail.getViewDataBinding().headerText);
         String user = LoginManager.INSTANCE.getUserInfo().getUsername();
-        waitFor("the zero-price order", () -> !orderNo.equals(StubSession.server().lastOrderNo(user)));
-        assertTrue(StubSession.server().isPaid(StubSession.server().lastOrderNo(user)));
+        waitFor("the zero-price order", () -> !orderNo.equals(AppSession.server.lastOrderNo(user)));
+        assertTrue(AppSession.server.isPaid(AppSession.server.lastOrderNo(user)));
     }
 
     @Test
     public void printOrderDetail() throws Exception {
-        StubSession.login();
+        AppSession.signIn();
         AddressRepository.getInstance().saveNewAddress("孙七", "13500000000", "江苏,南京,玄武区", "中山路5号", 1).blockingFirst();
         String orderNo = OrderListTest.placeOrder(true);
         OrderHolder.getInstance().setPrintInfo(OrderRepository.getInstance().getPrintOrderList(1, 99).blockingFirst());
@@ -90,7 +89,7 @@ public class OrderDetailsTest {
 
         PrintOrderDetailActivity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class).setup().get();
         PrintOrderDetailBinding2 b = (PrintOrderDetailBinding2) detail.getViewDataBinding();
-        StubSession.waitFor("idle", () -> true);
+        AppSession.waitFor("idle", () -> true);
         assertEquals("孙七  13500000000", b.priceText.getText().toString());
         assertEquals("江苏,南京,玄武区中山路5号", b.titleText.getText().toString());
     }
@@ -98,11 +97,11 @@ public class OrderDetailsTest {
     /** A paid, shipped print order: its logistics page opens, and confirming receipt is sent once. */
     @Test
     public void shippedPrintOrderIsConfirmedReceived() throws Exception {
-        StubSession.login();
+        AppSession.signIn();
         AddressRepository.getInstance().saveNewAddress("周八", "13400000000", "广东,广州,天河区", "体育西路6号", 1).blockingFirst();
         String orderNo = OrderListTest.placeOrder(true);
-        StubSession.server().markPaid(orderNo);
-        StubSession.server().markShipped(orderNo);
+        AppSession.server.markPaid(orderNo);
+        AppSession.server.markShipped(orderNo);
         OrderHolder.getInstance().setPrintInfo(OrderRepository.getInstance().getPrintOrderList(1, 99).blockingFirst());
         OrderHolder.getInstance().setPageIndex(0);
         OrderHolder.getInstance().setAutoSave(true);

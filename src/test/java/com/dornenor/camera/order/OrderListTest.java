@@ -1,11 +1,12 @@
 package com.dornenor.camera.order;
 
-import static com.dornenor.camera.order.StubSession.waitFor;
+import static com.dornenor.camera.AppSession.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.PhotoAlbumBinding;
 import com.dornenor.camera.model.http.AddressRepository;
@@ -34,7 +35,7 @@ public class OrderListTest {
 
     @BeforeClass
     public static void startServer() {
-        StubSession.server();
+        AppSession.startServer();
     }
 
     /** An unpaid order as the save screen (e-photo) or the cart (print) leaves it; its number. */
@@ -57,7 +58,7 @@ public class OrderListTest {
 
     @Test
     public void bothListsAndCancel() throws Exception {
-        StubSession.login();
+        AppSession.signIn();
         AddressRepository.getInstance().saveNewAddress("赵六", "13600000000", "浙江,杭州,西湖区", "湖滨路4号", 1).blockingFirst();
         String ePhoto = placeOrder(false);
         String print = placeOrder(true);

@@ -1,7 +1,7 @@
 package com.dornenor.camera.print;
 
-import static com.dornenor.camera.order.StubSession.tap;
-import static com.dornenor.camera.order.StubSession.waitFor;
+import static com.dornenor.camera.AppSession.tap;
+import static com.dornenor.camera.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +23,7 @@ import com.dornenor.camera.model.http.OrderRepository;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.model.print.CartPrintItem;
-import com.dornenor.camera.order.StubSession;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.ui.dialog.PrintSpecDialog;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.preview.CheckoutDialog;
@@ -53,7 +53,7 @@ public class CartTest {
 
     @BeforeClass
     public static void startServer() {
-        StubSession.server();
+        AppSession.startServer();
     }
 
     /** What the save/preview screens leave behind: the edit state and one cart item. */
@@ -85,7 +85,7 @@ public class CartTest {
 
     @Test
     public void checkoutLeavesAnUnpaidPrintOrder() throws Exception {
-        StubSession.login();
+        AppSession.signIn();
         AddressRepository.getInstance().saveNewAddress("王五", "13700000000", "广东,广州,天河区", "体育西路3号", 1).blockingFirst();
         putPhotoInCart();
 
@@ -132,7 +132,7 @@ public class CartTest {
         assertNotNull(order);
         assertEquals(2, order.getPhotos().size());
         assertEquals(1, order.getStatus());
-        assertFalse(StubSession.server().isPaid(orderNo));
+        assertFalse(AppSession.server.isPaid(orderNo));
     }
 
     private static Fragment find(CartActivity activity, String tag) {

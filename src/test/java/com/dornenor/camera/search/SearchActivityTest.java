@@ -17,12 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.databinding.RecyclerBinding;
 import com.dornenor.camera.databinding.SearchBinding;
-import com.dornenor.camera.main.SizeListFragmentTest;
 import com.dornenor.camera.ui.camera.CameraActivity;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.main.SizeAdapter;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SearchActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        SizeListFragmentTest.startServer();
+        AppSession.startServer();
     }
 
     /** The device account the app signs in with (search asks for a login without user data). */
@@ -53,7 +53,7 @@ public class SearchActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         CameraApplicationBase.getInstance().initSdkConfig();
-        assertTrue("device account", SizeListFragmentTest.idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
+        assertTrue("device account", AppSession.idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
                 && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsername())));
     }
 
@@ -65,19 +65,19 @@ public class SearchActivityTest {
         SizeListFragment passports = SizeListFragment.newInstance(3);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, passports).commitNow();
         RecyclerView homeList = ((RecyclerBinding) DataBindingUtil.getBinding(passports.requireView())).recyclerView;
-        assertTrue("sizes cached", SizeListFragmentTest.idleUntil(() -> homeList.getAdapter().getItemCount() == 4));
+        assertTrue("sizes cached", AppSession.idleUntil(() -> homeList.getAdapter().getItemCount() == 4));
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchBinding binding = search.getViewDataBinding();
         binding.searchInput.setText("签证");
         RecyclerView results = binding.resultList;
-        assertTrue("hits shown", SizeListFragmentTest.idleUntil(() -> results.getVisibility() == View.VISIBLE
+        assertTrue("hits shown", AppSession.idleUntil(() -> results.getVisibility() == View.VISIBLE
                 && results.getAdapter().getItemCount() == 2));
         assertEquals("美国签证", ((SizeAdapter) results.getAdapter()).getItem(0).getTitle());
 
         Thread.sleep(900); // the app's double-tap guard
-        SizeListFragmentTest.row(results, 0).performClick();
-        assertTrue("camera opened", SizeListFragmentTest.idleUntil(() -> {
+        AppSession.row(results, 0).performClick();
+        assertTrue("camera opened", AppSession.idleUntil(() -> {
             Intent next = shadowOf(search).peekNextStartedActivity();
             return next != null && CameraActivity.class.getName().equals(next.getComponent().getClassName());
         }));
@@ -85,7 +85,7 @@ public class SearchActivityTest {
         assertEquals("美国签证", Sp.getString("searchHistory"));
 
         binding.searchInput.setText("没有这种尺寸");
-        assertTrue("empty view", SizeListFragmentTest.idleUntil(() -> binding.resultContainer.getVisibility() == View.VISIBLE
+        assertTrue("empty view", AppSession.idleUntil(() -> binding.resultContainer.getVisibility() == View.VISIBLE
                 && results.getVisibility() == View.GONE));
     }
 

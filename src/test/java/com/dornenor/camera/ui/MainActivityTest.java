@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.profile.ProfileFragment;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 7: launcher, agreement, the main screen's four tabs, the profile tab and the automatic VIP page.
@@ -51,22 +51,6 @@ public class MainActivityTest {
         System.clearProperty("app.server.url");
     }
 
-    /** Runs posted main-thread work until the condition holds (background work gets ~10 s). */
-    static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void launcherAgreementMainTabsProfileAndVipPage() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -77,13 +61,13 @@ public class MainActivityTest {
 
         // Domain check, then MainActivity 1.5 s later; the services sign in a device account.
         Intent[] main = new Intent[1];
-        assertTrue("MainActivity started", idleUntil(() -> {
+        assertTrue("MainActivity started", AppSession.idleUntil(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             main[0] = shadowOf(splash).getNextStartedActivity();
             return main[0] != null;
         }));
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        assertTrue("device account", idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
+        assertTrue("device account", AppSession.idleUntil(() -> LoginManager.INSTANCE.getUserInfo() != null
                 && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken())));
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main[0]).setup();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.ui.utils.WebConfig;
 import com.dornenor.camera.base.utils.Router;
@@ -50,7 +51,7 @@ public class SettingActivityTest {
     public void permissionsPageAndAccountRows() {
         // As after the agreement: the services start and sign in the (anonymous) device account.
         CameraApplicationBase.getInstance().initSdkConfig();
-        assertTrue("device account", MainActivityTest.idleUntil(LoginManager.INSTANCE::haveUserData));
+        assertTrue("device account", AppSession.idleUntil(LoginManager.INSTANCE::haveUserData));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, activity.getViewDataBinding().rl1.getVisibility());
         assertEquals(View.GONE, activity.getViewDataBinding().nameTV.getVisibility());

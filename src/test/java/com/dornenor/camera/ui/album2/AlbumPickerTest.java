@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.album2.ui.AlbumActivityV2;
@@ -36,7 +37,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 16, gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
@@ -89,15 +89,6 @@ public class AlbumPickerTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static boolean idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
-        }
-        return false;
-    }
-
     @SuppressWarnings("unchecked")
     private AlbumActivityV2 openPicker(Activity host, ArrayList<String>[] result) {
         MediaPicker.INSTANCE.startPicker(9, host, new ArrayList<>(), 1, true, false, null, null, 0, (a, list) -> {
@@ -111,7 +102,7 @@ public class AlbumPickerTest {
 
     private static RecyclerView grid(AlbumActivityV2 picker) {
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        AppSession.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         return grid;
     }
 
@@ -144,7 +135,7 @@ public class AlbumPickerTest {
         cell(grid, 2).findViewById(R.id.frameContainer).performClick();
         Thread.sleep(1100); // the app drops taps closer than its click interval
         picker.findViewById(R.id.btn_import).performClick();
-        assertTrue("paths delivered", idleUntil(() -> result[0] != null));
+        assertTrue("paths delivered", AppSession.idleUntil(() -> result[0] != null));
         assertEquals(2, result[0].size());
         assertTrue(result[0].contains(PHOTOS.get(0).getAbsolutePath()));
         assertTrue(result[0].contains(PHOTOS.get(2).getAbsolutePath()));

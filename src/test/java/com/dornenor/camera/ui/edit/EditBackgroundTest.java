@@ -2,6 +2,7 @@ package com.dornenor.camera.ui.edit;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.ui.edit.background.EditBackgroundFragment;
 
@@ -24,7 +25,7 @@ public class EditBackgroundTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        EditFlow.startServer();
+        AppSession.startServer();
     }
 
     @Test

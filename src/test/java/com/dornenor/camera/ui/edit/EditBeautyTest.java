@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.bravotra.beauty.BeautyFragment;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.model.facebeauty.BeautyParams;
 import com.dornenor.camera.ui.edit.facebeauty.FaceBeautyFragment;
@@ -31,7 +32,7 @@ public class EditBeautyTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        EditFlow.startServer();
+        AppSession.startServer();
     }
 
     /** The blue value of the preview's centre pixel, from the preview's own snapshot. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.ui.edit.dressing.DressingFragment;
 
@@ -25,7 +26,7 @@ public class EditDressingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        EditFlow.startServer();
+        AppSession.startServer();
     }
 
     @Test
@@ -38,7 +39,7 @@ public class EditDressingTest {
         DressingFragment dressing = EditFlow.fragment(activity, DressingFragment.class);
         RecyclerView men = dressing.getView().findViewById(R.id.dressingList);
         EditFlow.waitFor("the clothes rows", () -> men.getAdapter().getItemCount() > 0);
-        EditFlow.row(men, 0).performClick();
+        AppSession.row(men, 0).performClick();
 
         EditFlow.waitFor("the dressed photo", () -> EditStateManager.getInstance().isDressing()
                 && new File(EditStateManager.getInstance().getLocalMaskUrlWithClothes()).isFile());

@@ -6,18 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornenor.camera.app.CameraApplicationBase;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.Constants;
 import com.dornenor.camera.model.idsize.IDSize;
-import com.dornenor.camera.stubs.StubServer;
-import com.dornenor.camera.ui.utils.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,24 +27,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What the edit-screen tests share: the stand-in server, a signed-in (virtual) user, a photo on
- * disk and the edit screen opened on it as the camera screen leaves it.
+ * What the edit-screen tests share beside AppSession: a wait that moves the clock, a photo on disk
+ * and the edit screen opened on it as the camera screen leaves it.
  */
 public final class EditFlow {
-    public static StubServer server;
-
     private EditFlow() {
-    }
-
-    /**
-     * One server for all the edit tests: the app's singletons (the signed-in user among them) live
-     * as long as the test JVM, so they must keep talking to the same server.
-     */
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = new StubServer().start();
-        }
-        System.setProperty("app.server.url", server.url());
     }
 
     /** Runs posted work and lets background work finish, until the condition holds (~10 s). */
@@ -96,16 +79,9 @@ public final class EditFlow {
         return file;
     }
 
-    /** Signs in the way the app does after the privacy agreement: a virtual account. */
-    public static void signIn() throws Exception {
-        CameraApplicationBase.getInstance().initSdkConfig();
-        waitFor("a user token", () -> server.accountCount() > 0
-                && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken()));
-    }
-
     /** Opens the edit screen on a picked photo and waits for the server's cut-out. */
     public static EditActivity2 openEditor() throws Exception {
-        signIn();
+        AppSession.signIn();
         EditStateManager.getInstance().resetAll().setIdSize(oneInch());
         EditStateManager.getInstance().setCurrentColor("");
         EditStateManager.getInstance().setFileFromWhere(Constants.FileFromWhere.File);
@@ -132,15 +108,6 @@ public final class EditFlow {
             }
         }
         return null;
-    }
-
-    /** The row view the list's own adapter makes for position (laid out or not). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     @SuppressWarnings("unchecked")

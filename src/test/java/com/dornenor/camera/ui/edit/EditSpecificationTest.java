@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.ui.edit.specification.SpecificationFragment;
@@ -22,7 +23,7 @@ public class EditSpecificationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        EditFlow.startServer();
+        AppSession.startServer();
     }
 
     @Test
@@ -34,7 +35,7 @@ public class EditSpecificationTest {
         int oldSource = EditStateManager.getInstance().getSourceId();
         String oldMask = EditStateManager.getInstance().getLocalMaskUrl();
 
-        EditFlow.row(list, 1).performClick(); // the row is the binding's layoutRoot
+        AppSession.row(list, 1).performClick(); // the row is the binding's layoutRoot
 
         IDSize chosen = EditStateManager.getInstance().getIdSize();
         assertNotEquals("一寸", chosen.getTitle());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.ui.abtest.AbTestPayActivity;
 import com.dornenor.camera.ui.edit.EditActivity2;
@@ -34,7 +35,7 @@ public class PreViewNewActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        EditFlow.startServer();
+        AppSession.startServer();
     }
 
     @Test
