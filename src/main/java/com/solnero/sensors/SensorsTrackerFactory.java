@@ -19,10 +19,6 @@ public class SensorsTrackerFactory {
         return tracker;
     }
 
-    public static SensorsTracker init(Context context) {
-        return init(context, serverUrl);
-    }
-
     public static SensorsTracker getSensorsTracker() {
         return tracker;
     }
