@@ -35,13 +35,12 @@ public class AnalyticsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppSession.stopServer();
     }
 
     @Test
@@ -56,10 +55,7 @@ public class AnalyticsTest {
         }
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 100 && server.eventCount("HdEventActivity") == 0; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue("the activation event reached the collector", server.eventCount("HdEventActivity") > 0);
+        AppSession.waitFor("the activation event at the collector", () -> server.eventCount("HdEventActivity") > 0);
 
         LogActivity logs = Robolectric.buildActivity(LogActivity.class).setup().get();
         ListView list = logs.findViewById(R.id.lv_log_file_list);
@@ -85,10 +81,7 @@ public class AnalyticsTest {
         AtomicReference<String> answer = new AtomicReference<>();
         new SendOCPCBackTask(RuntimeEnvironment.getApplication(), "android", "", "", "id", "激活", "420", "d1", 0f,
                 "test", "1.7.6.0", false, 0, answer::set).execute();
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        AppSession.waitFor("the report's answer", () -> answer.get() != null);
         assertTrue(answer.get(), answer.get().contains("10000"));
         assertEquals(1, server.eventCount("ocpc:激活"));
     }

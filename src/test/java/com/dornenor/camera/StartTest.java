@@ -32,13 +32,12 @@ public class StartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppSession.stopServer();
     }
 
     static ActivityController<SplashActivity> launch() {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.bravotra.loginandpaylib.config.LoginType;
 import com.bravotra.loginandpaylib.listener.OnLoginListener;
 import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.stubs.StubServer;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 25: from the device account, LoginManager.startLogin2 falls back (no carrier one-key login)
@@ -46,29 +46,19 @@ public class PhoneLoginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppSession.stopServer();
     }
 
     @Test
     public void phoneLoginChangesTheUserAndSettingsLogsOut() throws Exception {
         CameraApplicationBase app = (CameraApplicationBase) RuntimeEnvironment.getApplication();
         app.initSdkConfig();
-        waitFor(() -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
+        AppSession.waitFor("the device account", () -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
                 && LoginManager.INSTANCE.haveUserData());
         assertFalse(LoginManager.INSTANCE.isLogin2());
         String deviceUser = LoginManager.INSTANCE.getUserInfo().getUsername();
@@ -96,11 +86,11 @@ public class PhoneLoginTest {
         String phone = "13800138000";
         ((EditText) activity.findViewById(R.id.loginlib_et_phone)).setText(phone);
         activity.findViewById(R.id.loginlib_btn_get_code).performClick();
-        waitFor(() -> server.smsCode(phone) != null);
+        AppSession.waitFor("the SMS code", () -> server.smsCode(phone) != null);
         ((EditText) activity.findViewById(R.id.loginlib_et_code)).setText(server.smsCode(phone));
         ((CheckBox) activity.findViewById(R.id.loginlib_cb_privacy)).setChecked(true);
         activity.findViewById(R.id.loginlib_btn_login).performClick();
-        waitFor(() -> result[0] == LoginType.PHONE);
+        AppSession.waitFor("the phone login", () -> result[0] == LoginType.PHONE);
 
         assertTrue(LoginManager.INSTANCE.isLogin2());
         assertEquals(phone, LoginManager.INSTANCE.getUserInfo().getBindmobile());

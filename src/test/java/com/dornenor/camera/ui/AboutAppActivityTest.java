@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.ui.utils.WebConfig;
 import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.stubs.StubServer;
@@ -27,14 +28,12 @@ public class AboutAppActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
+        AppSession.stopServer();
     }
 
     private static WebConfig opened(AboutAppActivity activity) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.ui.utils.WebConfig;
 import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.stubs.StubServer;
@@ -28,14 +29,12 @@ public class WebViewActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
+        AppSession.stopServer();
     }
 
     @Test

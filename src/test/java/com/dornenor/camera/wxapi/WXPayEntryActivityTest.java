@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.blankj.rxbus.RxBus;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.model.http.bean.WeChatResult;
 import com.dornenor.camera.stubs.StubServer;
 import com.solnero.common.domaincheck.DomainChecker;
@@ -29,14 +30,12 @@ public class WXPayEntryActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
+        AppSession.stopServer();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.model.idsize.IDSize;
@@ -49,14 +50,12 @@ public class AbTestPayActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("app.server.url");
-        server.stop();
+        AppSession.stopServer();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.DialogButtonsBinding;
 import com.dornenor.camera.model.http.bean.Size;
@@ -43,14 +44,12 @@ public class AlbumActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("app.server.url");
-        server.stop();
+        AppSession.stopServer();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

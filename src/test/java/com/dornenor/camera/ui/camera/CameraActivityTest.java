@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.Constants;
 import com.dornenor.camera.model.idsize.IDSize;
 import com.dornenor.camera.stubs.StubServer;
@@ -45,13 +46,12 @@ public class CameraActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppSession.stopServer();
     }
 
     @Test

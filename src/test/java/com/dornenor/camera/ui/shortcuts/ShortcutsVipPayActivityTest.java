@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import androidx.fragment.app.Fragment;
 
 import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.ui.utils.Sp;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.MainActivity;
@@ -43,14 +44,12 @@ public class ShortcutsVipPayActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
+        AppSession.stopServer();
     }
 
     static boolean idleUntil(BooleanSupplier condition) {

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.bravotra.loginandpaylib.PayVipEntry;
+import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.HomeBinding2;
@@ -45,14 +46,12 @@ public class VipPaymentActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start();
-        System.setProperty("app.server.url", server.url());
+        server = AppSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("app.server.url");
+        AppSession.stopServer();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
