@@ -2,16 +2,31 @@ package com.dornenor.camera.wxapi;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
 import com.blankj.rxbus.RxBus;
+import com.bravotra.loginandpaylib.config.LoginType;
+import com.bravotra.loginandpaylib.listener.OnLoginListener;
+import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
+import com.bravotra.loginandpaylib.ui.activity.ThirdLoginActivity;
 import com.dornenor.camera.AppSession;
+import com.dornenor.camera.R;
 import com.dornenor.camera.model.http.bean.WeChatResult;
 import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.utils.LoginManager;
 import com.solnero.common.domaincheck.DomainChecker;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.AfterClass;
@@ -20,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 16, WeChat callbacks: a pay result reaching WXPayEntryActivity is posted to the paying screen.
+ * Issue 21: WeChat login, its auth code reaching WXEntryActivity, signs the WeChat user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
@@ -62,5 +79,51 @@ public class WXPayEntryActivityTest {
         assertEquals(0, got[0].getErrCode());
         assertTrue(entry.isFinishing());
         RxBus.getDefault().unregister(payingScreen);
+    }
+
+    @Test
+    public void weChatAuthCodeSignsTheWeChatUserIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSession.signIn();
+        String deviceUser = LoginManager.INSTANCE.getUserInfo().getUsername();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        // No carrier login: the phone login opens, and its other ways lead to the WeChat button.
+        LoginType[] result = new LoginType[1];
+        LoginManager.INSTANCE.startLogin2(app, new OnLoginListener() {
+            @Override
+            public void onLoginResult(LoginType type, Boolean isSuccess) {
+                result[0] = isSuccess ? type : null;
+            }
+
+            @Override
+            public void onCancel(LoginType type) {
+            }
+        });
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppSession.tap(phone.findViewById(R.id.loginlib_tv_other_login));
+        ThirdLoginActivity third = Robolectric.buildActivity(ThirdLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((CheckBox) third.findViewById(R.id.loginlib_cb_privacy)).setChecked(true);
+        AppSession.tap(third.findViewById(R.id.loginlib_btn_wx_login));
+
+        // WeChat answers the auth request with a code for its user, sent to WXEntryActivity as its SDK does.
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.code = "wx-user-1";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        auth.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        AppSession.waitFor("the WeChat login", () -> result[0] == LoginType.WX);
+        assertEquals(3, LoginManager.INSTANCE.getUserInfo().getAccounttype());
+        assertNotEquals(deviceUser, LoginManager.INSTANCE.getUserInfo().getUsername());
+        assertTrue(third.isFinishing());
     }
 }
