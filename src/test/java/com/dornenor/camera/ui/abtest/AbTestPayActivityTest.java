@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 12: a non-VIP user saves the e-photo. The order stays unpaid and nothing is saved until the
- * server reports it paid; then every background colour is saved into the Photo table and the
- * album opens.
+ * Job 12: a non-VIP user saves the e-photo at the server's three-part price (base, beauty/dress set,
+ * multi-background). The order stays unpaid and nothing is saved until the server reports it paid;
+ * then every background colour is saved into the Photo table and the album opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AbTestPayActivityTest {
@@ -117,11 +117,17 @@ public class AbTestPayActivityTest {
                 new Intent(app, AbTestPayActivity.class).putExtra(Router.EXTRA_PARCELABLE, bean)).setup();
         AbTestPayActivity activity = controller.get();
 
+        // The stand-in prices package 9999 at 6.88 + 3 (beauty/dress set) + 3 (multi-background, ticked).
+        waitFor(() -> "￥9.88".equals(activity.getViewDataBinding().labelEighth.getText().toString()));
+        assertEquals("￥3", activity.getViewDataBinding().labelFirst.getText().toString());
+        assertEquals("￥3", activity.getViewDataBinding().labelFourth.getText().toString());
+
         activity.getViewDataBinding().titleText.performClick();
         waitFor(() -> EditStateManager.getInstance().getAppOrder() != null
                 && !activity.getViewDataBinding().progressBar.isShown());
         String orderNo = EditStateManager.getInstance().getAppOrder().getOrderno();
         assertNotNull(orderNo);
+        assertTrue(EditStateManager.getInstance().getAppOrder().getPaygateway().endsWith("total_amount=9.88"));
         assertTrue(savedPhotos().isEmpty());
 
         // Back from WeChat after the payment went through: the order check finds it paid.
