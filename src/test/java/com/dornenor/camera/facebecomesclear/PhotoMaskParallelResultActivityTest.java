@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Job 22: blurry face to HD through the AI server; before/after; save is VIP only. */
+/** Job 22: blurry face to HD through the AI server (signed with the server's time); before/after; save is VIP only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoMaskParallelResultActivityTest {
@@ -54,6 +54,8 @@ public class PhotoMaskParallelResultActivityTest {
         // The save button shows once the server's picture has loaded beside the original.
         assertTrue(AppSession.idleUntil(() -> activity.getViewDataBinding().titleText.getVisibility() == View.VISIBLE
                 && !activity.getLoadingDialog().isShowing()));
+        // The module set its clock by api/ai/getutctime: the request's timestamp is Unix time.
+        assertTrue(Math.abs(Long.parseLong(AppSession.server.lastAiTimestamp()) - System.currentTimeMillis() / 1000) < 60);
         // The stand-in server answers the photo it received at twice its size.
         assertTrue(activity.newBitmap.getWidth() > activity.originalBitmap.getWidth());
         assertEquals(activity.originalBitmap.getWidth() * 1f / activity.originalBitmap.getHeight(),
