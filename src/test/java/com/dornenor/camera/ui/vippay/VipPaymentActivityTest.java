@@ -12,6 +12,7 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,6 +22,7 @@ import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.databinding.HomeBinding2;
 import com.dornenor.camera.stubs.StubServer;
+import com.dornenor.camera.ui.MainActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
 
 import org.junit.AfterClass;
@@ -32,12 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
  * Job 24: the VIP page. Accept the flip coupon, switch cards, the retain dialog on the first back,
- * a WeChat order through payorderparm/payapporder that the server reports unpaid, and the page
- * closing once the server reports the order paid.
+ * a WeChat order of the year card through payorderparm/payapporder that the server reports unpaid,
+ * and the page closing once the server reports the order paid; the profile then shows the year's VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPaymentActivityTest {
@@ -89,7 +94,7 @@ public class VipPaymentActivityTest {
         assertTrue(binding.vipPriceTwo.isChecked());
         assertFalse(binding.vipPriceOne.isChecked());
         assertEquals(View.INVISIBLE, binding.contentLayout.getVisibility());
-        binding.vipPriceOne.performClick();
+        binding.vipPriceThree.performClick();
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,5 +116,14 @@ public class VipPaymentActivityTest {
         server.markPaid(orderNo);
         PayVipEntry.getInstance().payWechatCallback(0);
         waitFor(activity::isFinishing);
+
+        // Back on the main screen, the profile tab shows the membership a year on.
+        String until = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date(System.currentTimeMillis() + 365 * 86400_000L));
+        waitFor(LoginManager.INSTANCE::isVip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getViewDataBinding().topLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView vip = main.findViewById(R.id.textRotate);
+        assertEquals("会员有效期至 " + until, vip.getText().toString());
     }
 }
