@@ -18,7 +18,7 @@ public class EditPageBindingImpl extends HomeHeaderBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionButton, 1);
+        sViewsWithIds.put(R.id.btn_import, 1);
         sViewsWithIds.put(R.id.arrowImage, 2);
         sViewsWithIds.put(R.id.closeImage, 3);
         sViewsWithIds.put(R.id.recyclerView, 4);

@@ -2,6 +2,7 @@ package com.dornenor.camera.ui.album2;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import java.util.List;
 
 /**
  * Issue 16, gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
+ * Issue 23: the import button counts the picks and is disabled with none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
@@ -129,10 +131,16 @@ public class AlbumPickerTest {
         AlbumActivityV2 picker = openPicker(host, result);
         RecyclerView grid = grid(picker);
         assertEquals(3, grid.getAdapter().getItemCount());
+        TextView importButton = picker.findViewById(R.id.btn_import);
+        assertEquals("导入(0/9)", importButton.getText().toString());
+        assertFalse(importButton.isEnabled());
         cell(grid, 0).findViewById(R.id.frameContainer).performClick();
         cell(grid, 2).findViewById(R.id.frameContainer).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("导入(2/9)", importButton.getText().toString());
+        assertTrue(importButton.isEnabled());
         Thread.sleep(1100); // the app drops taps closer than its click interval
-        picker.findViewById(R.id.btn_import).performClick();
+        importButton.performClick();
         assertTrue("paths delivered", AppSession.idleUntil(() -> result[0] != null));
         assertEquals(2, result[0].size());
         assertTrue(result[0].contains(PHOTOS.get(0).getAbsolutePath()));
