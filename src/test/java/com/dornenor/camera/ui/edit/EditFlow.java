@@ -17,6 +17,7 @@ import com.dornenor.camera.model.idsize.IDSize;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -86,7 +87,10 @@ public final class EditFlow {
         EditStateManager.getInstance().setCurrentColor("");
         EditStateManager.getInstance().setFileFromWhere(Constants.FileFromWhere.File);
         EditStateManager.getInstance().setPhotoPath(photo().getPath());
-        EditActivity2 activity = Robolectric.buildActivity(EditActivity2.class).setup().get();
+        ActivityController<EditActivity2> controller = Robolectric.buildActivity(EditActivity2.class).create();
+        // the preview area as a phone lays it out (the stand-in screen leaves it without a size)
+        controller.get().getViewDataBinding().bottomPanel.getLayoutParams().height = 400;
+        EditActivity2 activity = controller.start().postCreate(null).resume().visible().get();
         waitFor("the cut-out", () -> new File(EditStateManager.getInstance().getLocalMaskUrl()).isFile()
                 && activity.getSupportFragmentManager().findFragmentById(2131296679) != null);
         return activity;
