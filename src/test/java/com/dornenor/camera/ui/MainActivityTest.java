@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +23,7 @@ import com.dornenor.camera.ui.profile.ProfileFragment;
 import com.dornenor.camera.ui.splash.SplashActivity;
 import com.dornenor.camera.ui.utils.LoginManager;
 import com.dornenor.camera.ui.vippay.VipPaymentActivity;
+import com.to.aboomy.banner.Banner;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,9 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Issue 7: launcher, agreement, the main screen's four tabs, the profile tab and the automatic VIP page.
+ * Issue 24: on each tab, every view a finger can tap is on screen at 8x8 px or more and has a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -91,5 +98,54 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("VIP page opened", next);
         assertEquals(VipPaymentActivity.class.getName(), next.getComponent().getClassName());
+
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab, false);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+            List<String> bad = new ArrayList<>();
+            unreachableOrWordless(activity.getWindow().getDecorView(), bad);
+            assertTrue("tab " + tab + ": " + bad, bad.isEmpty());
+        }
+    }
+
+    /** Adds each visible view with a click listener that is under 8x8 px on screen or shows no word. */
+    private static void unreachableOrWordless(View v, List<String> bad) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        View parent = v.getParent() instanceof View ? (View) v.getParent() : v;
+        // banner pages and hot sizes show the word drawn in the picture the code loads into them
+        boolean picture = parent.getParent() instanceof Banner || parent.getId() == R.id.recyclerView3;
+        Rect r = new Rect();
+        if (v.hasOnClickListeners() && (!v.getGlobalVisibleRect(r) || r.width() < 8 || r.height() < 8
+                || !picture && !hasWord(v))) {
+            bad.add(v.getClass().getSimpleName() + " 0x" + Integer.toHexString(v.getId()) + " " + r);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                // of a pager, only the page in view
+                if (!(g instanceof ViewPager) || g.getChildAt(i).getLeft() == g.getScrollX()) {
+                    unreachableOrWordless(g.getChildAt(i), bad);
+                }
+            }
+        }
+    }
+
+    /** A text on the view or inside it, or the description of a picture that carries its word. */
+    private static boolean hasWord(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0
+                || !TextUtils.isEmpty(v.getContentDescription())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasWord(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
