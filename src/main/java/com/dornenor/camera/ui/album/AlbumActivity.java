@@ -94,6 +94,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         initViewPager();
         initViewModel();
         getViewModel().getAllIDSize();
+        rightText.setText(R.string.Save);
         setToolBarRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
