@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dornenor.camera.R;
+import com.dornenor.camera.base.ui.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binding for the fragment_dressing layout. Its only variable is the view model (id 5).
@@ -81,6 +82,11 @@ public class DressingBinding extends DressingBinding2 {
 
     public void setViewModel(com.dornenor.camera.ui.edit.dressing.DressingViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -90,8 +96,14 @@ public class DressingBinding extends DressingBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // the "no clothes" box runs the view model's clear command
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewAdapter.onClickCommand(this.rl1, mViewModel == null ? null : mViewModel.clear, false, 0);
         }
     }
 }

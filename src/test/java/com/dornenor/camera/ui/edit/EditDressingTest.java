@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Job 10: the clothes tab lists the server's clothes, and choosing one has the server dress the
- * photo; the dressed picture is kept on the phone.
+ * photo; the dressed picture is kept on the phone, and the "no clothes" box takes them off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +44,10 @@ public class EditDressingTest {
         EditFlow.waitFor("the dressed photo", () -> EditStateManager.getInstance().isDressing()
                 && new File(EditStateManager.getInstance().getLocalMaskUrlWithClothes()).isFile());
         assertTrue(EditStateManager.getInstance().getClothesName().length() > 0);
+
+        // the "no clothes" box takes the clothes off again
+        AppSession.tap(dressing.getView().findViewById(R.id.rl1));
+        EditFlow.waitFor("the clothes taken off", () -> !EditStateManager.getInstance().isDressing());
+        assertTrue(dressing.getView().findViewById(R.id.rl1).isSelected());
     }
 }
