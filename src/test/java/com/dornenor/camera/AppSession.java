@@ -11,7 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravotra.loginandpaylib.config.LoginType;
 import com.bravotra.loginandpaylib.listener.OnInitUserInfoListener;
+import com.bravotra.loginandpaylib.listener.OnLoginListener;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.utils.LoginManager;
@@ -111,6 +113,22 @@ public final class AppSession {
         waitFor("the device account", () -> LoginManager.INSTANCE.getUserInfo() != null
                 && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsername())
                 && !TextUtils.isEmpty(LoginManager.INSTANCE.getUserInfo().getUsertoken()));
+    }
+
+    /** Starts the app's login as a screen that needs an account does; the array gets the type that signed in. */
+    public static LoginType[] startLogin(android.content.Context context) {
+        LoginType[] result = new LoginType[1];
+        LoginManager.INSTANCE.startLogin2(context, new OnLoginListener() {
+            @Override
+            public void onLoginResult(LoginType type, Boolean isSuccess) {
+                result[0] = isSuccess ? type : null;
+            }
+
+            @Override
+            public void onCancel(LoginType type) {
+            }
+        });
+        return result;
     }
 
     /** The stand-in's test call makes the signed-in user VIP; the app reads its user info again. */

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.bravotra.loginandpaylib.config.LoginType;
-import com.bravotra.loginandpaylib.listener.OnLoginListener;
 import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
@@ -63,17 +62,7 @@ public class PhoneLoginTest {
         assertFalse(LoginManager.INSTANCE.isLogin2());
         String deviceUser = LoginManager.INSTANCE.getUserInfo().getUsername();
 
-        LoginType[] result = new LoginType[1];
-        LoginManager.INSTANCE.startLogin2(app, new OnLoginListener() {
-            @Override
-            public void onLoginResult(LoginType type, Boolean isSuccess) {
-                result[0] = isSuccess ? type : null;
-            }
-
-            @Override
-            public void onCancel(LoginType type) {
-            }
-        });
+        LoginType[] result = AppSession.startLogin(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(PhoneLoginActivity.class.getName(), intent.getComponent().getClassName());

@@ -15,7 +15,6 @@ import android.widget.CheckBox;
 
 import com.blankj.rxbus.RxBus;
 import com.bravotra.loginandpaylib.config.LoginType;
-import com.bravotra.loginandpaylib.listener.OnLoginListener;
 import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
 import com.bravotra.loginandpaylib.ui.activity.ThirdLoginActivity;
 import com.dornenor.camera.AppSession;
@@ -92,17 +91,7 @@ public class WXPayEntryActivityTest {
         shadowOf(app.getPackageManager()).installPackage(weChat);
 
         // No carrier login: the phone login opens, and its other ways lead to the WeChat button.
-        LoginType[] result = new LoginType[1];
-        LoginManager.INSTANCE.startLogin2(app, new OnLoginListener() {
-            @Override
-            public void onLoginResult(LoginType type, Boolean isSuccess) {
-                result[0] = isSuccess ? type : null;
-            }
-
-            @Override
-            public void onCancel(LoginType type) {
-            }
-        });
+        LoginType[] result = AppSession.startLogin(app);
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppSession.tap(phone.findViewById(R.id.loginlib_tv_other_login));
         ThirdLoginActivity third = Robolectric.buildActivity(ThirdLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
