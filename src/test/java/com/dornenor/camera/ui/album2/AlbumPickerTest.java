@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,15 +105,6 @@ public class AlbumPickerTest {
         return grid;
     }
 
-    /** The grid cell of a photo, as the adapter builds and binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View cell(RecyclerView grid, int position) {
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void pickTwoCancelAndPreview() throws Exception {
@@ -134,8 +124,8 @@ public class AlbumPickerTest {
         TextView importButton = picker.findViewById(R.id.btn_import);
         assertEquals("导入(0/9)", importButton.getText().toString());
         assertFalse(importButton.isEnabled());
-        cell(grid, 0).findViewById(R.id.frameContainer).performClick();
-        cell(grid, 2).findViewById(R.id.frameContainer).performClick();
+        AppSession.row(grid, 0).findViewById(R.id.frameContainer).performClick();
+        AppSession.row(grid, 2).findViewById(R.id.frameContainer).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("导入(2/9)", importButton.getText().toString());
         assertTrue(importButton.isEnabled());
@@ -160,7 +150,7 @@ public class AlbumPickerTest {
         ArrayList<String>[] previewed = new ArrayList[1];
         AlbumActivityV2 third = openPicker(host, previewed);
         RecyclerView grid3 = grid(third);
-        cell(grid3, 1).performClick();
+        AppSession.row(grid3, 1).performClick();
         Intent preview = shadowOf(third).getNextStartedActivity();
         assertNotNull("preview opened", preview);
         assertEquals(ImagePreViewActivity.class.getName(), preview.getComponent().getClassName());
