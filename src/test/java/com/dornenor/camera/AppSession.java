@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,7 +120,7 @@ public final class AppSession {
     }
 
     /** Starts the app's login as a screen that needs an account does; the array gets the type that signed in. */
-    public static LoginType[] startLogin(android.content.Context context) {
+    public static LoginType[] startLogin(Context context) {
         LoginType[] result = new LoginType[1];
         LoginManager.INSTANCE.startLogin2(context, new OnLoginListener() {
             @Override
@@ -129,6 +133,16 @@ public final class AppSession {
             }
         });
         return result;
+    }
+
+    /** Puts WeChat on the phone, as the pay and login screens look for it before they hand over to it. */
+    public static void installWeChat(Context context) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(context.getPackageManager()).installPackage(weChat);
     }
 
     /** The stand-in's test call makes the signed-in user VIP; the app reads its user info again. */

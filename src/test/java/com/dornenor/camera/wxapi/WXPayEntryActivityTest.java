@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
@@ -85,10 +83,7 @@ public class WXPayEntryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppSession.signIn();
         String deviceUser = LoginManager.INSTANCE.getUserInfo().getUsername();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        AppSession.installWeChat(app);
 
         // No carrier login: the phone login opens, and its other ways lead to the WeChat button.
         LoginType[] result = AppSession.startLogin(app);

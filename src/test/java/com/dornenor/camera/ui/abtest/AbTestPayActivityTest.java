@@ -3,14 +3,11 @@ package com.dornenor.camera.ui.abtest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.app.CameraApplicationBase;
@@ -37,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 12: a non-VIP user saves the e-photo at the server's three-part price (base, beauty/dress set,
@@ -58,17 +54,6 @@ public class AbTestPayActivityTest {
         AppSession.stopServer();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static String jpg(File dir, String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -87,7 +72,7 @@ public class AbTestPayActivityTest {
     public void paidOrderSavesEveryColourIntoTheAlbum() throws Exception {
         CameraApplicationBase app = CameraApplicationBase.getInstance();
         app.initSdkConfig();
-        waitFor(() -> LoginManager.INSTANCE.getUserInfo() != null && LoginManager.INSTANCE.getUserInfo().getUsertoken() != null);
+        AppSession.waitFor("the device account", () -> LoginManager.INSTANCE.getUserInfo() != null && LoginManager.INSTANCE.getUserInfo().getUsertoken() != null);
         assertTrue(!LoginManager.INSTANCE.isVip());
 
         // What the editor leaves behind: a two-colour size, one photo and one print sheet per colour.
@@ -104,9 +89,7 @@ public class AbTestPayActivityTest {
                 .setKeepOriginal(false).setPrimaryPaths(photos).setSecondaryPaths(sheets);
 
         // WeChat Pay is chosen; the phone has WeChat.
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        AppSession.installWeChat(app);
 
         AbTestPayBean bean = new AbTestPayBean();
         bean.setBeautifulPath(photos.get("白"));
@@ -118,12 +101,12 @@ public class AbTestPayActivityTest {
         AbTestPayActivity activity = controller.get();
 
         // The stand-in prices package 9999 at 6.88 + 3 (beauty/dress set) + 3 (multi-background, ticked).
-        waitFor(() -> "￥9.88".equals(activity.getViewDataBinding().labelEighth.getText().toString()));
+        AppSession.waitFor("the three-part price", () -> "￥9.88".equals(activity.getViewDataBinding().labelEighth.getText().toString()));
         assertEquals("￥3", activity.getViewDataBinding().labelFirst.getText().toString());
         assertEquals("￥3", activity.getViewDataBinding().labelFourth.getText().toString());
 
         activity.getViewDataBinding().titleText.performClick();
-        waitFor(() -> EditStateManager.getInstance().getAppOrder() != null
+        AppSession.waitFor("the order", () -> EditStateManager.getInstance().getAppOrder() != null
                 && !activity.getViewDataBinding().progressBar.isShown());
         String orderNo = EditStateManager.getInstance().getAppOrder().getOrderno();
         assertNotNull(orderNo);
@@ -134,7 +117,7 @@ public class AbTestPayActivityTest {
         server.markPaid(orderNo);
         controller.pause().resume();
         List<String> started = new ArrayList<>();
-        waitFor(() -> {
+        AppSession.waitFor("the album", () -> {
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 started.add(next.getComponent().getClassName());
             }

@@ -1,7 +1,6 @@
 package com.dornenor.camera.ui.album;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 13: the album lists the saved photos, deletes one of two, and re-edits the other in the
@@ -50,17 +48,6 @@ public class AlbumActivityTest {
     @AfterClass
     public static void stopServer() {
         AppSession.stopServer();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static Photo photo(String color, String path) {
@@ -109,11 +96,11 @@ public class AlbumActivityTest {
         SIZERepository.getInstance().insert(size).blockingGet();
 
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        waitFor(() -> "/2张".equals(activity.getViewDataBinding().statsTV2.getText().toString()));
+        AppSession.waitFor("the two photos", () -> "/2张".equals(activity.getViewDataBinding().statsTV2.getText().toString()));
 
         activity.getViewDataBinding().dBtn.performClick();
         confirmDialog(activity);
-        waitFor(() -> savedPhotos().size() == 1
+        AppSession.waitFor("one photo left", () -> savedPhotos().size() == 1
                 && "/1张".equals(activity.getViewDataBinding().statsTV2.getText().toString()));
         Photo kept = savedPhotos().get(0);
 

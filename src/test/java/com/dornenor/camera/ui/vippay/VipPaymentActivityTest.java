@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 24: the VIP page. Accept the flip coupon, switch cards, the retain dialog on the first back,
@@ -59,26 +55,13 @@ public class VipPaymentActivityTest {
         AppSession.stopServer();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void buyVipEndsUnpaidUntilTheServerSaysPaid() throws Exception {
         CameraApplicationBase app = (CameraApplicationBase) RuntimeEnvironment.getApplication();
         app.initSdkConfig();
-        waitFor(() -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
+        AppSession.waitFor("the device account", () -> LoginManager.INSTANCE.getUserLiveData2().getValue() != null
                 && LoginManager.INSTANCE.haveUserData());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        AppSession.installWeChat(app);
 
         VipPaymentActivity activity = Robolectric.buildActivity(VipPaymentActivity.class).setup().get();
         HomeBinding2 binding = activity.getViewDataBinding();
@@ -103,23 +86,23 @@ public class VipPaymentActivityTest {
 
         String user = LoginManager.INSTANCE.getUserInfo().getUsername();
         binding.noteText.performClick();
-        waitFor(() -> server.lastOrderNo(user) != null);
+        AppSession.waitFor("the order", () -> server.lastOrderNo(user) != null);
         String orderNo = server.lastOrderNo(user);
 
         // WeChat reports the payment done; only the server's order state counts.
         PayVipEntry.getInstance().payWechatCallback(0);
-        waitFor(() -> activity.getString(R.string.pay_result_failed).equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.waitFor("the unpaid toast", () -> activity.getString(R.string.pay_result_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.isPaid(orderNo));
         assertFalse(activity.isFinishing());
         assertFalse(LoginManager.INSTANCE.isVip());
 
         server.markPaid(orderNo);
         PayVipEntry.getInstance().payWechatCallback(0);
-        waitFor(activity::isFinishing);
+        AppSession.waitFor("the page closing", activity::isFinishing);
 
         // Back on the main screen, the profile tab shows the membership a year on.
         String until = new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date(System.currentTimeMillis() + 365 * 86400_000L));
-        waitFor(LoginManager.INSTANCE::isVip);
+        AppSession.waitFor("the VIP status", LoginManager.INSTANCE::isVip);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getViewDataBinding().topLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
