@@ -17,12 +17,15 @@ import com.bravotra.loginandpaylib.ui.activity.PhoneLoginActivity;
 import com.bravotra.loginandpaylib.ui.activity.ThirdLoginActivity;
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.R;
+import com.dornenor.camera.model.http.bean.AppOrderResp;
 import com.dornenor.camera.model.http.bean.WeChatResult;
+import com.dornenor.camera.model.http.utils.WeChatPayUtil;
 import com.dornenor.camera.stubs.StubServer;
 import com.dornenor.camera.ui.utils.LoginManager;
-import com.solnero.common.domaincheck.DomainChecker;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 16, WeChat callbacks: a pay result reaching WXPayEntryActivity is posted to the paying screen.
+ * Issue 27: the app's own WeChat pay request is what hands that answer to its screens.
  * Issue 21: WeChat login, its auth code reaching WXEntryActivity, signs the WeChat user in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +56,23 @@ public class WXPayEntryActivityTest {
         AppSession.stopServer();
     }
 
+    /** WeChat's answer, sent to the app's entry class as its SDK sends it. */
+    private static void answer(Application app, BaseResp resp, String entryClass) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + entryClass;
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+    }
+
     @Test
-    public void payResultReachesPayingScreen() {
-        // The start path's domain check has passed.
-        DomainChecker.INSTANCE.setCheckPassed(true);
+    public void payAnswerForTheAppsOwnOrderReachesPayingScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSession.signIn();
+        AppSession.installWeChat(app);
         Object payingScreen = new Object();
         WeChatResult[] got = new WeChatResult[1];
         RxBus.getDefault().subscribe(payingScreen, new RxBus.Callback<WeChatResult>() {
@@ -64,16 +81,21 @@ public class WXPayEntryActivityTest {
                 got[0] = result;
             }
         });
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 
+        // The pay request that the save page, the cart and the order screens send for an order.
+        AppOrderResp order = new Gson().fromJson("{\"orderno\":\"1\",\"payappurl\":{\"appid\":\"wx-app\","
+                + "\"partnerid\":\"p\",\"prepayid\":\"pp\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":1,\"sign\":\"s\"}}",
+                AppOrderResp.class);
+        WeChatPayUtil.requestWeChatPay(app, order);
         PayResp resp = new PayResp();
-        resp.errCode = 0;
-        entry.onResp(resp);
+        resp.errCode = -2;
+        answer(app, resp, "WXPayEntryActivity");
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(getMainLooper()).idle();
 
-        assertNotNull("paying screen got the result", got[0]);
+        assertNotNull("paying screen got the answer", got[0]);
         assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, got[0].getType());
-        assertEquals(0, got[0].getErrCode());
+        assertEquals(-2, got[0].getErrCode());
         assertTrue(entry.isFinishing());
         RxBus.getDefault().unregister(payingScreen);
     }
@@ -93,16 +115,10 @@ public class WXPayEntryActivityTest {
         ((CheckBox) third.findViewById(R.id.loginlib_cb_privacy)).setChecked(true);
         AppSession.tap(third.findViewById(R.id.loginlib_btn_wx_login));
 
-        // WeChat answers the auth request with a code for its user, sent to WXEntryActivity as its SDK does.
+        // WeChat answers the auth request with a code for its user.
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "wx-user-1";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = new Bundle();
-        auth.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(app, args);
+        answer(app, auth, "WXEntryActivity");
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
         AppSession.waitFor("the WeChat login", () -> result[0] == LoginType.WX);

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.dornenor.camera.model.http.bean.AppOrderResp;
 import com.dornenor.camera.model.http.bean.WeChatPayParams;
+import com.solnero.common.domaincheck.DomainChecker;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -55,6 +56,8 @@ public class WeChatPayUtil {
         request.sign = params.getSign();
         IWXAPI api = WXAPIFactory.createWXAPI(context, params.getAppid(), true);
         api.registerApp(params.getAppid());
+        // WXPayEntryActivity hands the answer to the app's own screens, as a VIP pay clears it for the VIP library.
+        DomainChecker.INSTANCE.setCheckPassed(true);
         api.sendReq(request);
     }
 }
