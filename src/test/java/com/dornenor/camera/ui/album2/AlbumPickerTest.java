@@ -41,6 +41,7 @@ import java.util.List;
 /**
  * Issue 16, gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
  * Issue 23: the import button counts the picks and is disabled with none.
+ * Issue 28: in single mode the preview shows the tapped photo and imports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {
@@ -89,8 +90,8 @@ public class AlbumPickerTest {
     }
 
     @SuppressWarnings("unchecked")
-    private AlbumActivityV2 openPicker(Activity host, ArrayList<String>[] result) {
-        MediaPicker.INSTANCE.startPicker(9, host, new ArrayList<>(), 1, true, false, null, null, 0, (a, list) -> {
+    private AlbumActivityV2 openPicker(Activity host, boolean single, ArrayList<String>[] result) {
+        MediaPicker.INSTANCE.startPicker(single ? 1 : 9, host, new ArrayList<>(), 1, true, single, null, null, 0, (a, list) -> {
             result[0] = list;
             return null;
         });
@@ -118,7 +119,7 @@ public class AlbumPickerTest {
 
         // Pick two of the three and import them.
         ArrayList<String>[] result = new ArrayList[1];
-        AlbumActivityV2 picker = openPicker(host, result);
+        AlbumActivityV2 picker = openPicker(host, false, result);
         RecyclerView grid = grid(picker);
         assertEquals(3, grid.getAdapter().getItemCount());
         TextView importButton = picker.findViewById(R.id.btn_import);
@@ -138,7 +139,7 @@ public class AlbumPickerTest {
 
         // Cancel: the close button ends the picker without a result.
         ArrayList<String>[] cancelled = new ArrayList[1];
-        AlbumActivityV2 second = openPicker(host, cancelled);
+        AlbumActivityV2 second = openPicker(host, false, cancelled);
         grid(second);
         Thread.sleep(1100); // the app drops taps closer than its click interval
         second.findViewById(R.id.closeImage).performClick();
@@ -148,7 +149,7 @@ public class AlbumPickerTest {
 
         // Preview: tapping a photo opens the preview on it, "2/3".
         ArrayList<String>[] previewed = new ArrayList[1];
-        AlbumActivityV2 third = openPicker(host, previewed);
+        AlbumActivityV2 third = openPicker(host, false, previewed);
         RecyclerView grid3 = grid(third);
         AppSession.row(grid3, 1).performClick();
         Intent preview = shadowOf(third).getNextStartedActivity();
@@ -156,5 +157,20 @@ public class AlbumPickerTest {
         assertEquals(ImagePreViewActivity.class.getName(), preview.getComponent().getClassName());
         ImagePreViewActivity screen = Robolectric.buildActivity(ImagePreViewActivity.class, preview).setup().get();
         assertEquals("2/3", ((TextView) screen.findViewById(R.id.statsTV1)).getText().toString());
+
+        // Single mode (the HD tool's picker), right after: the preview shows only the tapped photo,
+        // and 选择 then 导入 hand that photo back.
+        ArrayList<String>[] single = new ArrayList[1];
+        AlbumActivityV2 fourth = openPicker(host, true, single);
+        AppSession.row(grid(fourth), 1).performClick();
+        ImagePreViewActivity one = Robolectric.buildActivity(ImagePreViewActivity.class, shadowOf(fourth).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", ((TextView) one.findViewById(R.id.statsTV1)).getText().toString());
+        one.findViewById(R.id.statsTV5).performClick();
+        TextView importOne = one.findViewById(R.id.fBtn);
+        assertEquals("导入(1/1)", importOne.getText().toString());
+        Thread.sleep(1100); // the app drops taps closer than its click interval
+        importOne.performClick();
+        assertTrue("path delivered", AppSession.idleUntil(() -> single[0] != null));
+        assertEquals(List.of(PHOTOS.get(1).getAbsolutePath()), single[0]);
     }
 }

@@ -229,7 +229,9 @@ class ImagePreViewActivity : BaseActivity() {
         // case it was reassigned while this screen was stopped.
         callback = MediaPicker.onResult
         imageList = arrayListOf()
-        MediaPicker.getMediaItems()?.also(imageList::addAll)
+        // Single mode sends just the tapped photo; the grid's list is shared otherwise.
+        intent?.getParcelableExtra<MediaItem>("mediaItem")?.also(imageList::add)
+            ?: MediaPicker.getMediaItems()?.also(imageList::addAll)
         checkImageList = intent?.getParcelableArrayListExtra("checkImageList") ?: arrayListOf()
         currentPosition = intent?.getIntExtra("position", 0) ?: 0
         maxnum = intent?.getIntExtra("maxnum", 1) ?: 1
