@@ -1,6 +1,7 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
 // a plain stand-in that lets the beauty screen run: scenes and media hold what they are given and are
-// drawn with android.graphics, without the SDK's GL filters (beauty values are kept, not applied).
+// drawn with android.graphics (SkinBeauty's colour settings applied, other filters kept, not applied);
+// each drawn media's frame hook gets the frame.
 package com.vecore;
 
 import android.content.Context;

@@ -1,8 +1,11 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// the preview view; it draws the scene it was built with, keeping the given aspect ratio.
+// the preview view, keeping the given aspect ratio. Like the engine's render thread, it draws a frame
+// of the scene it was built with whenever the scene is built, changed or resized (the media's frame
+// hooks get that frame), and shows the last frame drawn.
 package com.vecore;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -12,6 +15,8 @@ import com.vecore.models.Scene;
 public class VirtualVideoView extends FrameLayout {
     private Scene scene;
     private float aspectRatio;
+    private Bitmap frame;
+    private final Runnable render = this::render;
 
     public VirtualVideoView(Context context) {
         this(context, null);
@@ -35,7 +40,29 @@ public class VirtualVideoView extends FrameLayout {
         if (scene != null) {
             scene.attach(this);
         }
-        postInvalidate();
+        requestRender();
+    }
+
+    /** Has the next frame drawn on the main thread; the scene calls it when it changes. */
+    public void requestRender() {
+        removeCallbacks(render);
+        post(render);
+    }
+
+    private void render() {
+        Scene s = scene;
+        int w = getWidth();
+        int h = getHeight();
+        if (s == null || w <= 0 || h <= 0) {
+            frame = null;
+        } else {
+            if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
+                frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            }
+            frame.eraseColor(0);
+            s.draw(new Canvas(frame), w, h);
+        }
+        invalidate();
     }
 
     public void reset() {
@@ -62,11 +89,17 @@ public class VirtualVideoView extends FrameLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        requestRender();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Scene s = scene;
-        if (s != null) {
-            s.draw(canvas, getWidth(), getHeight());
+        Bitmap f = frame;
+        if (f != null) {
+            canvas.drawBitmap(f, 0, 0, null);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// the SDK's GL drawing canvas. The stand-in produces no GL frames, so the only callers (frame
-// listeners) never run; the drawing calls keep the render-target state and draw nothing.
+// the SDK's GL drawing canvas, used by frame listeners. The stand-in's frames are no GL textures, so
+// the drawing calls keep the render-target state and draw nothing.
 package com.vecore.gles;
 
 import android.opengl.Matrix;

@@ -1,5 +1,5 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// an offscreen colour texture (its size only: the stand-in renders no GL frames).
+// an offscreen colour texture (its size only: the stand-in draws with android.graphics, not GL).
 package com.vecore.gles;
 
 public class RawTexture {

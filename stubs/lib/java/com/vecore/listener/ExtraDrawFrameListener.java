@@ -1,5 +1,5 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// per-frame hook on a media's texture; this stand-in renders no GL frames, so it is never called.
+// per-frame hook on a media's texture; the stand-in calls it each time it draws the media.
 package com.vecore.listener;
 
 import com.vecore.models.ExtraDrawFrame;

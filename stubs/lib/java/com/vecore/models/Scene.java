@@ -1,12 +1,14 @@
 // Stand-in for the VECore video-editing SDK (com.vecore, a vendor SDK not served by Maven Central):
-// the media of one output frame, drawn in list order over a background colour.
+// the media of one output frame, drawn in list order over a background colour; each media's frame
+// hook gets the frame as it is drawn.
 package com.vecore.models;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.view.View;
+
+import com.vecore.VirtualVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ public class Scene {
         }
     };
     private int background = Integer.MIN_VALUE;
-    private final List<View> views = new CopyOnWriteArrayList<>();
+    private final List<VirtualVideoView> views = new CopyOnWriteArrayList<>();
 
     public void addMedia(MediaObject m) {
         media.add(m);
@@ -53,23 +55,26 @@ public class Scene {
         return scene;
     }
 
-    public void attach(View view) {
+    public void attach(VirtualVideoView view) {
         if (!views.contains(view)) {
             views.add(view);
         }
     }
 
-    public void detach(View view) {
+    public void detach(VirtualVideoView view) {
         views.remove(view);
     }
 
     void invalidateViews() {
-        for (View v : views) {
-            v.postInvalidate();
+        for (VirtualVideoView v : views) {
+            v.requestRender();
         }
     }
 
-    /** Draws the background and each media, scaled into its show rect, over width x height. */
+    /**
+     * Draws the background and each media, scaled into its show rect, over width x height, after
+     * handing the media's frame to its frame hook.
+     */
     public void draw(Canvas canvas, int width, int height) {
         if (background != Integer.MIN_VALUE) {
             canvas.drawColor(background);
@@ -80,6 +85,7 @@ public class Scene {
             if (b == null || b.isRecycled()) {
                 continue;
             }
+            m.drawFrame();
             RectF r = m.showRect;
             RectF dst = r == null ? new RectF(0, 0, width, height)
                     : new RectF(r.left * width, r.top * height, r.right * width, r.bottom * height);
