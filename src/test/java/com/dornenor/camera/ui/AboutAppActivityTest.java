@@ -20,7 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7, about page: its agreement and ICP rows open the web page with their addresses.
+ * Issue 7, about page: its agreement and ICP rows open the web page with their addresses (the
+ * agreement's with the app's version).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppActivityTest {
@@ -51,6 +52,7 @@ public class AboutAppActivityTest {
         WebConfig agreement = opened(activity);
         assertEquals("用户协议", agreement.getTitle());
         assertTrue(agreement.getUrl(), agreement.getUrl().contains("user-agreement"));
+        assertTrue(agreement.getUrl(), agreement.getUrl().endsWith("&version=1.7.6.0"));
 
         Thread.sleep(900);
         activity.getViewDataBinding().countText.performClick();
