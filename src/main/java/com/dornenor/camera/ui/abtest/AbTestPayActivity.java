@@ -287,8 +287,8 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
         BaseBindingAdapter<PayChoiceItem, TwoLabelBinding> adapter = new PayChoiceAdapter();
         getViewDataBinding().listSecond.setAdapter(adapter);
         List<PayChoiceItem> item = new ArrayList();
-        item.add(new PayChoiceItem(getString(R.string.pay_item_pixel), EditStateManager.getInstance().getIdSize().getTitle()));
-        item.add(new PayChoiceItem(getString(R.string.pay_item_name), EditStateManager.getInstance().getIdSize().getPixel()));
+        item.add(new PayChoiceItem(getString(R.string.pay_item_name), EditStateManager.getInstance().getIdSize().getTitle()));
+        item.add(new PayChoiceItem(getString(R.string.pay_item_pixel), EditStateManager.getInstance().getIdSize().getPixel()));
         item.add(new PayChoiceItem(getString(R.string.pay_item_desc), EditStateManager.getInstance().getIdSize().getSize()));
         item.add(new PayChoiceItem(getString(R.string.choice_color), mPayBean.getCurrentBgColor()));
         item.add(new PayChoiceItem(getString(R.string.base_price), "￥" + mBasalPrice.toString()));

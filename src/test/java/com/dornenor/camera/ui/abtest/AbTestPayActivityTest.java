@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dornenor.camera.AppSession;
+import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.utils.Router;
 import com.dornenor.camera.model.idsize.IDSize;
@@ -104,6 +107,11 @@ public class AbTestPayActivityTest {
         AppSession.waitFor("the three-part price", () -> "￥9.88".equals(activity.getViewDataBinding().labelEighth.getText().toString()));
         assertEquals("￥3", activity.getViewDataBinding().labelFirst.getText().toString());
         assertEquals("￥3", activity.getViewDataBinding().labelFourth.getText().toString());
+        // The size rows: each word beside the value it names.
+        View nameRow = AppSession.row(activity.getViewDataBinding().listSecond, 0);
+        assertEquals("证件照规格 一寸", ((TextView) nameRow.findViewById(R.id.tvFirst)).getText() + " " + ((TextView) nameRow.findViewById(R.id.tvSecond)).getText());
+        View pixelRow = AppSession.row(activity.getViewDataBinding().listSecond, 1);
+        assertEquals("像素尺寸 295*413 px", ((TextView) pixelRow.findViewById(R.id.tvFirst)).getText() + " " + ((TextView) pixelRow.findViewById(R.id.tvSecond)).getText());
 
         activity.getViewDataBinding().titleText.performClick();
         AppSession.waitFor("the order", () -> EditStateManager.getInstance().getAppOrder() != null
