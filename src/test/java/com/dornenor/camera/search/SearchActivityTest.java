@@ -39,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: searching the cached sizes by name finds a hit that opens the camera; a word with no hit shows the empty view. */
+import java.util.Arrays;
+
+/** Job 5: searching the cached sizes by name finds a hit that opens the camera, each hot word finds its size; a word with no hit shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @BeforeClass
@@ -66,11 +68,22 @@ public class SearchActivityTest {
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, passports).commitNow();
         RecyclerView homeList = ((RecyclerBinding) DataBindingUtil.getBinding(passports.requireView())).recyclerView;
         assertTrue("sizes cached", AppSession.idleUntil(() -> homeList.getAdapter().getItemCount() == 4));
+        SizeListFragment others = SizeListFragment.newInstance(5);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, others).commitNow();
+        RecyclerView othersList = ((RecyclerBinding) DataBindingUtil.getBinding(others.requireView())).recyclerView;
+        assertTrue("other sizes cached", AppSession.idleUntil(() -> othersList.getAdapter().getItemCount() == 6));
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchBinding binding = search.getViewDataBinding();
-        binding.searchInput.setText("签证");
         RecyclerView results = binding.resultList;
+        // Each hot word finds its size.
+        for (String word : new String[]{"身份证", "驾驶证", "简历照"}) {
+            int index = Arrays.asList(search.getResources().getStringArray(R.array.stringarray_hot)).indexOf(word);
+            AppSession.tap(AppSession.row(binding.hotList, index));
+            assertTrue(word, AppSession.idleUntil(() -> results.getVisibility() == View.VISIBLE
+                    && results.getAdapter().getItemCount() == 1 && word.equals(((SizeAdapter) results.getAdapter()).getItem(0).getTitle())));
+        }
+        binding.searchInput.setText("签证");
         assertTrue("hits shown", AppSession.idleUntil(() -> results.getVisibility() == View.VISIBLE
                 && results.getAdapter().getItemCount() == 2));
         assertEquals("美国签证", ((SizeAdapter) results.getAdapter()).getItem(0).getTitle());
