@@ -217,6 +217,9 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                                 getViewDataBinding().tvTitle.setVisibility(View.INVISIBLE);
                             else getViewDataBinding().tvTitle.setVisibility(View.VISIBLE);
                             albumStatePagerAdapter.notifyDataSetChanged();
+                            int position = getViewDataBinding().viewPager.getCurrentItem();
+                            getViewDataBinding().backBtn.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+                            getViewDataBinding().fBtn.setVisibility(position == albumStatePagerAdapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
                             setTooBar(photosForShow.get(0).title);
                         }
                     }

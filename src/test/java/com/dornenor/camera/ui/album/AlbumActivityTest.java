@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -33,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: the album lists the saved photos, deletes one of two, and re-edits the other in the
- * editor with that photo's state.
+ * Job 13: the album lists the saved photos (on the first, only the arrow to the next), deletes one
+ * of two, and re-edits the other in the editor with that photo's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
@@ -97,6 +98,9 @@ public class AlbumActivityTest {
 
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         AppSession.waitFor("the two photos", () -> "/2张".equals(activity.getViewDataBinding().statsTV2.getText().toString()));
+        // On the first photo only 下一张 shows.
+        assertEquals(View.INVISIBLE, activity.getViewDataBinding().backBtn.getVisibility());
+        assertEquals(View.VISIBLE, activity.getViewDataBinding().fBtn.getVisibility());
 
         activity.getViewDataBinding().dBtn.performClick();
         confirmDialog(activity);
