@@ -15,7 +15,7 @@ class HintTextUpdater implements Runnable {
     public void run() {
         this.loop.activity.getViewDataBinding().textFirst.setText((CharSequence) this.texts.get(this.loop.hintIndex));
         if (this.loop.hintIndex == this.texts.size() - 1) {
-            this.loop.hintIndex = 0;
+            this.loop.hintIndex = -1;
         }
         this.loop.hintIndex++;
 
