@@ -1,6 +1,7 @@
 package com.dornenor.camera.ui.preview;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -144,6 +145,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                     } else {
                         radioButtons.get(i).setBackgroundResource(2131230968);
                     }
+                    radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "蓝色渐变":
                 case "渐变蓝":
@@ -154,9 +156,11 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                     break;
                 case "藏青":
                     radioButtons.get(i).setBackgroundResource(2131230961);
+                    radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "墨绿":
                     radioButtons.get(i).setBackgroundResource(2131230962);
+                    radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "雾霾蓝":
                     radioButtons.get(i).setBackgroundResource(2131230963);
