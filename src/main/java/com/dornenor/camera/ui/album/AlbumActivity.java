@@ -103,6 +103,14 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         });
     }
 
+    /** The back button is hidden on the first page and the forward button on the last. */
+    private void setArrows(int position) {
+        getViewDataBinding().backBtn.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        getViewDataBinding().fBtn.setVisibility(
+                position == getViewDataBinding().viewPager.getAdapter().getCount() - 1 ? View.INVISIBLE : View.VISIBLE
+        );
+    }
+
     private void initViewPager() {
         getViewDataBinding().viewPager.setAdapter(albumStatePagerAdapter);
         getViewDataBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -115,11 +123,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
             public void onPageSelected(int position) {
                 // Shows a 1-based page number, matching the "/N张" total in statsTV2.
                 getViewDataBinding().statsTV1.setText(String.format(Locale.CHINA, "%d", position + 1));
-                // The back button is hidden on the first page and the forward button on the last.
-                getViewDataBinding().backBtn.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-                getViewDataBinding().fBtn.setVisibility(
-                        position == getViewDataBinding().viewPager.getAdapter().getCount() - 1 ? View.INVISIBLE : View.VISIBLE
-                );
+                setArrows(position);
 
                 // Kept in a field because setTooBar reads it to choose the title and the export
                 // button.
@@ -217,9 +221,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                                 getViewDataBinding().tvTitle.setVisibility(View.INVISIBLE);
                             else getViewDataBinding().tvTitle.setVisibility(View.VISIBLE);
                             albumStatePagerAdapter.notifyDataSetChanged();
-                            int position = getViewDataBinding().viewPager.getCurrentItem();
-                            getViewDataBinding().backBtn.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-                            getViewDataBinding().fBtn.setVisibility(position == albumStatePagerAdapter.getCount() - 1 ? View.INVISIBLE : View.VISIBLE);
+                            setArrows(getViewDataBinding().viewPager.getCurrentItem());
                             setTooBar(photosForShow.get(0).title);
                         }
                     }
