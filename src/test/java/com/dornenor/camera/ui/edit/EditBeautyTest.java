@@ -124,7 +124,7 @@ public class EditBeautyTest {
 
         // "next" saves each background colour plain and with the beauty
         ShadowActivity shadow = shadowOf(activity);
-        activity.rightText.performClick();
+        AppSession.tap(activity.rightText); // past the 800 ms guard that the clothes tap set
         EditFlow.waitFor("the preview screen", () -> shadow.peekNextStartedActivity() != null);
         assertEquals(editor.getPrimaryPaths().keySet(), editor.getCropPaths().keySet());
         for (Map.Entry<String, String> plain : editor.getPrimaryPaths().entrySet()) {
