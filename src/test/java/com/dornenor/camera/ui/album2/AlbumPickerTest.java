@@ -130,8 +130,7 @@ public class AlbumPickerTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("导入(2/9)", importButton.getText().toString());
         assertTrue(importButton.isEnabled());
-        Thread.sleep(1100); // the app drops taps closer than its click interval
-        importButton.performClick();
+        AppSession.tap(importButton);
         assertTrue("paths delivered", AppSession.idleUntil(() -> result[0] != null));
         assertEquals(2, result[0].size());
         assertTrue(result[0].contains(PHOTOS.get(0).getAbsolutePath()));
@@ -141,9 +140,7 @@ public class AlbumPickerTest {
         ArrayList<String>[] cancelled = new ArrayList[1];
         AlbumActivityV2 second = openPicker(host, false, cancelled);
         grid(second);
-        Thread.sleep(1100); // the app drops taps closer than its click interval
-        second.findViewById(R.id.closeImage).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppSession.tap(second.findViewById(R.id.closeImage));
         assertTrue(second.isFinishing());
         assertNull(cancelled[0]);
 
@@ -168,8 +165,7 @@ public class AlbumPickerTest {
         one.findViewById(R.id.statsTV5).performClick();
         TextView importOne = one.findViewById(R.id.fBtn);
         assertEquals("导入(1/1)", importOne.getText().toString());
-        Thread.sleep(1100); // the app drops taps closer than its click interval
-        importOne.performClick();
+        AppSession.tap(importOne);
         assertTrue("path delivered", AppSession.idleUntil(() -> single[0] != null));
         assertEquals(List.of(PHOTOS.get(1).getAbsolutePath()), single[0]);
     }
