@@ -3,28 +3,50 @@ package com.dornenor.camera.order;
 import static com.dornenor.camera.AppSession.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.blankj.rxbus.RxBus;
 
 import com.dornenor.camera.AppSession;
+import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
+import com.dornenor.camera.databinding.CheckoutBinding;
 import com.dornenor.camera.databinding.PhotoAlbumBinding;
 import com.dornenor.camera.model.http.AddressRepository;
 import com.dornenor.camera.model.http.LoginAndPayRepository;
 import com.dornenor.camera.model.http.bean.AddressBaseBean;
+import com.dornenor.camera.model.http.bean.AppOrderResp;
 import com.dornenor.camera.model.http.bean.AppendForOrder;
+import com.dornenor.camera.model.http.bean.WeChatResult;
+import com.dornenor.camera.model.http.utils.WeChatPayUtil;
 import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.print.CartTest;
+import com.dornenor.camera.ui.MainActivity;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.order.OrderListAdapter;
 import com.dornenor.camera.ui.order.OrderListFragment;
+import com.dornenor.camera.ui.preview.CheckoutDialog;
 import com.dornenor.camera.ui.print.PrintSession;
+import com.dornenor.camera.wxapi.WXPayEntryActivity;
+import com.dornenor.camera.wxapi.WXPayEntryActivityTest;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: an e-photo order and a print order (made through the app's pay request, left unpaid)
@@ -78,12 +100,86 @@ public class OrderListTest {
         assertTrue(has(ePhotos, ePhoto));
     }
 
-    private static boolean has(OrderListAdapter list, String orderNo) {
-        for (OrderInfo.OrderlistBean o : list.getData()) {
-            if (o.getOrderno().equals(orderNo)) {
-                return o.getStatus() == 1;
+    /**
+     * Issue 34: once the order list's own WeChat pay is answered, a later save-page pay's answer reaches only
+     * the save page: the order list neither cancels nor saves its old order again.
+     */
+    @Test
+    public void laterPayAnswerReachesOnlyTheSavePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSession.signIn();
+        AppSession.installWeChat(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String old = placeOrder(false);
+        // The 订单 tab of the main screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("isShowVipPage", false)).setup().get();
+        main.getViewDataBinding().pager.setCurrentItem(2, false);
+        PhotoAlbumBinding b = (PhotoAlbumBinding) androidx.databinding.DataBindingUtil.getBinding(
+                fragment(main.getSupportFragmentManager(), OrderListFragment.class).getView());
+        OrderListAdapter ePhotos = (OrderListAdapter) b.photoList.getAdapter();
+        waitFor("the order", () -> has(ePhotos, old));
+
+        // 去支付 on the old order, then WeChat Pay in the checkout; WeChat answers paid.
+        AppSession.tap(AppSession.row(b.photoList, ePhotos.getData().indexOf(find(ePhotos, old))).findViewById(R.id.item_order_confirm_pay));
+        CheckoutDialog checkout = fragment(main.getSupportFragmentManager(), CheckoutDialog.class);
+        AppSession.tap(((CheckoutBinding) androidx.databinding.DataBindingUtil.getBinding(checkout.getView())).payButton);
+        waitFor("the order list's pay", () -> ShadowToast.showedToast("微信未安装或支付版本不支持!"));
+        // The test's WeChat fails the SDK's signature check, so the order list stops at its toast; the request
+        // that it hands to a WeChat that passes is sent as such.
+        WeChatPayUtil.requestWeChatPay(app, weChatOrder(old));
+        AppSession.server.markPaid(old);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        WXPayEntryActivityTest.answer(app, paid, "WXPayEntryActivity");
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("支付成功", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The save page pays a new order through the app's own request; WeChat answers cancelled.
+        Object savePage = new Object();
+        int[] got = {0};
+        RxBus.getDefault().subscribe(savePage, new RxBus.Callback<WeChatResult>() {
+            @Override
+            public void onEvent(WeChatResult result) {
+                got[0] = result.getErrCode();
+            }
+        });
+        WeChatPayUtil.requestWeChatPay(app, weChatOrder(placeOrder(false)));
+        ShadowToast.reset();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        WXPayEntryActivityTest.answer(app, cancelled, "WXPayEntryActivity");
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("the save page's answer", () -> got[0] == -2);
+        assertFalse(ShadowToast.showedToast("取消支付"));
+        RxBus.getDefault().unregister(savePage);
+    }
+
+    /** The server's answer to a WeChat pay request for the order. */
+    private static AppOrderResp weChatOrder(String orderNo) {
+        return new Gson().fromJson("{\"orderno\":\"" + orderNo + "\",\"payappurl\":{\"appid\":\"wx-app\"}}", AppOrderResp.class);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        return false;
+        return null;
+    }
+
+    private static OrderInfo.OrderlistBean find(OrderListAdapter list, String orderNo) {
+        for (OrderInfo.OrderlistBean o : list.getData()) {
+            if (o.getOrderno().equals(orderNo)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(OrderListAdapter list, String orderNo) {
+        OrderInfo.OrderlistBean o = find(list, orderNo);
+        return o != null && o.getStatus() == 1;
     }
 }

@@ -57,7 +57,7 @@ public class WXPayEntryActivityTest {
     }
 
     /** WeChat's answer, sent to the app's entry class as its SDK sends it. */
-    private static void answer(Application app, BaseResp resp, String entryClass) {
+    public static void answer(Application app, BaseResp resp, String entryClass) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = app.getPackageName() + ".wxapi." + entryClass;

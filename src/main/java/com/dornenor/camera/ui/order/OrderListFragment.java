@@ -417,12 +417,15 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         reportPayResult(false);
         getViewModel().setLoadingAndTouchable(false);
         ToastUtil.show("支付失败");
+        CameraApplicationBase.getInstance().initState = -1;
     }
 
     private void onPayCancel() {
         reportPayResult(false);
         getViewModel().setLoadingAndTouchable(false);
         ToastUtil.show("取消支付");
+        // Resetting initState stops later WeChat results from reaching this screen.
+        CameraApplicationBase.getInstance().initState = -1;
     }
 
     /**
@@ -433,6 +436,7 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         getViewModel().setLoadingAndTouchable(false);
         getViewModel().saveEphoto(orderNo);
         ToastUtil.show("支付成功");
+        CameraApplicationBase.getInstance().initState = -1;
     }
 
     /**
