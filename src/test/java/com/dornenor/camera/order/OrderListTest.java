@@ -9,9 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.blankj.rxbus.RxBus;
 
@@ -30,6 +28,7 @@ import com.dornenor.camera.model.http.utils.WeChatPayUtil;
 import com.dornenor.camera.model.order.OrderInfo;
 import com.dornenor.camera.print.CartTest;
 import com.dornenor.camera.ui.MainActivity;
+import com.dornenor.camera.ui.edit.EditFlow;
 import com.dornenor.camera.ui.edit.EditStateManager;
 import com.dornenor.camera.ui.order.OrderListAdapter;
 import com.dornenor.camera.ui.order.OrderListFragment;
@@ -116,23 +115,20 @@ public class OrderListTest {
                 .putExtra("isShowVipPage", false)).setup().get();
         main.getViewDataBinding().pager.setCurrentItem(2, false);
         PhotoAlbumBinding b = (PhotoAlbumBinding) androidx.databinding.DataBindingUtil.getBinding(
-                fragment(main.getSupportFragmentManager(), OrderListFragment.class).getView());
+                EditFlow.fragment(main, OrderListFragment.class).getView());
         OrderListAdapter ePhotos = (OrderListAdapter) b.photoList.getAdapter();
         waitFor("the order", () -> has(ePhotos, old));
 
         // 去支付 on the old order, then WeChat Pay in the checkout; WeChat answers paid.
         AppSession.tap(AppSession.row(b.photoList, ePhotos.getData().indexOf(find(ePhotos, old))).findViewById(R.id.item_order_confirm_pay));
-        CheckoutDialog checkout = fragment(main.getSupportFragmentManager(), CheckoutDialog.class);
+        CheckoutDialog checkout = EditFlow.fragment(main, CheckoutDialog.class);
         AppSession.tap(((CheckoutBinding) androidx.databinding.DataBindingUtil.getBinding(checkout.getView())).payButton);
         waitFor("the order list's pay", () -> ShadowToast.showedToast("微信未安装或支付版本不支持!"));
         // The test's WeChat fails the SDK's signature check, so the order list stops at its toast; the request
         // that it hands to a WeChat that passes is sent as such.
         WeChatPayUtil.requestWeChatPay(app, weChatOrder(old));
         AppSession.server.markPaid(old);
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        WXPayEntryActivityTest.answer(app, paid, "WXPayEntryActivity");
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        payAnswer(app, 0);
         waitFor("支付成功", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The save page pays a new order through the app's own request; WeChat answers cancelled.
@@ -146,10 +142,7 @@ public class OrderListTest {
         });
         WeChatPayUtil.requestWeChatPay(app, weChatOrder(placeOrder(false)));
         ShadowToast.reset();
-        PayResp cancelled = new PayResp();
-        cancelled.errCode = -2;
-        WXPayEntryActivityTest.answer(app, cancelled, "WXPayEntryActivity");
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        payAnswer(app, -2);
         waitFor("the save page's answer", () -> got[0] == -2);
         assertFalse(ShadowToast.showedToast("取消支付"));
         RxBus.getDefault().unregister(savePage);
@@ -160,13 +153,12 @@ public class OrderListTest {
         return new Gson().fromJson("{\"orderno\":\"" + orderNo + "\",\"payappurl\":{\"appid\":\"wx-app\"}}", AppOrderResp.class);
     }
 
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+    /** WeChat's pay answer, delivered to WXPayEntryActivity as the SDK delivers it. */
+    private static void payAnswer(Application app, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        WXPayEntryActivityTest.answer(app, resp, "WXPayEntryActivity");
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static OrderInfo.OrderlistBean find(OrderListAdapter list, String orderNo) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.Constants;
@@ -115,7 +116,7 @@ public final class EditFlow {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T fragment(EditActivity2 activity, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return (T) f;
