@@ -46,7 +46,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Job 16: a photo in the print cart, one more copy, a second background through the spec dialog,
- * check out: the print order is on the server with both photos, and stays unpaid.
+ * check out: the print order is on the server with both photos and the cart's address (the user's
+ * only one, not the default), and stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -86,12 +87,12 @@ public class CartTest {
     @Test
     public void checkoutLeavesAnUnpaidPrintOrder() throws Exception {
         AppSession.signIn();
-        AddressRepository.getInstance().saveNewAddress("王五", "13700000000", "广东,广州,天河区", "体育西路3号", 1).blockingFirst();
+        AddressRepository.getInstance().saveNewAddress("王五", "13700000000", "广东,广州,天河区", "体育西路3号", 0).blockingFirst();
         putPhotoInCart();
 
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("open_activity_int", 1)).setup().get();
         CartBaseBinding b = (CartBaseBinding) cart.getViewDataBinding();
-        waitFor("the default address", () -> b.addressLayout.getVisibility() == View.VISIBLE);
+        waitFor("the address", () -> b.addressLayout.getVisibility() == View.VISIBLE);
 
         // one more copy of the photo
         RecyclerView.Adapter adapter = b.recyclerView.getAdapter();
@@ -131,6 +132,7 @@ public class CartTest {
         }
         assertNotNull(order);
         assertEquals(2, order.getPhotos().size());
+        assertEquals("王五", order.getAddress().getContact_name());
         assertEquals(1, order.getStatus());
         assertFalse(AppSession.server.isPaid(orderNo));
     }
