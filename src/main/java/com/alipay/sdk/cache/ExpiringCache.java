@@ -28,7 +28,7 @@ public final class  ExpiringCache {
             boolean expired = (System.currentTimeMillis() - entry.storedAt) >= entry.ttlMillis;
 
             if (expired || entry.value == null) {
-                entries.remove(key);
+                ((ConcurrentHashMap<String, CacheEntry>) entries).remove(key, entry);
                 return null;
             }
 
@@ -42,10 +42,7 @@ public final class  ExpiringCache {
             value = "";
         }
 
-        CacheEntry entry = entries.get(key);
-        if (entry == null) {
-            entry = new CacheEntry();
-        }
+        CacheEntry entry = new CacheEntry();
         entry.value = value;
         entry.ttlMillis = defaultTTLMillis;
         entry.storedAt = System.currentTimeMillis();
