@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bravotra.beauty.face2.FaceDetectorManager;
 import com.bravotra.beauty.face.FaceInfo2;
@@ -150,6 +151,7 @@ public class BeautyFragment extends Fragment {
         }
 
         boolean finalGradient = gradient;
+        final Bitmap gradientBitmap = backgroundBitmap;
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
             public void run() {
@@ -159,9 +161,9 @@ public class BeautyFragment extends Fragment {
                         scene.getAllMedia().remove(0);
                     }
                     if(finalGradient){
-                        MediaObject bgMedia = new MediaObject(backgroundBitmap);
+                        MediaObject bgMedia = new MediaObject(gradientBitmap);
                         scene.getAllMedia().add(0, bgMedia);
-                        backgroundBitmap.recycle();
+                        gradientBitmap.recycle();
                     }else {
                         scene.setBackground(colors[0]);
                     }
@@ -338,7 +340,11 @@ public class BeautyFragment extends Fragment {
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             boolean success = video.getSnapshot(getContext(), 1.0f, bitmap, true);
             video.release();
-            requireActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
                 if (callback != null) {
                     if (success) {
                         callback.onSuccess(bitmap);
