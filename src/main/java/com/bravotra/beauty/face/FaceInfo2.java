@@ -121,13 +121,13 @@ public class FaceInfo2 {
     }
 
     /**
-     * Same caching as getAdjustmentExtra, except that only bigEyes and faceLift are reapplied on
-     * each call.
+     * Same caching as getAdjustmentExtra, except that it needs at least 106 points and only bigEyes
+     * and faceLift are reapplied on each call.
      */
     public VisualFilterConfig.FaceAdjustment getAdjustment() {
         if (faceAdjustment == null) {
             PointF[] pointFs = copyPoints(facePoints);
-            if (pointFs.length < 105) {
+            if (pointFs.length < 106) {
                 return null;
             }
             faceAdjustment = new VisualFilterConfig.FaceAdjustment();
