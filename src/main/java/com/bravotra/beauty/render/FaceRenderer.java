@@ -70,7 +70,7 @@ public class FaceRenderer implements ExtraDrawFrameListener {
         pixelBuffer.asIntBuffer().get(pixels);
 
         for (int i = 0; i < pixels.length; ++i) {
-            pixels[i] = pixels[i] & 0xff0000 | (pixels[i] & 0xff00ff00 | pixels[i] & 0xff);
+            pixels[i] = (pixels[i] & 0xff0000) >> 16 | (pixels[i] & 0xff00ff00 | (pixels[i] & 0xff) << 16);
         }
         bmp = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 
