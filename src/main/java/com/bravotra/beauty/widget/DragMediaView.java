@@ -77,14 +77,12 @@ public class DragMediaView extends View {
     //判断两点之间的中点
     private float[] midPoint(MotionEvent e) {
         int pointerCount = e.getPointerCount();
-        int pointIndex0 = e.getPointerId(0);
-        int pointIndex1 = e.getPointerId(1);
 
-        if (pointIndex0 > pointerCount || pointIndex1 > pointerCount) {
+        if (pointerCount < 2) {
             return new float[]{startRect.centerX(), startRect.centerY()};
         }
-        float x = Math.abs(e.getX(e.getPointerId(0)) + (int) e.getX(e.getPointerId(1)));
-        float y = Math.abs(e.getY(e.getPointerId(0)) + (int) e.getY(e.getPointerId(1)));
+        float x = Math.abs(e.getX(0) + (int) e.getX(1));
+        float y = Math.abs(e.getY(0) + (int) e.getY(1));
         return new float[]{x / 2, y / 2};
     }
 
@@ -131,14 +129,12 @@ public class DragMediaView extends View {
     //计算两点间的距离
     private double spacing(MotionEvent event) {
         int pointerCount = event.getPointerCount();
-        int pointIndex0 = event.getPointerId(0);
-        int pointIndex1 = event.getPointerId(1);
 
-        if (pointIndex0 > pointerCount || pointIndex1 > pointerCount) {
+        if (pointerCount < 2) {
             return lastSpan;
         }
-        int x = (int) event.getX(event.getPointerId(0)) - (int) event.getX(event.getPointerId(1));
-        int y = (int) event.getY(event.getPointerId(0)) - (int) event.getY(event.getPointerId(1));
+        int x = (int) event.getX(0) - (int) event.getX(1);
+        int y = (int) event.getY(0) - (int) event.getY(1);
         x = Math.abs(x);
         y = Math.abs(y);
         return Math.sqrt(x * x + y * y);
@@ -243,7 +239,7 @@ public class DragMediaView extends View {
                 // here, so clamping never distorts the aspect.
                 float ratio = contentRect.width() / contentRect.height();
                 if (contentRect.width() < width * 0.05f) {
-                    float cropWidth = height * 0.05f;
+                    float cropWidth = width * 0.05f;
                     float cropHeight = cropWidth / ratio;
                     contentRect.set(
                             contentRect.centerX() - cropWidth / 2,
@@ -261,7 +257,7 @@ public class DragMediaView extends View {
                             contentRect.centerY() + cropHeight / 2
                     );
                 } else if (contentRect.width() > width * 6) {
-                    float cropWidth = height * 6;
+                    float cropWidth = width * 6;
                     float cropHeight = cropWidth / ratio;
                     contentRect.set(
                             contentRect.centerX() - cropWidth / 2,
