@@ -184,7 +184,7 @@ public class PayVipEntry {
                         // launched or the Alipay thread started. It does not wait for the payment
                         // to finish.
                         if(mPayResultListener != null){
-                            mPayResultListener.onPayAppOrder(mOrderNo, orderBean.isSuccess());
+                            mPayResultListener.onPayAppOrder(orderBean.isSuccess() ? mOrderNo : "", orderBean.isSuccess());
                         }
                     }
 
@@ -192,7 +192,7 @@ public class PayVipEntry {
                     public void onFailure(Throwable e) {
                         hideLoading();
                         if(mPayResultListener != null){
-                            mPayResultListener.onPayAppOrder(mOrderNo, false);
+                            mPayResultListener.onPayAppOrder("", false);
                         }
                     }
                 });
