@@ -59,12 +59,12 @@ public class EncryptedPreferenceUtils {
      * 获取 加密的 SharedPreferences 对象
      */
     public static SharedPreferences getSharedPreferences(Context context, String sharedName) {
+        // 获取非加密的同名的 SharedPreferences 对象，将其值同步到加密的 SharedPreferences，然后将之清空
+        migrateFromLegacyPreferences(context,sharedName);
         if (getEncryptedSharedPreferences(context, sharedName) == null) {
             // No usable key store: the values stay in plain preferences of the same name.
             return context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
         }
-        // 获取非加密的同名的 SharedPreferences 对象，将其值同步到加密的 SharedPreferences，然后将之清空
-        migrateFromLegacyPreferences(context,sharedName);
         return getEncryptedSharedPreferences(context,sharedName);
     }
 
@@ -86,10 +86,17 @@ public class EncryptedPreferenceUtils {
             return;
         }
 
-        // 清空老数据
-        oldSharedPreferences.edit().clear().apply();
         // 将老数据写入加密的 SharedPreferences
         SharedPreferences encryptedSharedPreferences = getEncryptedSharedPreferences(context, sharedPreferencesName);
+        if (encryptedSharedPreferences == null) {
+            return;
+        }
+        // 清空老数据
+        SharedPreferences.Editor oldEditor = oldSharedPreferences.edit();
+        for (String key : dataMap.keySet()) {
+            oldEditor.remove(key);
+        }
+        oldEditor.apply();
         SharedPreferences.Editor encryptedEditor = encryptedSharedPreferences.edit();
         for (Map.Entry<String, Object> entry : dataMap.entrySet()) {
             // Only keys are logged, never values.
