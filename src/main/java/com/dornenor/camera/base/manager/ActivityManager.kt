@@ -40,8 +40,8 @@ object ActivityManager {
      * @method获取当前Activity（堆栈中最后一个压入的）
      */
     fun currentActivity(): Activity? {
-        // Stack.peek throws EmptyStackException when the stack is empty.
-        return stack?.peek()
+        // Returns null when the stack is empty.
+        return stack?.lastOrNull()
     }
 
     /**
@@ -74,8 +74,9 @@ object ActivityManager {
     }
 
     fun <T : Activity> finishAllActivtiyExpectSpecialActivityList(activityClz: List<Class<T>>) {
-        for (clz in activityClz) {
-            finishAllActivtiyExpectSpecialActivity(clz)
+        val keep = activityClz.mapNotNull { findActivityInStack(it).firstOrNull() }
+        for (activity in stack?.clone() as Stack<Activity>) {
+            if (keep.isNotEmpty() && activity !in keep) activity.finish()
         }
     }
 
@@ -106,7 +107,7 @@ object ActivityManager {
      * @method 设置当前Activity（堆栈中最后一个压入的）
      */
     fun setCurrentActivity(activity: Activity) {
-        if (activity !== stack?.peek()) {
+        if (activity !== currentActivity()) {
             stack?.remove(activity)
             stack?.push(activity)
         }
@@ -127,7 +128,8 @@ object ActivityManager {
         for (activity in stack!!) {
             stringBuilder.append(activity.javaClass.simpleName).append(", ")
         }
-        stringBuilder.deleteCharAt(stringBuilder.length - 1).append("]")
+        if (stringBuilder.length > 1) stringBuilder.setLength(stringBuilder.length - 2)
+        stringBuilder.append("]")
         val result = stringBuilder.toString()
         return result
     }
