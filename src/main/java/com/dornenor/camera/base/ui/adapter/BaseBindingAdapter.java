@@ -105,7 +105,10 @@ public abstract class BaseBindingAdapter<T, DB extends ViewDataBinding> extends 
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    onItemClickListener.onItemClick(position, data.get(position), view);
+                    int layoutPosition = holder.getLayoutPosition();
+                    if (layoutPosition != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(layoutPosition, data.get(layoutPosition), view);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -114,7 +117,10 @@ public abstract class BaseBindingAdapter<T, DB extends ViewDataBinding> extends 
             holder.getViewDataBinding().getRoot().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemLongClickListener.onItemLongClick(position, data.get(position), v);
+                    int layoutPosition = holder.getLayoutPosition();
+                    if (layoutPosition != RecyclerView.NO_POSITION) {
+                        onItemLongClickListener.onItemLongClick(layoutPosition, data.get(layoutPosition), v);
+                    }
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }
