@@ -466,12 +466,13 @@ public class LoginAndPayRepository extends BaseRepository {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("deviceid", DeviceIdUtil.getInstance().getAndroidId());
-        builder.addFormDataPart("timestamp", TimeStampUtil.getServiceTime() + "");
+        String timestamp = TimeStampUtil.getServiceTime() + "";
+        builder.addFormDataPart("timestamp", timestamp);
         builder.addFormDataPart("productinfo", "23DB3BC6507BCCA6782BDACD730B515E03987A40674F6620D84D819B79F602E766D1AFFAC34EDB52");
         // The signature is computed here from the same EditStateManager and PrintSession state
         // that the parts below read. If that state changes while the body is being built, the sign
         // and the body disagree.
-        builder.addFormDataPart("datasign", getDatasign(appOrderResp.getOrderno()));
+        builder.addFormDataPart("datasign", getDatasign(appOrderResp.getOrderno(), timestamp));
         builder.addFormDataPart("account", LoginManager.INSTANCE.getUserInfo().getUsername());
         builder.addFormDataPart("usertoken", LoginManager.INSTANCE.getUserInfo().getUsertoken());
         builder.addFormDataPart("orderno", appOrderResp.getOrderno());
@@ -580,9 +581,13 @@ public class LoginAndPayRepository extends BaseRepository {
      * datasign that no longer matches the body.
      */
     private String getDatasign(String orderNO) {
+        return getDatasign(orderNO, TimeStampUtil.getServiceTime() + "");
+    }
+
+    private String getDatasign(String orderNO, String timestamp) {
         HashMap<Object, Object> dataParams = new HashMap<>();
         dataParams.put("deviceid", DeviceIdUtil.getInstance().getAndroidId());
-        dataParams.put("timestamp", TimeStampUtil.getServiceTime() + "");
+        dataParams.put("timestamp", timestamp);
         dataParams.put("productinfo", "23DB3BC6507BCCA6782BDACD730B515E03987A40674F6620D84D819B79F602E766D1AFFAC34EDB52");
 
         dataParams.put("account", LoginManager.INSTANCE.getUserInfo().getUsername());
