@@ -58,7 +58,7 @@ public final class UserBean implements Serializable {
             if (instance.isValidAccount(username)) {
                 // mask the middle digits of the account
                 if (username.length() >= 11) {
-                    username = username.replace(username.substring(3, 7), "****");
+                    username = username.substring(0, 3) + "****" + username.substring(7);
                 }
             } else {
                 username = LoginManager.INSTANCE.getUserInfo().getNickname();
@@ -118,7 +118,7 @@ public final class UserBean implements Serializable {
         sb.append(", ");
         sb.append("nickname=");
         sb.append(this.nickname);
-        sb.append(",, ");
+        sb.append(", ");
         sb.append("sex=");
         sb.append(this.sex);
         sb.append(", ");
