@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -106,11 +107,18 @@ public class IDSize implements Parcelable {
                 return false;
             }
             IDSize that = (IDSize) obj;
-            return title.equals(that.title) && index.equals(that.index) && type.equals(that.type);
+            return (title == null ? that.title == null : title.equals(that.title))
+                    && (index == null ? that.index == null : index.equals(that.index))
+                    && (type == null ? that.type == null : type.equals(that.type));
         }
 
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{title, index, type});
     }
 
     public ArrayList<String> getBgcolor() {
