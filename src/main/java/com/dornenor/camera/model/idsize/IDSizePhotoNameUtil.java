@@ -43,7 +43,7 @@ public class IDSizePhotoNameUtil {
      * @return 是否原图
      */
     public static boolean isIDPhoto(String path) {
-        String fileName = path.substring(path.lastIndexOf("/")).replaceAll(".png", "");
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
         String regex = "hd_[1-9][0-9]{12}\\.png";
         return Pattern.compile(regex).matcher(fileName).matches();
     }
