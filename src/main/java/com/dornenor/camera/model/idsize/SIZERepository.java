@@ -21,6 +21,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.schedulers.Schedulers;
 
@@ -234,7 +235,7 @@ public class SIZERepository extends BaseRepository {
                 .compose(p_ -> {  // 如果数据库为空，则从接口获取数据，不为空则直接返回
                         final PublishSubject<List<IDSize>> io = PublishSubject.create();
 
-                        p_.subscribe(p -> {
+                        final Disposable dbDisposable = p_.subscribe(p -> {
                                 // A null or empty list means the tab has no local data yet.
                                 if(p!=null&&!p.isEmpty()){
                                     io.onNext(p);
@@ -244,6 +245,9 @@ public class SIZERepository extends BaseRepository {
                                                 @Override
                                                 public List<IDSize> apply(SizeResp sizeResp) throws Exception {
                                                    final List<IDSize> list = new ArrayList<>();
+                                                    for (Size size : sizeResp.getData()) {
+                                                        list.add(size.toIDSize());
+                                                    }
                                                     // Inserts start only inside the delete's success
                                                     // callback, so the tab's old rows are removed before
                                                     // the downloaded ones are added and the two sets do
@@ -253,7 +257,6 @@ public class SIZERepository extends BaseRepository {
                                                                     MyLog.e("Size删除行数："+integer);
                                                                     List<Size> sizes = sizeResp.getData();
                                                                     for (Size size : sizes) {
-                                                                        list.add(size.toIDSize());
                                                                         // A failed insert is only printed, and the loop
                                                                         // still inserts the rest, so the table can end up
                                                                         // holding part of the response.
@@ -297,7 +300,7 @@ public class SIZERepository extends BaseRepository {
                         });
                         // Uses the LATEST strategy, so a slow consumer gets the newest list
                         // instead of a queue of every list.
-                        return io.toFlowable(BackpressureStrategy.LATEST);
+                        return io.toFlowable(BackpressureStrategy.LATEST).doFinally(dbDisposable::dispose);
                 });
 
     }
@@ -324,7 +327,7 @@ public class SIZERepository extends BaseRepository {
 
                         final PublishSubject<List<IDSize>> io = PublishSubject.create();
 
-                        p_.subscribe(list -> {
+                        final Disposable dbDisposable = p_.subscribe(list -> {
                                 // A null or empty list means no hot sizes are stored yet, so they
                                 // are taken from the server instead.
                                 if(list!=null&&!list.isEmpty()){
@@ -335,6 +338,11 @@ public class SIZERepository extends BaseRepository {
                                                 @Override
                                                 public List<IDSize> apply(List<HotSize> hotSizes) throws Exception {
                                                     final List<IDSize> list = new ArrayList<>();
+                                                    int order = 0;
+                                                    for (HotSize hotSize : hotSizes) {
+                                                        hotSize.orderId = order++;
+                                                        list.add(hotSize.toIDSize());
+                                                    }
                                                     // All stored hot sizes are cleared before the new
                                                     // ones are saved, so the stored ranking comes from
                                                     // this response alone.
@@ -349,7 +357,6 @@ public class SIZERepository extends BaseRepository {
                                                                         hotSize.orderId = i;
                                                                         insert(hotSize)
                                                                                 .subscribe(aLong -> MyLog.e("HotSize插入成功："+aLong));
-                                                                        list.add(hotSize.toIDSize());
                                                                         i++;
                                                                     }
                                                             },
@@ -386,7 +393,7 @@ public class SIZERepository extends BaseRepository {
                         });
                         // Uses the LATEST strategy, so a slow consumer gets the newest list
                         // instead of a queue of every list.
-                        return io.toFlowable(BackpressureStrategy.LATEST);
+                        return io.toFlowable(BackpressureStrategy.LATEST).doFinally(dbDisposable::dispose);
                 });
     }
 
