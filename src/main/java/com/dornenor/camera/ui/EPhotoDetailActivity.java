@@ -93,11 +93,12 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
     }
 
     private void initView(OrderInfo.OrderlistBean orderlistBean) {
-        // Draws nothing until mIDSize is known. Needs a non-null orderlistBean.
-        if (mIDSize == null) return;
-        getViewDataBinding().apertureText.setText(mIDSize.getTitle());
-        getViewDataBinding().timeText.setText(mIDSize.getSize());
-        getViewDataBinding().dateText.setText(mIDSize.getPixel());
+        // Size rows are drawn only once mIDSize is known. Needs a non-null orderlistBean.
+        if (mIDSize != null) {
+            getViewDataBinding().apertureText.setText(mIDSize.getTitle());
+            getViewDataBinding().timeText.setText(mIDSize.getSize());
+            getViewDataBinding().dateText.setText(mIDSize.getPixel());
+        }
 
         if (orderlistBean.getStatus() == 1) {
             getViewDataBinding().lensText.setText("此订单待支付");
@@ -351,7 +352,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
 
     protected void initPageData(OrderInfo.OrderlistBean orderlistBean) {
         // Cleared so the view is not drawn with the size of a previous order. When spec is "0" but
-        // the photo is not custom, mIDSize stays null and initView draws nothing.
+        // the photo is not custom, mIDSize stays null and initView skips only the size rows.
         mIDSize = null;
         Log.e("yl", orderlistBean.toString());
         //自定义的
@@ -371,6 +372,8 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
                 arrayList.add("红色渐变");
                 arrayList.add("灰色渐变");
                 mIDSize = new IDSize(arrayList, "0", "5", mPixelContent, "", mSizeContent, new ArrayList<>(), orderlistBean.getPhotos().get(0).getPhoto_name(), "");
+                initView(orderlistBean);
+            } else {
                 initView(orderlistBean);
             }
         } else {//尺寸不为0，则为系统尺寸
