@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -48,7 +49,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
     public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
     public MutableLiveData<OrderInfoSingle> orderInfoSingleMutableLiveData = new MutableLiveData<>();
     public MutableLiveData<IDSize> mIDSize = new MutableLiveData<>();
-    private List<IDSize> mIDSizes = new ArrayList<>();
+    private List<IDSize> mIDSizes = new CopyOnWriteArrayList<>();
     private String orderNo;
     private boolean isOverdue;
 
@@ -311,7 +312,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
      */
     protected void savePhotoToAlbum(OrderInfo.OrderlistBean orderInfo) {
         setLoadingAndTouchable(true);
-        new SavePhotosTask().execute(orderInfo);
+        new SavePhotosTask(false).execute(orderInfo);
 
     }
 
@@ -321,6 +322,16 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
      * no size is known, or when one of the caught errors occurs.
      */
     private class SavePhotosTask extends AsyncTask<OrderInfo.OrderlistBean, Integer, Boolean> {
+
+        private final boolean followUp;
+
+        SavePhotosTask() {
+            this(true);
+        }
+
+        SavePhotosTask(boolean followUp) {
+            this.followUp = followUp;
+        }
 
         @Override
         protected Boolean doInBackground(OrderInfo.OrderlistBean... orderlistBeans) {
@@ -409,11 +420,11 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // Runs whether or not the save succeeded. Overdue orders reload the e-photo list;
-            // otherwise the order in orderNo is cancelled.
-            if (isOverdue) {
+            // Runs whether or not the save succeeded, for tasks started via saveEphoto. Overdue
+            // orders reload the e-photo list; otherwise the order in orderNo is cancelled.
+            if (followUp && isOverdue) {
                 getE_PhotoOrderList();
-            } else {
+            } else if (followUp) {
                 cancelOrder(orderNo);
             }
             // Published after the follow-up request has already started.
