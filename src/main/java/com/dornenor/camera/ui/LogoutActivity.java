@@ -155,6 +155,9 @@ public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewMode
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Recorded so the onPageFinished for this same load does not undo the error view.
             isError = true;
             getViewDataBinding().webView.setVisibility(View.GONE);
