@@ -51,6 +51,7 @@ public class PermissionExplainBean implements Parcelable {
         type = in.readInt();
         title = in.readString();
         description = in.readString();
+        tip = in.readString();
     }
 
     /**
@@ -61,6 +62,7 @@ public class PermissionExplainBean implements Parcelable {
         dest.writeInt(type);
         dest.writeString(title);
         dest.writeString(description);
+        dest.writeString(tip);
     }
 
     public static final Creator<PermissionExplainBean> CREATOR = new Creator<PermissionExplainBean>() {
