@@ -116,6 +116,7 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
             @SensorsDataInstrumented
             public void onClick(View v) {
                 EventTracker.trackClick("","发现","","","结婚证件照");
+                marrySizeRequested = true;
                 getViewModel().getSizeByTab(getString(R.string.jz_marry_name), 5);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -165,6 +166,10 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
         getViewModel().mMarryIDSize.observe(getViewLifecycleOwner(), new Observer<IDSize>() {
             @Override
             public void onChanged(IDSize idSize) {
+                if (!marrySizeRequested) {
+                    return;
+                }
+                marrySizeRequested = false;
                 checkToMakePhotos(idSize);
             }
         });
@@ -184,6 +189,7 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
     private final int TYPE_COMPRESSION = 1; //压缩证件
     private final int TYPE_CLEAR = 2; //模糊变高清
     private int galleryMode = TYPE_PHOTO;
+    private boolean marrySizeRequested = false;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
