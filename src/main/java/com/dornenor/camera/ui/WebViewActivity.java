@@ -57,6 +57,9 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, BaseViewModel>
         @Override
         public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(webview, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             mWebView.setVisibility(View.GONE);
             getViewDataBinding().containerLayout.setVisibility(View.VISIBLE);
@@ -150,6 +153,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, BaseViewModel>
     protected void onCreate(Bundle savedInstanceState) {
         final WebConfig params = (WebConfig) Router.get().getParcelableExtra(this);
         if (params == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -186,7 +190,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, BaseViewModel>
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLoadWithOverviewMode(true);
 
         saveData(settings);
