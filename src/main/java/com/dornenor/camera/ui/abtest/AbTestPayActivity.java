@@ -230,6 +230,7 @@ public class AbTestPayActivity extends BaseActivity<FlowFormBinding, ABTestViewM
                     case R.id.radioThird:
                         getViewDataBinding().radioThird.setTextColor(getResources().getColor(R.color.color_222222));
                         getViewDataBinding().radioThird.setTypeface(Typeface.DEFAULT_BOLD);
+                        getViewDataBinding().radioFirst.setTypeface(Typeface.DEFAULT);
                         break;
                     default:
                         break;
