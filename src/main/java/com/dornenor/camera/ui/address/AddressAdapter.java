@@ -55,10 +55,11 @@ public class AddressAdapter extends BaseMultipleBindingAdapter<Object> {
                 binding1.tvValue3.setVisibility(View.GONE);
                 binding1.tvValue4.setVisibility(View.VISIBLE);
                 try {
-                    // A null or empty contact name makes substring throw; the catch skips the
+                    // A null or empty contact name makes substring throw; the catch clears the
                     // badge text rather than failing the bind.
                     binding1.tvValue4.setText(address.getContact_name().substring(0,1));
                 } catch (Exception e) {
+                    binding1.tvValue4.setText("");
                 }
             }
 
