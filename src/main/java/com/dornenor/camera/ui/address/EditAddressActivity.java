@@ -71,11 +71,6 @@ public class EditAddressActivity extends BaseActivity<ButtonListBinding, AddAddr
         if (addressRecyclerViewAdapter == null) {
             addressRecyclerViewAdapter = new AddressAdapter(this);
             getViewDataBinding().listView.setLayoutManager(new LinearLayoutManager(this));
-        }
-        addressRecyclerViewAdapter.getData().clear();
-        // With no loaded value the list stays empty and no adapter is attached.
-        if (PrintSession.getInstance().getAddressLiveData().getValue() != null) {
-            addressRecyclerViewAdapter.getData().addAll(PrintSession.getInstance().getAddressLiveData().getValue().getAddress());
             getViewDataBinding().listView.addItemDecoration(new Y_DividerItemDecoration(getActivity()) {
                 @Override
                 public Y_Divider getDivider(int itemPosition) {
@@ -87,6 +82,11 @@ public class EditAddressActivity extends BaseActivity<ButtonListBinding, AddAddr
                 }
             });
             getViewDataBinding().listView.setAdapter(addressRecyclerViewAdapter);
+        }
+        addressRecyclerViewAdapter.getData().clear();
+        // With no loaded value the list stays empty.
+        if (PrintSession.getInstance().getAddressLiveData().getValue() != null) {
+            addressRecyclerViewAdapter.getData().addAll(PrintSession.getInstance().getAddressLiveData().getValue().getAddress());
         }
 
         addressRecyclerViewAdapter.notifyDataSetChanged();
@@ -109,6 +109,7 @@ public class EditAddressActivity extends BaseActivity<ButtonListBinding, AddAddr
                 if (addressBaseBean != null && addressBaseBean.isSuccess()) {
                     addressRecyclerViewAdapter.getData().clear();
                     addressRecyclerViewAdapter.getData().addAll(PrintSession.getInstance().getAddressLiveData().getValue().getAddress());
+                    addressRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show("地址获取失败");
                 }
