@@ -190,7 +190,7 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                         boolean empty = photoEntityList.isEmpty() || !show;
                         fragments.clear();
                         // Set before the lists are rebuilt. The empty observer resets the toolbar,
-                        // and the setTooBar call below then overrides it with the first photo's
+                        // and the setTooBar call below then overrides it with the shown photo's
                         // title.
                         getViewModel().empty.setValue(empty);
                         if (!empty) {
@@ -214,15 +214,16 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
                             // total.
                             getViewDataBinding().statsTV2.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
                             getViewDataBinding().statsTV1.setText(String.format(Locale.CHINA, "%d", getViewDataBinding().viewPager.getCurrentItem() + 1));
-                            // The title and toolbar state here are taken from photosForShow[0],
-                            // not from the current pager item.
-                            isOriginPathEmpty = TextUtils.isEmpty(photosForShow.get(0).originPath);
-                            if (isOriginPathEmpty || TextUtils.equals(photosForShow.get(0).title, "自定义尺寸"))
+                            // The title and toolbar state here are taken from the current pager
+                            // item, limited to the rebuilt list.
+                            int current = Math.min(getViewDataBinding().viewPager.getCurrentItem(), photosForShow.size() - 1);
+                            isOriginPathEmpty = TextUtils.isEmpty(photosForShow.get(current).originPath);
+                            if (isOriginPathEmpty || TextUtils.equals(photosForShow.get(current).title, "自定义尺寸"))
                                 getViewDataBinding().tvTitle.setVisibility(View.INVISIBLE);
                             else getViewDataBinding().tvTitle.setVisibility(View.VISIBLE);
                             albumStatePagerAdapter.notifyDataSetChanged();
                             setArrows(getViewDataBinding().viewPager.getCurrentItem());
-                            setTooBar(photosForShow.get(0).title);
+                            setTooBar(photosForShow.get(current).title);
                         }
                     }
                 }
