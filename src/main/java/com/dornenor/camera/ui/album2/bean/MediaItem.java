@@ -159,9 +159,9 @@ public class MediaItem implements Parcelable {
             return false;
         }
         MediaItem item = (MediaItem) obj;
-        // Two items match when their URIs are equal, or when this item has a non-empty path equal
-        // to the other's path.
-        return Objects.equals(getUri(), item.getUri()) || (!TextUtils.isEmpty(getPath()) && Objects.equals(getPath(), item.getPath()));
+        // Two items match when their non-null URIs are equal, or when this item has a non-empty path
+        // equal to the other's path.
+        return (getUri() != null && getUri().equals(item.getUri())) || (!TextUtils.isEmpty(getPath()) && Objects.equals(getPath(), item.getPath()));
     }
 
     /**
@@ -202,7 +202,8 @@ public class MediaItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getMimeType(), getUri());
+        // Equality may rest on the uri alone or on the path alone, so no single field can feed the hash.
+        return 0;
     }
 
 
