@@ -144,7 +144,7 @@ public final class AlbumActivityV2 extends BaseActivity {
 
     @Override
     public void startActivity(Intent intent, Bundle options) {
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, 1, options);
     }
 
     public static final Companion Companion = new Companion();
