@@ -141,7 +141,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
         if (path == null) {
             return "";
         }
-        int lastDot = StringsKt.lastIndexOf(path, ".", 0, false);
+        int lastDot = StringsKt.lastIndexOf(path, ".", path.length() - 1, false);
         return lastDot >= 0 ? path.substring(lastDot + 1) : "";
     }
 
