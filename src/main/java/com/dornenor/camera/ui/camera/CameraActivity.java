@@ -124,7 +124,11 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
         }
         // Without camera permission mCamera stays null, and every camera step below returns early.
         if (PermissionHelper.INSTANCE.hasCameraPermission(getActivity())) {
-            mCamera = Camera.open(mCameraId);
+            try {
+                mCamera = Camera.open(mCameraId);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -588,9 +592,11 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
     private void capture() {
         try {
             if (mCamera == null || mCamera.getParameters() == null) {
+                setCanTouchable(true);
                 return;
             }
             if (isCapture) {
+                setCanTouchable(true);
                 return;
             }
             isCapture = true;
