@@ -83,7 +83,7 @@ public class LottieStatusDialog extends BaseDialogFragment<LottieStateBinding, B
         // animationSecond is made VISIBLE, and only for status 1.
         getViewDataBinding().animationSecond.setOnClickListener(v -> {
             if (status == 1) {
-                clickedClose = false;
+                clickedClose = true;
                 dismiss();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
