@@ -66,6 +66,8 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
             idSize = this.idSize = item.getIdSize();
         } catch (Exception e) {
             e.printStackTrace();
+            selectedColor = null;
+            selectedIndex = 0;
             return;
         }
         // The default selection is the first background color at index 0, matching the preview
