@@ -51,8 +51,8 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
     }
 
     /**
-     * Every call returns the same fragment, so listeners set through the setters replace earlier
-     * ones and stay attached across later shows.
+     * Calls return the same fragment until it is destroyed, so listeners set through the setters
+     * replace earlier ones. After destroy a new fragment is created and listeners must be set again.
      */
     public static SizeInputDialog getInstance() {
         if (instance == null) {
@@ -82,6 +82,14 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, 2131820545);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -381,7 +389,7 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                     cancelText.setText(mmToobigHErrorTip);
                 }
                 // 宽度大于最大值
-                else if (((heightInt == -1 && widthInt > 90) || (heightInt >= 10 && heightInt <= 90 && widthInt > 90))) {
+                else if (((heightInt == -1 && widthInt > 90) || (heightInt <= 90 && widthInt > 90))) {
                     cropSizeConfirm.setEnabled(false);
                     editText1.setTextColor(getResources().getColor(2131099735));
                     hintLayout.setVisibility(View.VISIBLE);
