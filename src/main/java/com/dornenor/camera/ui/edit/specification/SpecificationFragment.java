@@ -99,6 +99,9 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
                 IDSize idSize = adapter.getData().get(position);
                 //若尺寸为空则不进行操作
                 if (EditStateManager.getInstance().isValidSize(idSize)) {
+                    // The state is saved before the size changes, so a failed or cancelled change
+                    // can go back to it.
+                    EditStateManager.getInstance().saveEditState();
                     EditStateManager.getInstance().setIdSize(idSize);
                     EditStateManager.getInstance().setCurrentPosition(position);
                     // Blue is preferred when the size offers it. Otherwise the first colour is
