@@ -112,7 +112,6 @@ public class EditStateManager {
      * kept. deleteFiles skips those files and deletes the rest.
      */
     public void startSaveTask() {
-        usedPaths.clear();
         new SaveEditDataTask().execute();
     }
 
@@ -124,48 +123,51 @@ public class EditStateManager {
     class SaveEditDataTask extends AsyncTask<Object, Integer, Boolean> {
         @Override
         protected Boolean doInBackground(Object... objects) {
-            // Without any background colours nothing can be saved. A false return leaves taskMode
-            // unchanged, so the caller can fix the state and start the save again.
-            if (idSize == null || idSize.getBgcolor() == null || idSize.getBgcolor().isEmpty()) {
-                return false;
-            }
-            // Modes 1 and 3 read primaryPaths and secondaryPaths, so both maps must be set.
-            if ((taskMode == 1 || taskMode == 3)
-                    && (primaryPaths == null || secondaryPaths == null)) {
-                return false;
-            }
-            // When dressing is on, modes 2 and 4 read cropPaths and backupPaths instead, so those
-            // two maps must be set.
-            if ((taskMode == 4 && dressing) ||
-                    (taskMode == 2 && dressing)
-            ) {
-                if (cropPaths == null || backupPaths == null) {
+            synchronized (usedPaths) {
+                usedPaths.clear();
+                // Without any background colours nothing can be saved. A false return leaves taskMode
+                // unchanged, so the caller can fix the state and start the save again.
+                if (idSize == null || idSize.getBgcolor() == null || idSize.getBgcolor().isEmpty()) {
                     return false;
                 }
-            }
-            // Modes 1 and 2 save one record, for entryKey. Modes 3 and 4 save one record per map
-            // entry. Modes 2 and 4 switch to the crop and backup maps when dressing or
-            // keepOriginal is set. Any other mode saves nothing but still returns true.
-            if (taskMode == 1) {
-                saveSingleEntity(primaryPaths, secondaryPaths, false);
-            } else if (taskMode == 3) {
-                saveEntities(primaryPaths, secondaryPaths, false);
-            } else if (taskMode == 2) {
-                if (dressing || keepOriginal) {
-                    saveSingleEntity(cropPaths, backupPaths, true);
-                } else {
+                // Modes 1 and 3 read primaryPaths and secondaryPaths, so both maps must be set.
+                if ((taskMode == 1 || taskMode == 3)
+                        && (primaryPaths == null || secondaryPaths == null)) {
+                    return false;
+                }
+                // When dressing or keepOriginal is on, modes 2 and 4 read cropPaths and backupPaths
+                // instead, so those two maps must be set.
+                if ((taskMode == 4 && (dressing || keepOriginal)) ||
+                        (taskMode == 2 && (dressing || keepOriginal))
+                ) {
+                    if (cropPaths == null || backupPaths == null) {
+                        return false;
+                    }
+                }
+                // Modes 1 and 2 save one record, for entryKey. Modes 3 and 4 save one record per map
+                // entry. Modes 2 and 4 switch to the crop and backup maps when dressing or
+                // keepOriginal is set. Any other mode saves nothing but still returns true.
+                if (taskMode == 1) {
                     saveSingleEntity(primaryPaths, secondaryPaths, false);
-                }
-            } else if (taskMode == 4) {
-                if (dressing || keepOriginal) {
-                    saveEntities(cropPaths, backupPaths, true);
-                } else {
+                } else if (taskMode == 3) {
                     saveEntities(primaryPaths, secondaryPaths, false);
+                } else if (taskMode == 2) {
+                    if (dressing || keepOriginal) {
+                        saveSingleEntity(cropPaths, backupPaths, true);
+                    } else {
+                        saveSingleEntity(primaryPaths, secondaryPaths, false);
+                    }
+                } else if (taskMode == 4) {
+                    if (dressing || keepOriginal) {
+                        saveEntities(cropPaths, backupPaths, true);
+                    } else {
+                        saveEntities(primaryPaths, secondaryPaths, false);
+                    }
                 }
+                // Cleared only after a full pass. The early false returns above keep the mode.
+                taskMode = 0;
+                return true;
             }
-            // Cleared only after a full pass. The early false returns above keep the mode.
-            taskMode = 0;
-            return true;
         }
 
         @Override
@@ -424,12 +426,14 @@ public class EditStateManager {
                 // Ends by clearing taskMode and usedPaths, so a later save starts from an empty
                 // kept-file list.
                 super.run();
-                deleteFiles(primaryPaths);
-                deleteFiles(secondaryPaths);
-                deleteFiles(cropPaths);
-                deleteFiles(backupPaths);
-                taskMode = 0;
-                usedPaths.clear();
+                synchronized (usedPaths) {
+                    deleteFiles(primaryPaths);
+                    deleteFiles(secondaryPaths);
+                    deleteFiles(cropPaths);
+                    deleteFiles(backupPaths);
+                    taskMode = 0;
+                    usedPaths.clear();
+                }
             }
         }.start();
     }
