@@ -124,7 +124,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                         // would get the same name.
                         String fileName = "origin_" + System.currentTimeMillis() + ".png";
                         String destPath = PhotoExporter.getInstance().getPhotosDir() + File.separator + fileName;
-                        boolean isSuccess = com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
+                        boolean isSuccess = photoPath != null && com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
                         String fileName2 = "origin_" + System.currentTimeMillis() + ".png";
                         String destPath2 = PhotoExporter.getInstance().getPhotosDir() + File.separator + fileName2;
                         // The local path is published only after the copy succeeds. Readers of the
@@ -348,7 +348,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                                 String photoPath = downloadHttpPictureForBitmap(context, photoUrl);
                                 String fileName = "origin_" + System.currentTimeMillis() + ".png";
                                 String destPath = PhotoExporter.getInstance().getPhotosDir() + File.separator + fileName;
-                                boolean isSuccess = com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
+                                boolean isSuccess = photoPath != null && com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
                                 String fileName2 = "origin_" + System.currentTimeMillis() + ".png";
                                 String destPath2 = PhotoExporter.getInstance().getPhotosDir() + "/" + fileName2;
                                 // Only a finished copy is recorded as the local mask. The download
