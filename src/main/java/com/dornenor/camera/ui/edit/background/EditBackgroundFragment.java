@@ -469,7 +469,7 @@ public class EditBackgroundFragment extends BaseFragment<ActivityBindingBase, Ed
             // The colour list is reloaded on every show, even before the view exists, so a later
             // onViewCreated uses the fresh list.
             bgColors=EditStateManager.getInstance().getIdSize().getBgcolor();
-            if (viewReady) {
+            if (viewReady && bgColors != null) {
                 restoreSelection();
             }
         }
