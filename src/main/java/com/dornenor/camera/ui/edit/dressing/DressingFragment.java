@@ -231,8 +231,12 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
         // The listener hears about the clear first, then both lists are reset and contentFrame
         // marks "none".
         clothesListener.onClear();
-        manAdapter.setSelectedPosition(-1);
-        womenAdapter.setSelectedPosition(-1);
+        if (manAdapter != null) {
+            manAdapter.setSelectedPosition(-1);
+        }
+        if (womenAdapter != null) {
+            womenAdapter.setSelectedPosition(-1);
+        }
         getViewDataBinding().rl1.setSelected(true);
     }
 
