@@ -46,9 +46,12 @@ public final class BitmapUtil2 {
         fos = new FileOutputStream(file);
         // JPEG at quality 90. The stream is written and closed before the size is logged, so the
         // length read below is final.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         Log.e("file", file.length() / 1024.0 / 1024.0 + "");
         return file;
 
@@ -99,8 +102,8 @@ public final class BitmapUtil2 {
                 }
                 result = scaleBitmap(btm, width, height);
             }
-            if (maxSize > getBitmapSize(result)) {
-                result = compressToSize(result, maxSize);
+            if (maxSize < getBitmapSize(result)) {
+                result = compressToSize(result, maxSize / 1024);
             }
         } else {
             result = btm;
@@ -147,6 +150,13 @@ public final class BitmapUtil2 {
             return file;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Reached only when creating or writing the file throws. The caller gets null, not an
         // exception.
