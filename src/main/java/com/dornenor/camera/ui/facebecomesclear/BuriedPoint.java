@@ -114,7 +114,7 @@ public final class BuriedPoint {
     }
 
     public final String getModule() {
-        return this.name;
+        return this.module;
     }
 
     @Override
