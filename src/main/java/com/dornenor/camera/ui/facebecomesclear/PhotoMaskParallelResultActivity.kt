@@ -113,11 +113,11 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
                                 MyLog.e("onDenied,deniedPermission size = " + deniedPermission?.size + " , data size = " + datas.size)
                             }
 
-                            // When a rationale is due, the action still runs. Then system settings
-                            // open and this page closes.
+                            // When a rationale is due, the action runs only if permission is held.
+                            // Then system settings open and this page closes.
                             override fun onShouldShowRationale(deniedPermission: List<String>?) {
                                 MyLog.e("onShouldShowRationale")
-                                call()
+                                if (hasSelfPermissions()) call()
                                 PermissionSettings.openSettings(this@PhotoMaskParallelResultActivity)
                                 finish()
                             }
@@ -189,7 +189,12 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
         lifecycleScope.launch(Dispatchers.IO) {
             // submit().get() blocks until the image is decoded, which is why this runs on the IO
             // dispatcher.
-            val bitmap = Glide.with(this@PhotoMaskParallelResultActivity).asBitmap().load(imagePath).submit().get()
+            val bitmap = try {
+                Glide.with(this@PhotoMaskParallelResultActivity).asBitmap().load(imagePath).submit().get()
+            } catch (e: Exception) {
+                MyLog.e("load image failed: " + e.message)
+                return@launch
+            }
             // Images whose longer side is over 2000 pixels are shrunk first. The result may be
             // null, which is checked below.
             val resultBitmap = if (max(bitmap.width, bitmap.height) > 2000) BitmapUtil2.instance.limitBitmapSize(bitmap, 2000) else bitmap
@@ -205,7 +210,7 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
 
                     val file = Uri.fromFile(cropResultFile)
                     val imageInputStream = contentResolver.openInputStream(file)
-                    originalBitmap = BitmapFactory.decodeStream(imageInputStream)
+                    originalBitmap = imageInputStream.use { BitmapFactory.decodeStream(it) }
                     adjust(viewDataBinding.cardView, originalBitmap.width, originalBitmap.height)
                     viewDataBinding.apply {
                         sidedView.apply {
@@ -434,6 +439,11 @@ class PhotoMaskParallelResultActivity : BaseActivity<ActivityPhotoMaskParallelRe
                                 setDrawableRight(BitmapDrawable(activity.resources, activity.newBitmap))
                             }
                         }
+                        activity.loadingDialog.dismiss()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        activity.viewDataBinding.titleText.visibility = View.GONE
                         activity.loadingDialog.dismiss()
                     }
 
