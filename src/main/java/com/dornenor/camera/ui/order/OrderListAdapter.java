@@ -185,6 +185,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo.OrderlistBean, 
             }
         } else {
             holder.setText(R.id.item_order_price, String.format("¥ %s", NumberFormatUtils.formatDecimal(item.getAmount())));
+            holder.getView(R.id.item_order_price_origin).setVisibility(View.GONE);
         }
 
         // The server's expired flag takes precedence over status. Status 1 means awaiting payment,
