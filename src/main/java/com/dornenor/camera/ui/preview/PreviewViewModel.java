@@ -45,11 +45,13 @@ public class PreviewViewModel extends PictureProcessViewModel {
                             getNavigator().requestWeChatPay(resp);
                         }
                     } else {
+                        setIsLoading(false);
+                        getNavigator().setCanTouchable(true);
                         payErrorCode.setValue(-1);
                     }
                 }, throwable -> {
-                    // Only the error path clears loading and re-enables touch. An unsuccessful
-                    // response just publishes -1.
+                    // Both the error path and an unsuccessful response clear loading, re-enable
+                    // touch and publish -1.
                     setIsLoading(false);
                     getNavigator().setCanTouchable(true);
                     payErrorCode.setValue(-1);
