@@ -2,7 +2,10 @@ package com.dornenor.camera.ui.print;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -324,6 +327,10 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
         if (LoginManager.INSTANCE.isLogin2() && isAutoLogin) {
             ToastUtil.show(getString(R.string.vip_login_success));
             getViewModel().getAddressList();
+            getViewModel().noticeBeanMutableLiveData.removeObservers(this);
+            getViewModel().payErrorCode.removeObservers(this);
+            getViewModel().mAddressBaseBean.removeObservers(this);
+            RxBus.getDefault().unregister(this);
             initData();
             isAutoLogin = false;
         }
@@ -366,6 +373,11 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
             @Override
             public void onSelect(String bgColor, int bgColorIndex, int printCount) {
                 CartPrintItem zntjItem = new CartPrintItem();
+                for (CartPrintItem cartItem : PrintSession.getInstance().getCartItems()) {
+                    if (cartItem.isZNTJ()) {
+                        zntjItem = cartItem;
+                    }
+                }
                 for (int i = 0; i < PrintSession.getInstance().getCartItems().size(); i++) {
                     CartPrintItem item = PrintSession.getInstance().getCartItems().get(i);
                     if (item.isZNTJ()) {
@@ -686,6 +698,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
         dialog = new Dialog(this, R.style.protocolDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.lay_webview, null);
         WebView webView = (WebView) view.findViewById(R.id.webView);
+        noticeHost = Uri.parse(notice).getHost();
 
         WebSettings ws = webView.getSettings();
         ws.setSupportZoom(true);
@@ -723,9 +736,20 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
     }
 
 
+    private String noticeHost;
+
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!TextUtils.equals(Uri.parse(url).getHost(), noticeHost)) {
+                // Pages of other hosts open in the browser, without the app's JavaScript bridge.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             view.loadUrl(url);
             JSHookAop.loadUrl(view, url);
             return true;
@@ -743,7 +767,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
