@@ -422,6 +422,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
     public void pay() {
         try {
             float amount = orderlistBean.getAmount();
+            copyorder = false;
             // The order's price was fixed for the VIP state at order time, so a mismatch with the
             // user's current VIP state moves the amount by 5 and marks the order to be re-created
             // through copyPayOrder rather than paid as is. For example, a non-VIP order of 30 paid
