@@ -39,6 +39,8 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
                                 getNavigator().requestWeChatPay(resp);
                             }
                         } else {
+                            setIsLoading(false);
+                            getNavigator().setCanTouchable(true);
                             mOrderNo = orderNo;
                             payErrorCode.setValue(-1);
                         }
@@ -46,7 +48,7 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Only the error path clears loading and re-enables touch.
+                        // The error path clears loading and re-enables touch.
                         setIsLoading(false);
                         getNavigator().setCanTouchable(true);
                         mOrderNo = orderNo;
