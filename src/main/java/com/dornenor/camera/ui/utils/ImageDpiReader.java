@@ -64,12 +64,12 @@ public class ImageDpiReader {
             closeQuietly(inputStream);
         }
 
-        // JFIF unit 2 means dots per cm. Each density is divided by 2.54 and truncated, so 118
-        // becomes 46. Unit 0 carries only an aspect ratio, so both are set to 0. Unit 1 values are
+        // JFIF unit 2 means dots per cm. Each density is multiplied by 2.54 and truncated, so 118
+        // becomes 299. Unit 0 carries only an aspect ratio, so both are set to 0. Unit 1 values are
         // kept as read.
         if(dpi[2] == 2) {
-            dpi[0] = (int) (dpi[0] / 2.54f);
-            dpi[1] = (int) (dpi[1] / 2.54f);
+            dpi[0] = (int) (dpi[0] * 2.54f);
+            dpi[1] = (int) (dpi[1] * 2.54f);
         } else if (dpi[2] == 0) {
             dpi[0] = 0;
             dpi[1] = 0;
