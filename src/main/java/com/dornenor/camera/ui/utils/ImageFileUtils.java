@@ -28,6 +28,7 @@ public class ImageFileUtils {
         try {
             FileInputStream fis2 = new FileInputStream(new File(pngPath));
             Bitmap bitmap = BitmapFactory.decodeStream(fis2);
+            fis2.close();
             String jpgPath = pngPath.substring(0,pngPath.lastIndexOf("."))+".jpg";
             File fileImage2 = new File(jpgPath);
             if(!fileImage2.exists()){
@@ -65,6 +66,10 @@ public class ImageFileUtils {
         try {
             FileInputStream fis2 = new FileInputStream(new File(jpgPath));
             Bitmap bitmap = BitmapFactory.decodeStream(fis2);
+            fis2.close();
+            if (bitmap == null) {
+                return false;
+            }
             String pngPath = jpgPath.substring(0,jpgPath.lastIndexOf("."))+".png";
             File fileImage2 = new File(pngPath);
             if(!fileImage2.exists()){
@@ -109,6 +114,7 @@ public class ImageFileUtils {
             int percent = 100;
             FileInputStream fis2 = new FileInputStream(new File(sourceFilePath));
             Bitmap bitmap = BitmapFactory.decodeStream(fis2);
+            fis2.close();
             File fileImage2 = new File(targetFilePath);
 
             FileOutputStream out2 = null;
@@ -116,6 +122,9 @@ public class ImageFileUtils {
             // JPEG quality goes 100, 98, …, 0, which is at most 51 attempts. The loop stops at the
             // first size under the limit.
             while (percent>=0) {
+                if (out2 != null) {
+                    out2.close();
+                }
                 out2 = new FileOutputStream(fileImage2);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, percent, out2);
                 int byteCount = (int) getFileSize(targetFilePath);
