@@ -26,7 +26,7 @@ public class PausableCountdownTimer {
         handler = new Handler();
     }
 
-    private void finish(final boolean cancelled) {
+    private synchronized void finish(final boolean cancelled) {
         // Does nothing when no timer is running, so cancel() while paused or idle fires no
         // callback.
         if (timer == null) {
@@ -49,7 +49,7 @@ public class PausableCountdownTimer {
         });
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         timer.cancel();
         timer.purge();
         timer = null;
@@ -58,7 +58,7 @@ public class PausableCountdownTimer {
     /**
      * @param duration 倒计时总时长，单位毫秒
      */
-    public void reset(long duration) {
+    public synchronized void reset(long duration) {
         if (timer != null) { //当重置时，停止已启动的的计时器
             stopTimer();
         }
@@ -86,10 +86,11 @@ public class PausableCountdownTimer {
                 } else {
                     //距离倒计时完成时的时刻，还剩下的倒计时时长
                     remaining = totalDuration - (scheduledExecutionTime() - pausedElapsed);
+                    final long tickRemaining = remaining;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) listener.onTick(remaining);
+                            if (listener != null) listener.onTick(tickRemaining);
                         }
                     });
                     //判断已经倒计时完的时刻
@@ -101,7 +102,7 @@ public class PausableCountdownTimer {
         };
     }
 
-    public void start() {
+    public synchronized void start() {
         // Ignores start() while running; after pause() a fresh task resumes from remaining.
         if (timer != null || state == TimerState.START) {
             return;
@@ -113,7 +114,7 @@ public class PausableCountdownTimer {
         state = TimerState.START;
     }
 
-    public void pause() {
+    public synchronized void pause() {
         if (timer == null || state != TimerState.START) {
             return;
         }
