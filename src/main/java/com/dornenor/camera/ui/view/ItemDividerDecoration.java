@@ -109,8 +109,8 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        this.areaTop = parent.getTop() + parent.getPaddingTop();
-        this.areaBottom = parent.getBottom() - parent.getPaddingBottom();
+        this.areaTop = parent.getPaddingTop();
+        this.areaBottom = parent.getHeight() - parent.getPaddingBottom();
         final int count = parent.getChildCount();
         for(int i = 0; i < count; ++i) {
             View child = parent.getChildAt(i);
