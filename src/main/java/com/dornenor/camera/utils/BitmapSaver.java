@@ -256,7 +256,12 @@ public class BitmapSaver {
             if (bitmap != null) {
                 // The cache path is returned without checking the compress result.
                 FileOutputStream fos = new FileOutputStream(cacheFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return cacheFile.getAbsolutePath();
             }
         } catch (FileNotFoundException e) {
