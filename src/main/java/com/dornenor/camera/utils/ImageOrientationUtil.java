@@ -85,7 +85,7 @@ public class ImageOrientationUtil {
 
         Bitmap finalBitmap = bitmap;
         int bitmapW = bitmap.getWidth();
-        int bitmapH = bitmap.getWidth();
+        int bitmapH = bitmap.getHeight();
         if (bitmapW / 2 > scaleW && bitmapH / 2 > scaleH) {
             // Intermediate step at twice the target, then the next call halves it, for example
             // 4000 to 500 goes via 1000.
