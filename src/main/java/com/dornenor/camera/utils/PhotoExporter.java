@@ -64,9 +64,10 @@ public class PhotoExporter {
         if (instance == null) {
             synchronized (PhotoExporter.class) {
                 if (instance == null) {
-                    instance = new PhotoExporter();
+                    PhotoExporter exporter = new PhotoExporter();
                     // Set up on the application at once, so the folders are known before any save.
-                    instance.init(CameraApplicationBase.getInstance());
+                    exporter.init(CameraApplicationBase.getInstance());
+                    instance = exporter;
                 }
             }
         }
@@ -84,15 +85,26 @@ public class PhotoExporter {
         Bitmap bitmap = null;
         boolean result = false;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(jpgPath)));
+            FileInputStream fis = new FileInputStream(new File(jpgPath));
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
+            if (bitmap == null) {
+                return false;
+            }
             File pngFile = new File(pngPath);
             if (!pngFile.exists()) {
                 Log.e("yl", "" + pngFile.createNewFile());
             }
             FileOutputStream fos = new FileOutputStream(pngFile);
-            result = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                result = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -138,16 +150,16 @@ public class PhotoExporter {
             String tempPngPath = PhotoExporter.getInstance().getPhotosDir().concat("/") + getFileName(outputPath);
             
             // 先转换为 PNG
-            convertToPng(jpgPath, tempPngPath);
+            result = convertToPng(jpgPath, tempPngPath);
             
-            if (EditStateManager.getInstance().isEditing()) {
+            if (result && EditStateManager.getInstance().isEditing()) {
                 result = ImageFileUtils.compressPngToSize(tempPngPath, outputPath, taskStep);
                 if (!result) {
                     Log.e("yl", "png压缩失败，已保存原图");
                     toastHandler.sendEmptyMessage(0); // 压缩失败提示
                     result = FileUtil.copy(new File(tempPngPath), outputPath);
                 }
-            } else {
+            } else if (result) {
                 // 普通保存：直接复制转换后的 PNG
                 result = FileUtil.copy(new File(tempPngPath), outputPath);
             }
