@@ -41,18 +41,19 @@ public class RoundWebview extends WebView {
         scrollX = getScrollX();
         scrollY = getScrollY();
         // The WebView draws its content at the scroll offset, so the offscreen bitmap covers the
-        // view size plus scroll. The corners are cut where the visible area sits. A bitmap is
+        // view size and its canvas is shifted by the scroll. The corners are cut where the visible area sits. A bitmap is
         // allocated and recycled every frame. This needs onMeasure to have run, since the sizes
         // come from there.
-        Bitmap bm = Bitmap.createBitmap(viewWidth + scrollX, viewHeight + scrollY, Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas cc = new Canvas(bm);
+        cc.translate(-scrollX, -scrollY);
         super.draw(cc);
         // The masks must run after super.draw so they erase content that is already drawn.
         clipTopLeft(cc);
         clipTopRight(cc);
         clipBottomLeft(cc);
         clipBottomRight(cc);
-        canvas.drawBitmap(bm, 0, 0, bitmapPaint);
+        canvas.drawBitmap(bm, scrollX, scrollY, bitmapPaint);
         bm.recycle();
     }
 
@@ -92,9 +93,9 @@ public class RoundWebview extends WebView {
 
     private void clipTopLeft(Canvas cc) {
         Path path = new Path();
-        path.moveTo(scrollX, radius);
+        path.moveTo(scrollX, radius + scrollY);
         path.lineTo(scrollX, scrollY);
-        path.lineTo(radius, scrollY);
+        path.lineTo(radius + scrollX, scrollY);
         path.arcTo(new RectF(scrollX, scrollY, radius * 2 + scrollX, radius * 2 + scrollY), -90, -90);
         path.close();
         cc.drawPath(path, maskPaint);
