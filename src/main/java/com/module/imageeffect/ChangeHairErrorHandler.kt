@@ -8,8 +8,9 @@ internal class ChangeHairErrorHandler(
     private val callback: RequestCallback
 ) : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
-        // Errors with a null message are dropped.
-        throwable?.message?.let { message ->
+        // Errors with a null message are reported by their description.
+        throwable?.let { error ->
+            val message = error.message ?: error.toString()
             // 非任务取消
             if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
                 callback.onTaskProcessFailure(
