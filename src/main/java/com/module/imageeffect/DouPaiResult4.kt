@@ -4,10 +4,10 @@ import com.module.imageeffect.callback.RequestCallback
 
 internal class DouPaiResult4(private val callback: RequestCallback) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // Only errors that carry a message reach the callback. Others pass silently.
-        e?.message?.let {
+        // Every error reaches the callback. A null value passes silently.
+        e?.let {
             callback.onTaskProcessFailure(
-                ImageEffectModule.callbackExceptionDo(it)
+                ImageEffectModule.callbackExceptionDo(it.message ?: it.toString())
             )
         }
     }
