@@ -105,13 +105,11 @@ object DressUpFactory {
                         }
                     }
                 }, {
-                    // An error with a null message reaches no callback, so the caller gets neither
-                    // success nor failure.
-                    it?.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
+                    // An error with a null message is reported with the error's own description.
+                    callback.onTaskProcessFailure(it?.message ?: it.toString())
                 })
         } catch (e: Exception) {
-            // Catches only what is thrown while this method runs, and a null message is dropped
-            // the same way.
+            // Catches only what is thrown while this method runs, and a null message is dropped.
             e.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
         }
     }
