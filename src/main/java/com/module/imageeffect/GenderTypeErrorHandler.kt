@@ -6,9 +6,9 @@ internal class GenderTypeErrorHandler(
     private val callback: RequestCallback,
 ) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // A null error, or one without a message, reports nothing to the callback.
-        e?.message?.let {
-            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        // A null error reports nothing to the callback.
+        e?.let {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it.message ?: it.toString()))
         }
     }
 }
