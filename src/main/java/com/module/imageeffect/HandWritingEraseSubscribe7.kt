@@ -3,7 +3,7 @@ package com.module.imageeffect
 import com.module.imageeffect.callback.RequestCallback
 
 internal fun HandWritingEraseSubscribe7(callback: RequestCallback): (e: Throwable?) -> Unit = { e ->
-    e?.message?.let {
-        callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+    e?.let {
+        callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it.message ?: it.toString()))
     }
 }
