@@ -15,10 +15,10 @@ internal fun HumanAnimeResult1(callback: RequestCallback): (it: ResultDataWithPi
             callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
         }
     } else {
-        // Without image_url, failure is reported only when the entity has a message; a null entity
-        // or message reports nothing.
+        // Without image_url, failure is reported with the entity's message; a null entity
+        // or message reports a generic failure.
         it?.message?.let {
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
-        }
+        } ?: callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
     }
 }
