@@ -12,8 +12,8 @@ internal class OverexposureRepairErrorCallback(
      * 过度曝光修复失败
      */
     override fun invoke(it: Throwable?) {
-        // Errors without a message produce no callback.
-        it?.message?.let {
+        // Errors without a message are reported by their description.
+        (it?.message ?: it.toString()).let {
             // 任务处理失败的回调
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
         }
