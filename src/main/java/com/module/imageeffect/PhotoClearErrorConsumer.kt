@@ -10,8 +10,8 @@ internal class PhotoClearErrorConsumer(
     private val callback: RequestCallback
 ) : Consumer<Throwable?> {
     override fun accept(e: Throwable?) {
-        // A throwable with a null message is dropped without any callback.
-        e?.message?.let {
+        // A throwable with a null message is reported by its string form.
+        (e?.message ?: e.toString()).let {
             // 任务处理失败的回调
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
         }
