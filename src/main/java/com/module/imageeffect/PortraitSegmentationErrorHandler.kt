@@ -9,13 +9,13 @@ internal class PortraitSegmentationErrorHandler(private val callback: RequestCal
     (Throwable?) -> Unit {
 
     /**
-     * An error without a message returns early, so only a non-null message reaches
-     * onTaskProcessFailure.
+     * A null error returns early; an error without a message passes its string form
+     * to onTaskProcessFailure.
      */
     override fun invoke(e: Throwable?) {
         callback.onTaskProcessFailure(
             ImageEffectModule.callbackExceptionDo(
-                e?.message ?: return
+                e?.message ?: e?.toString() ?: return
             )
         )
     }
