@@ -9,13 +9,13 @@ internal class ReplaceFaceErrorHandler(private val callback: RequestCallback) :
     (Throwable?) -> Unit {
 
     /**
-     * An error without a message returns early, so only a non-null message reaches
-     * onTaskProcessFailure.
+     * An error without a message falls back to the error's description, so every
+     * failure reaches onTaskProcessFailure.
      */
     override fun invoke(e: Throwable?) {
         callback.onTaskProcessFailure(
             ImageEffectModule.callbackExceptionDo(
-                e?.message ?: return
+                e?.message ?: e?.toString().orEmpty()
             )
         )
     }
