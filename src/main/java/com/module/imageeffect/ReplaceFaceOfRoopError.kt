@@ -11,9 +11,10 @@ internal class ReplaceFaceOfRoopError(
     private val callback: RequestCallback
 ) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
-        // Errors without a message are dropped. An empty tag means no task ID was issued yet, so
+        // A null error is dropped; an error without a message is reported by its description. An
+        // empty tag means no task ID was issued yet, so
         // the failure is reported whatever the task state.
-        it?.message?.let { msg ->
+        (it?.message ?: it?.toString())?.let { msg ->
             if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(
                     tagTaskID.element
                 )
