@@ -9,8 +9,8 @@ import com.module.imageeffect.callback.RequestCallback
 internal class ReplaceFaceOfRoopMultipErrorCallback(private val tagTaskID:ObjectRef<String>, private val callback: RequestCallback) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         if (it != null) {
-            val msg = it.message
-            // Errors without a message are dropped. An empty tag is always reported; a set tag is
+            val msg = it.message ?: it.toString()
+            // Errors without a message are reported by their type. An empty tag is always reported; a set tag is
             // reported only while its task is not cancelled.
             if (msg != null) {
                 if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
