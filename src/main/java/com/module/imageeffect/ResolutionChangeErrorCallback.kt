@@ -8,8 +8,8 @@ import com.module.imageeffect.callback.RequestCallback
 internal class ResolutionChangeErrorCallback(private val callback: RequestCallback) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         if (it != null) {
-            // Throwables without a message are dropped, and no failure callback is made.
-            val msg = it.message
+            // Throwables without a message are reported by their string form.
+            val msg = it.message ?: it.toString()
             if (msg != null) {
                 callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg))
             }
