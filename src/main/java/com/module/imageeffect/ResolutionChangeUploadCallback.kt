@@ -24,12 +24,14 @@ internal class ResolutionChangeUploadCallback(private val faceImageUrl:ObjectRef
     : (UploadFileProgressInfo) -> Unit {
     override fun invoke(it:UploadFileProgressInfo) {
         faceImageUrl.element = it.url
-        // The bytes and URL are appended to the shared list, which is written to preferences under
+        // On a successful upload, the bytes and URL are appended to the shared list, which is written to preferences under
         // TEXT_TO_BITMAP_LIST. A null list skips the append but is still passed to putList.
         picUp.element = PicUploadEntity(BitmapUtil.getBytes(mBitmap)!!, faceImageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        val context: Context = ImageEffectModule.context!!
-        EffectSpUtils.putList(context, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            val context: Context = ImageEffectModule.context!!
+            EffectSpUtils.putList(context, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         // Progress is set to 35 before the result checks, so it is updated even when the upload
         // then fails.
         progress.element = 35
