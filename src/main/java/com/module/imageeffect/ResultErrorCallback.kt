@@ -6,9 +6,9 @@ class ResultErrorCallback(
     private val callback: RequestCallback
 ): Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // An error with no message is dropped and the callback is not told.
-        e?.message?.let {
-            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
+        // An error with no message is reported to the callback by its description.
+        e?.let {
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it.message ?: it.toString()))
         }
     }
 }
