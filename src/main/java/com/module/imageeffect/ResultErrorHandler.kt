@@ -6,7 +6,7 @@ internal class ResultErrorHandler(
     private val callback: RequestCallback
 ) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // Errors without a message are dropped and never reach the callback.
-        e?.message?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
+        // Errors without a message are reported using the exception's string form.
+        e?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it.message ?: it.toString())) }
     }
 }
