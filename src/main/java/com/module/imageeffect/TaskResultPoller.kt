@@ -46,6 +46,6 @@ internal class TaskResultPoller(
                 result.code == 10000
             }
         }
-        return subscribeOn
+        return subscribeOn.take(1)
     }
 }
