@@ -43,5 +43,6 @@ internal class Text2VoiceResult13(
                     it.code == 10000
                 }
             }
+            .take(1)
     }
 }
