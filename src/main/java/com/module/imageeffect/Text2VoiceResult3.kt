@@ -43,5 +43,6 @@ internal class Text2VoiceResult3(
                     it.code == 10000
                 }
             }
+            .take(1)
     }
 }
