@@ -7,8 +7,9 @@ internal class Text2VoiceResult5(
 ) : (Throwable?) -> Unit {
 
     override fun invoke(e: Throwable?) {
-        // A null error, or one without a message, reports nothing.
-        e?.message?.let { message ->
+        // A null error reports nothing.
+        e?.let { error ->
+            val message = error.message ?: error.toString()
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(message))
         }
     }
