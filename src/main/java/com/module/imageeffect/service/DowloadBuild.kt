@@ -49,9 +49,9 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
     var setFileName: () -> String? = { null }
 
     suspend fun startDowload() = withContext(Dispatchers.IO) {
-        // The flow body, which does the reading and writing, runs on Main, while collection stays
-        // on IO, so the three callbacks are invoked from the IO context.
-        val downloads: Flow<DowloadStatus> = flow.flowOn(Dispatchers.Main)
+        // The flow body, which does the reading and writing, runs on IO, as does collection,
+        // so the three callbacks are invoked from the IO context.
+        val downloads: Flow<DowloadStatus> = flow.flowOn(Dispatchers.IO)
         downloads.collect {
             when (it) {
                 is DowloadStatus.DowloadSuccess -> {
@@ -76,7 +76,7 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
                 throw RuntimeException("Download error")
             } else {
                 val length = response_body.contentLength()
-                val content_type = "${response_body.contentType()}"
+                val content_type = "${response_body.contentType() ?: ""}".substringBefore(";").trim()
                 val input = response_body.byteStream()
                 var uri: Uri? = null
                 var outPutStream: OutputStream? = null
@@ -94,6 +94,7 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
                 // The file path is used when no custom Uri is given, or when opening its stream
                 // returned null.
                 if (outPutStream == null) {
+                    uri = null
                     /*如果文件名为空赋值一个新名字*/
                     var dest = setFileName()
                     if (null == dest) {
@@ -101,16 +102,16 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
                         // mapped from the content type, e.g. 1700000000000.png for image/png.
                         dest = "${
                             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-                        }/${System.currentTimeMillis()}.${
-                            MimeTypeMap.getSingleton().getExtensionFromMimeType(content_type)
+                        }/${System.currentTimeMillis()}${
+                            MimeTypeMap.getSingleton().getExtensionFromMimeType(content_type)?.let { ".$it" } ?: ""
                         }"
                     }
                     // Any dot in the path counts, including one in a directory name.
                     if (-1 == dest.indexOf(".")) {
                         dest = String.format(
-                            "%s.%s",
+                            "%s%s",
                             dest,
-                            MimeTypeMap.getSingleton().getExtensionFromMimeType(content_type)
+                            MimeTypeMap.getSingleton().getExtensionFromMimeType(content_type)?.let { ".$it" } ?: ""
                         )
                     }
 
@@ -123,6 +124,7 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
                 val data = ByteArray(DEFAULT_BUFFER_SIZE)
 
                 val bis = BufferedInputStream(input, DEFAULT_BUFFER_SIZE)
+                try {
                 while (true) {
 
                     val nRead = bis.read(data, 0, data.size)
@@ -133,7 +135,7 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
 
                         currentLength += nRead
                         // Fraction done, e.g. 4096 of 16384 bytes gives 0.25.
-                        val process = currentLength / length.toFloat()
+                        val process = if (length > 0) currentLength / length.toFloat() else 0f
 
                         emit(DowloadStatus.DowloadProcess(currentLength.toLong(), length, process))
 
@@ -143,9 +145,11 @@ class DowloadBuild(context: Context,var response: Response<ResponseBody>){
 
                 }
 
-                bis.close()
-                outPutStream.close()
-                input.close()
+                } finally {
+                    bis.close()
+                    outPutStream.close()
+                    input.close()
+                }
 
                 if (null != uri) {
                     emit(DowloadStatus.DowloadSuccess(uri))
