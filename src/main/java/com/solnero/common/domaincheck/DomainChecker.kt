@@ -73,13 +73,13 @@ object DomainChecker {
                     context.packageName,
                     PackageManager.GET_META_DATA
                 )
-                channel = ai.metaData.getString("SENSORS_CHANNEL")
+                channel = ai.metaData?.getString("SENSORS_CHANNEL")
             }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // A missing package info yields an empty channel instead of failing the check.
             channel = ""
         }
-        return channel!!
+        return channel ?: ""
     }
 }
