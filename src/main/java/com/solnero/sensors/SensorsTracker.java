@@ -116,7 +116,7 @@ public class SensorsTracker {
     private String readMetaData(String key) {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return ai.metaData == null ? "" : String.valueOf(ai.metaData.get(key));
+            return ai.metaData == null || ai.metaData.get(key) == null ? "" : String.valueOf(ai.metaData.get(key));
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
