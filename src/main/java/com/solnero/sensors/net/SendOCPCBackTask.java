@@ -63,7 +63,6 @@ public class SendOCPCBackTask extends AsyncTask<Void, Void, String> {
             responseBean = SensorsHttpRequest.sendOCPC(applicationContext, hd_app_platform, imei, oaid, android_id,
                     hd_event_type, hd_app_id, distinct_id, price, hd_app_store, hd_app_version, adsAnalysisMode, lowcost_pay);
         } catch (Exception e) {
-            this.ocpcCallBack.ocpcActivityCallBack(null);
             e.printStackTrace();
         }
         return responseBean;
