@@ -214,6 +214,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
                                 getViewDataBinding().tvNameInitial.setText(addressBaseBean.getAddress().get(i).getContact_name().substring(0, 1));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getViewDataBinding().tvNameInitial.setText("");
                             }
                         } else if (addressBaseBean.getAddress().get(i).getId() == PrintSession.getInstance().getSelectedPosition()) {
                             MyLog.e("isDefaultAddress-------------222222222");
@@ -224,6 +225,7 @@ public class CartActivity extends BaseActivity<CartBaseBinding, CartViewModel> i
                                 getViewDataBinding().tvNameInitial.setText(addressBaseBean.getAddress().get(i).getContact_name().substring(0, 1));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                getViewDataBinding().tvNameInitial.setText("");
                             }
                         }
                     }
