@@ -177,14 +177,14 @@ class ImagePreViewActivity : BaseActivity() {
 
     /**
      * Every launch from this screen goes out with request code 1, so its result comes back to
-     * onActivityResult; the options bundle is not passed on.
+     * onActivityResult; an options bundle, when given, is passed on with it.
      */
     override fun startActivity(intent: Intent) {
         startActivityForResult(intent, 1)
     }
 
     override fun startActivity(intent: Intent, options: Bundle?) {
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, 1, options)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
