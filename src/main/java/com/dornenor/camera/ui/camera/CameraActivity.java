@@ -608,6 +608,8 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
             });
         } catch (Exception e) {
             e.printStackTrace();
+            isCapture = false;
+            setCanTouchable(true);
         }
     }
 
