@@ -476,7 +476,7 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                     cancelText.setText(pxSizeRatioErrorTip);
                 }
                 // 宽度大于最大值
-                else if (((heightInt == -1 && widthInt > 999) || (heightInt >= 100 && heightInt <= 999 && widthInt > 999))) {
+                else if (((heightInt == -1 && widthInt > 999) || (heightInt <= 999 && widthInt > 999))) {
                     cropSizeConfirm.setEnabled(false);
                     editText1.setTextColor(getResources().getColor(2131099735));
                     hintLayout.setVisibility(View.VISIBLE);
