@@ -43,8 +43,9 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
     private HashMap<String, String> colorImages = new LinkedHashMap<>();
 
     /**
-     * The same fragment is returned after the first call, so its fields persist between showings.
-     * loadItem resets the selection each time the view is created.
+     * Calls return the same fragment until it is destroyed, so its fields persist while it lives.
+     * After destroy a new fragment is created and the listener must be set again. loadItem resets
+     * the selection each time the view is created.
      */
     public static PrintSpecDialog getInstance() {
         if (instance == null) {
@@ -285,6 +286,14 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, 2131820545);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
