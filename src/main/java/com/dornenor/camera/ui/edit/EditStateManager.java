@@ -466,7 +466,9 @@ public class EditStateManager {
         edgeSoftness = 0;
         edgeSmooth = 0;
         edgeShadow = 0;
-        usedPaths.clear();
+        synchronized (usedPaths) {
+            usedPaths.clear();
+        }
         secondaryPaths = null;
         cropPaths = null;
         backupPaths = null;
@@ -498,7 +500,9 @@ public class EditStateManager {
         edgeSoftness = 0;
         edgeSmooth = 0;
         edgeShadow = 0;
-        usedPaths.clear();
+        synchronized (usedPaths) {
+            usedPaths.clear();
+        }
         secondaryPaths = null;
         cropPaths = null;
         backupPaths = null;
