@@ -205,7 +205,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                             String photoPath = downloadHttpPictureForBitmap(context, photoUrl);
                             String fileName = "origin_" + System.currentTimeMillis() + ".png";
                             String destPath = PhotoExporter.getInstance().getPhotosDir() + File.separator + fileName;
-                            boolean isSuccess = com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
+                            boolean isSuccess = photoPath != null && com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
                             String fileName2 = "origin_" + System.currentTimeMillis() + ".png";
                             String destPath2 = PhotoExporter.getInstance().getPhotosDir() + "/" + fileName2;
                             if (isSuccess) {
@@ -431,7 +431,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                                 String photoPath = downloadHttpPictureForBitmap(context, photoUrl);
                                 String fileName = "origin_" + System.currentTimeMillis() + ".png";
                                 String destPath = PhotoExporter.getInstance().getPhotosDir() + "/" + fileName;
-                                boolean isSuccess = com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
+                                boolean isSuccess = photoPath != null && com.dornenor.camera.base.utils.FileUtil.copy(new File(photoPath), destPath);
                                 String fileName2 = "origin_" + System.currentTimeMillis() + ".png";
                                 String destPath2 = PhotoExporter.getInstance().getPhotosDir() + "/" + fileName2;
                                 if (isSuccess) {
