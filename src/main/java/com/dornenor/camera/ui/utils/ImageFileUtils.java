@@ -22,13 +22,16 @@ public class ImageFileUtils {
     /**
      * Writes a JPEG at quality 100 with the same base name, next to the PNG, overwriting any
      * existing .jpg. Then it asks the media scanner to index the file. The path must contain a
-     * ".". Returns false on an IO error.
+     * ".". Returns false on an IO error or when the file cannot be decoded.
      */
     public static boolean convertPngToJpg(Context context,String pngPath){
         try {
             FileInputStream fis2 = new FileInputStream(new File(pngPath));
             Bitmap bitmap = BitmapFactory.decodeStream(fis2);
             fis2.close();
+            if (bitmap == null) {
+                return false;
+            }
             String jpgPath = pngPath.substring(0,pngPath.lastIndexOf("."))+".jpg";
             File fileImage2 = new File(jpgPath);
             if(!fileImage2.exists()){
