@@ -57,6 +57,8 @@ import java.util.List;
  */
 public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragmentViewModel> {
 
+    private boolean sizeRequested = false;
+
     private void loadVipIcon() {
         Glide.with(requireContext())
                 .load(2131231153)
@@ -103,6 +105,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
                         return;
                 }
                 EventTracker.trackClick("","首页","热门","规格",content);
+                sizeRequested = true;
                 // Every grid item asks for its size by name with tab type 2, the same type the
                 // title and subtitle shortcuts use.
                 getViewModel().getSizeByTab(content, 2);
@@ -134,6 +137,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         getViewDataBinding().titleText.setOnClickListener(view -> {
             if (AppUtils2.isClickAllowed()) {
                 EventTracker.trackClick("", "首页", "热门", "规格", "大一寸");
+                sizeRequested = true;
                 getViewModel().getSizeByTab("大一寸",2);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -142,6 +146,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         getViewDataBinding().subtitleText.setOnClickListener(view -> {
             if (AppUtils2.isClickAllowed()) {
                 EventTracker.trackClick("", "首页", "热门", "规格", "三寸");
+                sizeRequested = true;
                 getViewModel().getSizeByTab("三寸",2);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -177,7 +182,13 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
             }
         });
         getViewModel().mMarryIDSize.observe(getViewLifecycleOwner(), idSize -> {
-            // Edit state is cleared before each emitted size starts a new photo flow, so earlier
+            // Only a size that answers a tap starts a flow; the sticky last value redelivered to a
+            // recreated view is ignored.
+            if (!sizeRequested) {
+                return;
+            }
+            sizeRequested = false;
+            // Edit state is cleared before each requested size starts a new photo flow, so earlier
             // edits do not carry over.
             EditStateManager.getInstance().resetAll();
             checkToMakePhotos(idSize);
