@@ -122,7 +122,8 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
         if (mCamera != null) {
             return;
         }
-        // Without camera permission mCamera stays null, and every camera step below returns early.
+        // Without camera permission, or when Camera.open fails, mCamera stays null, and every
+        // camera step below returns early.
         if (PermissionHelper.INSTANCE.hasCameraPermission(getActivity())) {
             try {
                 mCamera = Camera.open(mCameraId);
@@ -468,7 +469,8 @@ public class CameraActivity extends BaseActivity<CameraPageBinding, CameraViewMo
 
     @Override
     public void takePic() {
-        // Touch stays off until setStopView or a capture failure turns it back on.
+        // Touch stays off until setStopView, an early return in capture, or a capture failure
+        // turns it back on.
         setCanTouchable(false);
         EventTracker.trackClick("", "\u624b\u673a\u62cd\u7167", "", "", "\u62cd\u7167\u6309\u94ae");
         if (openTimer) {
