@@ -108,8 +108,8 @@ public class EditStateManager {
     }
 
     /**
-     * usedPaths is emptied first so that, after the save, it lists exactly the files this save
-     * kept. deleteFiles skips those files and deletes the rest.
+     * The task empties usedPaths first, under its lock, so that after the save it lists exactly the
+     * files this save kept. deleteFiles skips those files and deletes the rest.
      */
     public void startSaveTask() {
         new SaveEditDataTask().execute();
