@@ -22,8 +22,8 @@ import com.dornenor.camera.databinding.WebViewBinding2;
 import com.dornenor.camera.utils.ServerUrls;
 
 /**
- * Shows the logout web page. If loading fails, the WebView is swapped for an error container, and
- * that container's button retries the load.
+ * Shows the logout web page. If the main page fails to load, the WebView is swapped for an error
+ * container, and that container's button retries the load. Failed sub-resources are ignored.
  */
 public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewModel> {
 
