@@ -55,9 +55,9 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
     }
 
     /**
-     * Reads the first cart item. If that lookup throws, for example on an empty cart, it logs and
-     * returns, leaving the layout's default views. The field idSize is assigned here because
-     * selectColor reads it later.
+     * Reads the first cart item. If that lookup throws, for example on an empty cart, it logs,
+     * clears the selected color and index, and returns, leaving the layout's default views. The
+     * field idSize is assigned here because selectColor reads it later.
      */
     private void loadItem() {
         CartPrintItem item;
