@@ -228,8 +228,8 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
 
     @Override
     public void clear() {
-        // The listener hears about the clear first, then both lists are reset and contentFrame
-        // marks "none".
+        // The listener hears about the clear first, then each list whose adapter exists is reset
+        // and contentFrame marks "none".
         clothesListener.onClear();
         if (manAdapter != null) {
             manAdapter.setSelectedPosition(-1);
