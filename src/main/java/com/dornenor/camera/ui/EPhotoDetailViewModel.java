@@ -427,7 +427,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
             } else if (followUp) {
                 cancelOrder(orderNo);
             }
-            // Published after the follow-up request has already started.
+            // Published after any follow-up request has already started.
             saveResult.setValue(aBoolean);
             setLoadingAndTouchable(false);
         }
