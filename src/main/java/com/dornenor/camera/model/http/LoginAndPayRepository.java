@@ -578,7 +578,8 @@ public class LoginAndPayRepository extends BaseRepository {
     /**
      * MD5 of the same text fields that generateUploadPhotoData sends, without the image files.
      * Keep both methods in step: a field, index or value that differs in only one of them gives a
-     * datasign that no longer matches the body.
+     * datasign that no longer matches the body. This form signs a fresh service time;
+     * generateUploadPhotoData passes the timestamp it sends to the form below instead.
      */
     private String getDatasign(String orderNO) {
         return getDatasign(orderNO, TimeStampUtil.getServiceTime() + "");
