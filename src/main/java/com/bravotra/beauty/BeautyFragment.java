@@ -336,7 +336,7 @@ public class BeautyFragment extends Fragment {
                 }
             }
             // The output has the image's native size, and the callback receives it on the UI
-            // thread.
+            // thread. Once the fragment is detached, the callback is not called.
             Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
             boolean success = video.getSnapshot(getContext(), 1.0f, bitmap, true);
             video.release();
