@@ -41,9 +41,9 @@ public class RoundWebview extends WebView {
         scrollX = getScrollX();
         scrollY = getScrollY();
         // The WebView draws its content at the scroll offset, so the offscreen bitmap covers the
-        // view size and its canvas is shifted by the scroll. The corners are cut where the visible area sits. A bitmap is
-        // allocated and recycled every frame. This needs onMeasure to have run, since the sizes
-        // come from there.
+        // view size and its canvas is shifted by the scroll. The corners are cut where the visible
+        // area sits. A bitmap is allocated and recycled every frame. This needs onMeasure to have
+        // run, since the sizes come from there.
         Bitmap bm = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas cc = new Canvas(bm);
         cc.translate(-scrollX, -scrollY);
