@@ -146,7 +146,7 @@ public class PhotoExporter {
             // autoSave == false: 保存为 PNG
             outputPath = PhotoExporter.getInstance().getBaseDir().concat("/").concat(getNameWithoutExtension(jpgPath)).concat(".png");
             // The PNG is first written into photosDir under the final name, then compressed or
-            // copied into baseDir.
+            // copied into baseDir. If the conversion fails, nothing is copied.
             String tempPngPath = PhotoExporter.getInstance().getPhotosDir().concat("/") + getFileName(outputPath);
             
             // 先转换为 PNG
