@@ -5,9 +5,9 @@ import com.module.imageeffect.callback.RequestCallback
 internal class AgeChangeErrorOne(private val callback: RequestCallback) :
     Function1<Throwable?, Unit> {
     /**
-     * A null error or one without a message reports nothing.
+     * A null error reports nothing; one without a message reports its string form.
      */
     override fun invoke(e: Throwable?) {
-        e?.message?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
+        (e?.message ?: e?.toString())?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
     }
 }
