@@ -7,8 +7,7 @@ internal class AgeChangeResultOne(private val callback: RequestCallback) :
     Function1<ResultDataWithPictureEffects?, Unit> {
     /**
      * With image_url it reports 100, then success or failure depending on checkResultUrl.
-     * Otherwise the server message is reported as a failure, and a null result or message reports
-     * nothing.
+     * Otherwise the server message, or signFailed when there is none, is reported as a failure.
      */
     override fun invoke(effects: ResultDataWithPictureEffects?) {
         if (effects?.image_url != null) {
@@ -20,7 +19,7 @@ internal class AgeChangeResultOne(private val callback: RequestCallback) :
                 callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
             }
         } else {
-            effects?.message?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(effects?.message ?: signFailed))
         }
     }
 }
