@@ -10,10 +10,10 @@ internal class AgeChanging2ImageResult4(
 ) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
         it?.let { error ->
-            error.message?.let {
-                // Null errors and null messages are dropped. An empty tag means no task id exists
-                // yet, so the error always reports; otherwise it reports only while the task is
-                // active.
+            (error.message ?: error.toString()).let {
+                // A null error is dropped; a message-less one reports its string form. An empty
+                // tag means no task id exists yet, so the error always reports; otherwise it
+                // reports only while the task is active.
                 if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(
                         tagTaskID.element
                     )
