@@ -9,8 +9,8 @@ internal class AiPaintingError(
     private val callback: RequestCallback
     ) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
-        var message = e?.message
-        // A throwable without a message is dropped silently.
+        var message = e?.let { it.message ?: it.toString() }
+        // A null throwable is dropped silently; one without a message reports its string form.
         if (message == null) return
         // After the tag was registered and then removed, only an upload failure is reported,
         // renamed 图片不合规; everything else is swallowed.
