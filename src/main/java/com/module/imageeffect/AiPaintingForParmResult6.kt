@@ -11,8 +11,8 @@ internal class AiPaintingForParmResult6(
 ) :
     Function1<Throwable?, Unit> {
     override fun invoke(throwable: Throwable?) {
-        // A throwable without a message reports nothing.
-        var msg = throwable?.message
+        // A null throwable reports nothing; one without a message reports its string form.
+        var msg = throwable?.let { it.message ?: it.toString() }
         if (msg != null) {
             // Once the tag is inactive after registration, only "上传失败" is reported, reworded.
             // Other errors are dropped.
