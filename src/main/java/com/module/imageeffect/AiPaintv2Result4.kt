@@ -26,8 +26,8 @@ class AiPaintv2Result4(private val taskIdResult: Ref.ObjectRef<ImageResult>,
             isCancel.element = true
             ImageEffectModule.addRequestTaskId(tagTaskID.element!!)
         }
-        // Polls at once, then every 2500 ms; the interval never completes, so it ends only by a
-        // thrown error or disposal.
+        // Polls at once, then every 2500 ms; take(1) ends it at the first ready result, and before
+        // that only a thrown error or disposal ends it.
         return Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS).flatMap AiPaintv2Result4Query@{
             ImageEffectModule.getIoRepository
                 .using(HashMap<String, String>().apply putApply@{
@@ -46,6 +46,6 @@ class AiPaintv2Result4(private val taskIdResult: Ref.ObjectRef<ImageResult>,
             } else {
                 throw Exception(stop)
             }
-        }
+        }.take(1)
     }
 }
