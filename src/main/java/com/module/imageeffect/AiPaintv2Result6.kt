@@ -7,8 +7,8 @@ class AiPaintv2Result6(private val tagTaskID: Ref.ObjectRef<String>,
                        private val isCancel: Ref.BooleanRef,
                        private val callback: RequestCallback) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // A null error or a null message is never reported.
-        e?.message?.let {
+        // A null error is never reported; a null message gives the error's string form.
+        (e?.message ?: e?.toString())?.let {
             var message = it
             // A cancelled task only reports an upload failure, as a non-compliant image
             if (!ImageEffectModule.getReqTaskIdState(tagTaskID.element) && isCancel.element) {
