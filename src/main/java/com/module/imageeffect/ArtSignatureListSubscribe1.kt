@@ -17,5 +17,6 @@ class ArtSignatureListSubscribe1(
 		return Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
 				.flatMap(ArtSignatureListSubscribe1Query(taskIdResult))
 				.filter(ArtSignatureListSubscribe1Check)
+				.take(1)
 	}
 }
