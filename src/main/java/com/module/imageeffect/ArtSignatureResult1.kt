@@ -17,5 +17,6 @@ class ArtSignatureResult1(
 		return Observable.interval(0L, 2500L, TimeUnit.MILLISECONDS)
 				.flatMap(ArtSignatureResult1Query(taskIdResult))
 				.filter(ArtSignatureResult1Check)
+				.take(1)
 	}
 }
