@@ -7,8 +7,8 @@ class ArtSignatureResult3(
 ) : Function1<Throwable?, Unit> {
 	override fun invoke(e: Throwable?) {
 		//多次请求失败
-		e?.message?.let {
-			// Errors without a message are not reported to the callback.
+		(e?.message ?: e?.toString())?.let {
+			// Errors without a message are reported to the callback by their string form.
 			callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
 		}
 	}
