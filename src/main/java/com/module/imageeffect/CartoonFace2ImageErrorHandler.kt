@@ -9,9 +9,9 @@ internal class CartoonFace2ImageErrorHandler(
 ) : (Throwable?) -> Unit {
 
     override fun invoke(it: Throwable?) {
-        val message = it?.message
-        // Errors without a message are dropped. An empty tag means no task id yet, so the error is
-        // still reported.
+        val message = it?.let { e -> e.message ?: e.toString() }
+        // A null error is dropped; one without a message reports its string form. An empty tag
+        // means no task id yet, so the error is still reported.
         if (message != null
             && (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element))
         ) {
