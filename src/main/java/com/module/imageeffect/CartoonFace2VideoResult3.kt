@@ -34,5 +34,6 @@ internal class CartoonFace2VideoResult3(
                     tagTaskID
                 )
             )
+            .take(1)
     }
 }
