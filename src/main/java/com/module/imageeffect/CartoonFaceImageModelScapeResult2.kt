@@ -27,8 +27,8 @@ internal class CartoonFaceImageModelScapeResult2(
         ImageEffectModule.addRequestTaskId(tagTaskID.element)
         //发起轮询请求返回任务taskID
         callback.onGetTaskIDSuccess(tagTaskID.element)
-        // interval never completes, so polling ends only on an error or when the subscriber
-        // disposes. The filter only drops pending items.
+        // take(1) ends polling at the first finished result; before that, only an error or the
+        // subscriber disposing ends it. The filter only drops pending items.
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap(
                 CartoonFaceImageModelScapeResult21(
@@ -40,5 +40,6 @@ internal class CartoonFaceImageModelScapeResult2(
                     tagTaskID
                 )
             )
+            .take(1)
     }
 }
