@@ -22,10 +22,11 @@ internal class ChangeHairTaskIdMapper(
         tagTaskID.element = imageResult.element.task_id + "hair"
         ImageEffectModule.addRequestTaskId(tagTaskID.element)
         callback.onGetTaskIDSuccess(tagTaskID.element)
-        // Polls at once and then every 2.5 seconds, with no end of its own. Only results that pass
-        // the check reach downstream.
+        // Polls at once and then every 2.5 seconds, until the first result that passes the check.
+        // Only that result reaches downstream.
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap(ChangeHairGetResult(imageResult))
             .filter(ChangeHairResultCheck(tagTaskID))
+            .take(1)
     }
 }
