@@ -10,8 +10,8 @@ internal class ContorlNetOrigResult6(
     private val callback: RequestCallback,
 ) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // A null error or null message gives no callback.
-        var errorMsg = e?.message ?: return
+        // A null error gives no callback; a null message gives the error's string form.
+        var errorMsg = e?.message ?: e?.toString() ?: return
         // For an unregistered tag with isCancel set, only 上传失败 is reported, renamed 图片不合规.
         if (!ImageEffectModule.getReqTaskIdState(tagTaskID.element) && isCancel.element) {
             if (errorMsg != "上传失败")
