@@ -130,7 +130,7 @@ object DressUpFactory {
                         it.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
                     }
                 }, {
-                    it?.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
+                    callback.onTaskProcessFailure(it?.message ?: it.toString())
                 })
         } catch (e: Exception) {
             e.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
@@ -151,7 +151,7 @@ object DressUpFactory {
                         it.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
                     }
                 }, {
-                    it?.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
+                    callback.onTaskProcessFailure(it?.message ?: it.toString())
                 })
         } catch (e: Exception) {
             e.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
@@ -172,7 +172,7 @@ object DressUpFactory {
                         it.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
                     }
                 }, {
-                    it?.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
+                    callback.onTaskProcessFailure(it?.message ?: it.toString())
                 })
         } catch (e: Exception) {
             e.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
@@ -193,7 +193,7 @@ object DressUpFactory {
                         it.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
                     }
                 }, {
-                    it?.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
+                    callback.onTaskProcessFailure(it?.message ?: it.toString())
                 })
         } catch (e: Exception) {
             e.message?.let { it1 -> callback.onTaskProcessFailure(it1) }
