@@ -19,11 +19,9 @@ internal class GenderChangeResultHandler(
                 callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
             }
         } else {
-            // With no image URL, a failure is reported only if the result carries a message; a
-            // null result or message stays silent.
-            it?.message?.let { message ->
-                callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(message))
-            }
+            // With no image URL, a failure is reported with the result's message, or signFailed
+            // when there is none.
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it?.message ?: signFailed))
         }
     }
 }
