@@ -31,7 +31,7 @@ internal class GenderChanging2VideoResult2(
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap {
             ImageEffectModule.getResultAtOssRepository.getResult(imageResult.element?.task_id)
         }.filter {
-            // Only 10000 and 100602 keep polling; any other code ends the stream with an error.
+            // Only 10000 and 100602 pass this check; any other code ends the stream with an error.
             if (it.code == 10000
                 || it.code == 100602
             ) {
@@ -51,6 +51,6 @@ internal class GenderChanging2VideoResult2(
 
             // Only 10000 is emitted; 100602 is dropped and polling continues.
             it.code == 10000
-        }
+        }.take(1)
     }
 }
