@@ -15,4 +15,5 @@ internal fun Image3DResult4(taskIdResult: ObjectRef<TaskIdResult>): (TaskIdResul
     Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap(Image3DResult41(taskIdResult))
             .filter(Image3DResult42)
+            .take(1)
 }
