@@ -176,7 +176,7 @@ object ImageEffectModule {
                 .subscribe(PhotoClearSuccessHandler2(tagTaskID, callback, progress),
                     PhotoClearErrorHandler3(tagTaskID, callback))
         } catch (e: Exception) {
-            e.message?.let { callback.onTaskProcessFailure(callbackExceptionDo(it)) }
+            (e.message ?: e.toString()).let { callback.onTaskProcessFailure(callbackExceptionDo(it)) }
         }
     }
 
@@ -197,7 +197,7 @@ object ImageEffectModule {
                 .subscribe(PhotoClearSuccessHandler5(tagTaskID, callback, progress),
                     PhotoClearErrorHandler6(tagTaskID, callback))
         } catch (e: Exception) {
-            e.message?.let { callback.onTaskProcessFailure(callbackExceptionDo(it)) }
+            (e.message ?: e.toString()).let { callback.onTaskProcessFailure(callbackExceptionDo(it)) }
         }
     }
 
