@@ -8,8 +8,8 @@ internal class ImageEffectModuleAgeChanging2VideoResult8(private val tagTaskID: 
                                                          private val callback: RequestCallback) : Lambda<Unit>(1),
     Function1<Throwable?, Unit> {
     override fun invoke(it: Throwable?) {
-        // A null error or message reports nothing.
-        it?.message?.let { it1 ->
+        // A null error reports nothing; a null message gives the error's string form.
+        (it?.message ?: it?.toString())?.let { it1 ->
             if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(
                     tagTaskID.element
                 )
