@@ -5,8 +5,8 @@ import com.module.imageeffect.callback.RequestCallback
 class ImageTxtDiscernErrorHandler(private val callback: RequestCallback) :
     Function1<Throwable?, Unit> {
     override fun invoke(error: Throwable?) {
-        // A null error or a null message sends no failure callback at all.
-        error?.message?.let {
+        // A null error sends no failure callback; a null message gives the error's string form.
+        (error?.message ?: error?.toString())?.let {
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
         }
     }
