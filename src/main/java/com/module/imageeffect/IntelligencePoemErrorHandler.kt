@@ -5,8 +5,9 @@ import com.module.imageeffect.callback.RequestCallback
 class IntelligencePoemErrorHandler(private val callback: RequestCallback) :
     Function1<Throwable?, Unit> {
     override fun invoke(error: Throwable?) {
-        // A null error or message reports nothing; otherwise the message is passed unchanged.
-        error?.message?.let {
+        // A null error reports nothing; otherwise the message, or the error's string form when it
+        // has none, is passed unchanged.
+        (error?.message ?: error?.toString())?.let {
             callback.onTaskProcessFailure(it)
         }
     }
