@@ -7,7 +7,7 @@ import com.module.imageeffect.callback.RequestCallback
  */
 internal class LosslessZoomErrorCallback(private val callback: RequestCallback): Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
-        // A null throwable, or one without a message, reports no failure.
-        e?.message?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
+        // A null throwable reports no failure; one without a message reports its string form.
+        (e?.message ?: e?.toString())?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
     }
 }
