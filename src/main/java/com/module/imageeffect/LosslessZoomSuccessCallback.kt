@@ -8,8 +8,8 @@ import com.module.imageeffect.entity.ResultDataWithPictureEffects
  */
 internal class LosslessZoomSuccessCallback(private val callback: RequestCallback): Function1<ResultDataWithPictureEffects?, Unit> {
     override fun invoke(ossResult: ResultDataWithPictureEffects?) {
-        // With no image_url, only a non-null message is reported; a null result reaches the
-        // callback not at all.
+        // With no image_url, the message, or signFailed when there is none, is reported as a
+        // failure.
         if (ossResult?.image_url != null) {
             // Progress hits 100 before the URL check, so a failure can follow it.
             callback.onProgress(100)
@@ -19,7 +19,7 @@ internal class LosslessZoomSuccessCallback(private val callback: RequestCallback
                 callback.onTaskProcessFailure("返回数据异常, 请更换音频再试!")
             }
         } else {
-            ossResult?.message?.let { callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it)) }
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(ossResult?.message ?: signFailed))
         }
     }
 }
