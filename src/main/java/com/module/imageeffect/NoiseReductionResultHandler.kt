@@ -6,17 +6,13 @@ import com.module.imageeffect.entity.ResultDataWithPictureEffects2
 internal class NoiseReductionResultHandler(val callback: RequestCallback) :
     ((ResultDataWithPictureEffects2?) -> Unit) {
     override fun invoke(data: ResultDataWithPictureEffects2?) {
-        // When image is null, failure is reported only if data and its message are both non-null;
-        // otherwise no callback fires.
+        // When image is null, failure is reported with data's message, or signFailed when there is
+        // none.
         data?.image?.let {
             callback.onProgress(100)
             callback.onTaskProcessSucceedBase64(it)
         } ?: run {
-            data?.let {
-                it.message?.let {
-                    callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
-                }
-            }
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(data?.message ?: signFailed))
         }
     }
 }
