@@ -16,7 +16,7 @@ internal class OilPaintingResultFlow(private val imageResult: Ref.ObjectRef<Task
         // Must be set before polling, because the poll step reads task_id from this ref.
         imageResult.element = it
         val pollStep = OilPaintingResultPollStep(imageResult)
-        // The first poll runs at once, then every 2.5 s; nothing here stops the interval after a
+        // The first poll runs at once, then every 2.5 s; take(1) stops the interval after the first
         // success.
         return Observable
             .interval(0, 2500L, TimeUnit.MILLISECONDS)
@@ -26,6 +26,7 @@ internal class OilPaintingResultFlow(private val imageResult: Ref.ObjectRef<Task
             .filter {
                 OilPaintingResultCheck.invoke(it)
             }
+            .take(1)
     }
 
 }
