@@ -16,7 +16,7 @@ internal class OldPicPaintErrorCallback(
      */
     override fun invoke(it: Throwable?) {
         // 任务取消成功后, 不执行后续的回调
-        it?.message?.let { message->
+        (it?.message ?: it?.toString())?.let { message->
             // tagTaskID为空, 则任务尚未添加到请求任务列表; 否则仅当任务仍在请求任务列表中时返回任务失败
             if (tagTaskID.element.isEmpty() || ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
                 // 任务处理失败的回调
