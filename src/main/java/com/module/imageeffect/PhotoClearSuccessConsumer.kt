@@ -11,8 +11,8 @@ internal class PhotoClearSuccessConsumer(
     private val callback: RequestCallback
 ) : Consumer<ResultDataWithPictureEffects2?> {
     /**
-     * An empty image string is still passed to onTaskProcessSucceedBase64. A null image with a
-     * null message reports nothing.
+     * An empty image string is still passed to onTaskProcessSucceedBase64. A null image reports
+     * the message, or signFailed when there is none, as a failure.
      */
     override fun accept(effects: ResultDataWithPictureEffects2?) {
         // 智能修复成功的回调
@@ -23,10 +23,8 @@ internal class PhotoClearSuccessConsumer(
             callback.onTaskProcessSucceedBase64(effects?.image!!)
         } else {
             // 任务处理失败的回调
-            effects?.message?.let {
-                //处理成功但返回空数据
-                callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it))
-            }
+            //处理成功但返回空数据
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(effects?.message ?: signFailed))
         }
     }
 }
