@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 class PhotoColoringErrorHandler(private val callback: RequestCallback) : Consumer<Throwable> {
     override fun accept(it: Throwable?) {
-        // A throwable without a message produces no callback at all.
-        it?.message?.let { msg -> callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg)) }
+        // A throwable without a message is reported by its string form.
+        (it?.message ?: it?.toString())?.let { msg -> callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg)) }
     }
 }
