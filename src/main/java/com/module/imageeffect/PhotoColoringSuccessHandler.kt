@@ -6,13 +6,13 @@ import io.reactivex.functions.Consumer
 
 class PhotoColoringSuccessHandler(private val callback: RequestCallback) : Consumer<ResultDataWithPictureEffects2> {
     override fun accept(it: ResultDataWithPictureEffects2?) {
-        // The image arrives inline as Base64, so no URL check is made. A null result, or one with
-        // neither image nor message, produces no callback.
+        // The image arrives inline as Base64, so no URL check is made. With no image, the message,
+        // or signFailed when there is none, is reported as a failure.
         if (it?.image != null) {
             callback.onProgress(100)
             callback.onTaskProcessSucceedBase64(it.image!!)
         } else {
-            it?.message?.let { msg -> callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(msg)) }
+            callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(it?.message ?: signFailed))
         }
     }
 }
