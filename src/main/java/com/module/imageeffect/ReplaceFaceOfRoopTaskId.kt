@@ -20,10 +20,10 @@ internal class ReplaceFaceOfRoopTaskId(
         tagTaskID.element = imageResult.element.task_id + "replaceFace"
         ImageEffectModule.addRequestTaskId(tagTaskID.element)
         callback.onGetTaskIDSuccess(tagTaskID.element)
-        // Polls at once and then every 2.5 s. interval never completes, so polling ends only on an
-        // error or when the subscription is disposed.
+        // Polls at once and then every 2.5 s. take(1) ends polling at the first finished result;
+        // before that, only an error or disposing the subscription ends it.
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS).flatMap(
             ReplaceFaceOfRoopResultFetch(imageResult)
-        ).filter(ReplaceFaceOfRoopResultCheck(tagTaskID))
+        ).filter(ReplaceFaceOfRoopResultCheck(tagTaskID)).take(1)
     }
 }
