@@ -17,11 +17,12 @@ internal class ReplaceFacePoll(private val imageResult: Ref.ObjectRef<TaskIdResu
          // Set before the interval starts because every fetch reads task_id from this shared ref,
          // not from its tick argument.
          imageResult.element = it
-        // First poll fires at once, then every 2.5 s; interval never completes, so only an error
-        // or disposal stops it.
+        // First poll fires at once, then every 2.5 s; take(1) stops it at the first finished
+        // result, and an error or disposal stops it before then.
         return  Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap { ReplaceFaceFetch(imageResult)(it) }
             .filter(ReplaceFaceCheck)
+            .take(1)
 
     }
 }
