@@ -4,8 +4,8 @@ import com.module.imageeffect.callback.RequestCallback
 
 class Text2VoiceError(private val callback: RequestCallback) : Function1<Throwable?, Unit> {
     override operator fun invoke(e: Throwable?) {
-        // A null throwable, or one without a message, sends no failure callback.
-        e?.message?.run {
+        // A null throwable sends no failure callback; one without a message sends its string form.
+        (e?.message ?: e?.toString())?.run {
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(this))
         }
     }
