@@ -7,8 +7,8 @@ internal class Text2VoiceResult15(
 ) : (Throwable?) -> Unit {
 
     override fun invoke(e: Throwable?) {
-        // A null error, or one with no message, reports nothing.
-        e?.message?.let { message ->
+        // A null error reports nothing; one with no message reports its string form.
+        (e?.message ?: e?.toString())?.let { message ->
             callback.onTaskProcessFailure(ImageEffectModule.callbackExceptionDo(message))
         }
     }
