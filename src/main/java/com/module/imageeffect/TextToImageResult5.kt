@@ -28,5 +28,6 @@ class TextToImageResult5(private val taskIdResult: Ref.ObjectRef<TaskIdResult>,
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap(TextToImageResult51(taskIdResult))
             .filter(TextToImageResult52(tagTaskID))
+            .take(1)
     }
 }
