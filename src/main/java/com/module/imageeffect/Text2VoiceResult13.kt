@@ -18,7 +18,7 @@ internal class Text2VoiceResult13(
     override fun invoke(it: TaskIdResult): ObservableSource<ResultDataOss> {
         // Stored first, because each poll tick reads task_id from this ref.
         imageResult.element = it
-        // Polls at 0 ms, then every 2500 ms. The interval never ends on its own.
+        // Polls at 0 ms, then every 2500 ms, until take(1) ends it at the first finished result.
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap {
                 ImageEffectModule.getResultAtOssRepository
