@@ -18,7 +18,7 @@ internal class Text2VoiceResult3(
     override fun invoke(it: TaskIdResult): ObservableSource<ResultDataOss> {
         // Stored first, because every poll tick reads task_id from this ref.
         imageResult.element = it
-        // The first poll is at 0 ms, then every 2500 ms. The interval never stops by itself.
+        // The first poll is at 0 ms, then every 2500 ms. take(1) stops it after a finished result.
         return Observable.interval(0, 2500, TimeUnit.MILLISECONDS)
             .flatMap {
                 ImageEffectModule.getResultAtOssRepository
