@@ -11,8 +11,8 @@ import io.reactivex.ObservableSource
 import java.util.concurrent.TimeUnit
 
 /**
- * Turns the task-id response into a stream of finished results and stores it in imageResult, so
- * later steps read the same task id.
+ * Turns the task-id response into a stream that ends with the first finished result, and stores
+ * it in imageResult, so later steps read the same task id.
  */
 internal class TaskResultPoller(
     private val imageResult: ObjectRef<TaskIdResult>,
