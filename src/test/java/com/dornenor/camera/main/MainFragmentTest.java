@@ -1,6 +1,8 @@
 package com.dornenor.camera.main;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +60,12 @@ public class MainFragmentTest {
         }));
         assertEquals("一寸", EditStateManager.getInstance().getIdSize().getTitle());
         assertEquals(25, EditStateManager.getInstance().getIdSize().getWidth_mm());
+
+        // A rebuilt home view (the user coming back to the tab) does not open the camera again.
+        shadowOf(host).getNextStartedActivity();
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(getMainLooper()).idle();
+        assertNull("no camera without a tap", shadowOf(host).getNextStartedActivity());
     }
 }
