@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.dornenor.camera.AppSession;
 import com.dornenor.camera.base.Constants;
@@ -64,6 +65,11 @@ public class CameraActivityTest {
 
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
+
+        // Without camera permission no camera opens: the shutter takes no photo and leaves the
+        // screen touchable.
+        AppSession.tap(activity.getViewDataBinding().imageSixth);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         activity.album();
         Intent pick = shadow.getNextStartedActivity();
