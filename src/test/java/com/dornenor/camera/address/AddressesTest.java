@@ -82,6 +82,7 @@ public class AddressesTest {
         EditAddressActivity list = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
         RecyclerView rows = ((ButtonListBinding) list.getViewDataBinding()).listView;
         assertEquals(before + 2, rows.getAdapter().getItemCount());
+        assertEquals("one divider between rows", 1, rows.getItemDecorationCount());
 
         waitFor("new default", save(second, "李四", "13900000000", "上海,上海,黄浦区", "南京路2号", true)::isFinishing);
         assertEquals(second, PrintSession.getInstance().getPhotoCount());
