@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 15: the domain check at start, tracked events with their log screens, and an ad report. */
+/** The domain check at start, tracked events with their log screens, and an ad report. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private static StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * Job 17: add two addresses (an empty name is refused), make the second the default, delete the
+ * Add two addresses (an empty name is refused), make the second the default, delete the
  * first; the address list screen shows what the server holds.
  */
 @RunWith(RobolectricTestRunner.class)

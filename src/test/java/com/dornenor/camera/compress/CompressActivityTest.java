@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 20: compress a JPG and a PNG to a target size (VIP only). */
+/** Compress a JPG and a PNG to a target size (VIP only). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompressActivityTest {

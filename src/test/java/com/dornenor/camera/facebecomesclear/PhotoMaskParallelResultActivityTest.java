@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Job 22: blurry face to HD through the AI server (signed with the server's time); before/after; save is VIP only. */
+/** Blurry face to HD through the AI server (signed with the server's time); before/after; save is VIP only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoMaskParallelResultActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Job 21: convert a JPG to PNG and back (VIP only). */
+/** Convert a JPG to PNG and back (VIP only). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FormatConvertActivityTest {

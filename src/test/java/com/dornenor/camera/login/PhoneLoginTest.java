@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 25: from the device account, LoginManager.startLogin2 falls back (no carrier one-key login)
+ * From the device account, LoginManager.startLogin2 falls back (no carrier one-key login)
  * to the phone login; an empty number is refused, then the code the server sent logs the user in.
- * Job 27: the settings page then logs the user out.
+ * The settings page then logs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -86,7 +86,7 @@ public class PhoneLoginTest {
         assertFalse(deviceUser.equals(LoginManager.INSTANCE.getUserInfo().getUsername()));
         assertTrue(activity.isFinishing());
 
-        // Job 27: a logged-in user logs out from the settings page (after confirming).
+        // A logged-in user logs out from the settings page (after confirming).
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.getViewDataBinding().nameTV.getVisibility());
         settings.getViewDataBinding().nameTV.performClick();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 2: the home page's hot-size grid; tapping 一寸 opens the camera with that size from the catalogue. */
+/** The home page's hot-size grid; tapping 一寸 opens the camera with that size from the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 3: a category list (type 3, 护照签证) comes from the server's catalogue, is cached in Room and opens the camera. */
+/** A category list (type 3, 护照签证) comes from the server's catalogue, is cached in Room and opens the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SizeListFragmentTest {
     @BeforeClass

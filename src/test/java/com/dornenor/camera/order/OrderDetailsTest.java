@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 15 and 18: an unpaid e-photo order opens in its detail screen by order number (as the save
+ * An unpaid e-photo order opens in its detail screen by order number (as the save
  * screen opens it), and a print order opens in its detail screen from the order list's holder with
  * its delivery address.
  */

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: an e-photo order and a print order (made through the app's pay request, left unpaid)
+ * An e-photo order and a print order (made through the app's pay request, left unpaid)
  * show in the order tab's two lists; cancelling the print order takes it off its list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class OrderListTest {
     }
 
     /**
-     * Issue 34: once the order list's own WeChat pay is answered, a later save-page pay's answer reaches only
+     * Once the order list's own WeChat pay is answered, a later save-page pay's answer reaches only
      * the save page: the order list neither cancels nor saves its old order again.
      */
     @Test

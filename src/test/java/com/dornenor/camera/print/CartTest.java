@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Job 16: a photo in the print cart, one more copy, a second background through the spec dialog,
+ * A photo in the print cart, one more copy, a second background through the spec dialog,
  * check out: the print order is on the server with both photos and the cart's address (the user's
  * only one, not the default), and stays unpaid.
  */

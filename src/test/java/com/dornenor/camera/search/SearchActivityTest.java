@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 5: searching the cached sizes by name finds a hit that opens the camera, each hot word finds its size; a word with no hit shows the empty view. */
+/** Searching the cached sizes by name finds a hit that opens the camera, each hot word finds its size; a word with no hit shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the shooting tutorial page and the tutorial carousel shown on first camera use. */
+/** The shooting tutorial page and the tutorial carousel shown on first camera use. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
 

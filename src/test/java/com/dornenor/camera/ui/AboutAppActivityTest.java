@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7, about page: its agreement and ICP rows open the web page with their addresses (the
+ * About page: its agreement and ICP rows open the web page with their addresses (the
  * agreement's with the app's version).
  */
 @RunWith(RobolectricTestRunner.class)

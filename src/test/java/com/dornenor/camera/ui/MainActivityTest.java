@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7: launcher, agreement, the main screen's four tabs, the profile tab and the automatic VIP page.
- * Issue 24: on each tab, every view a finger can tap is on screen at 8x8 px or more and has a word.
+ * Launcher, agreement, the main screen's four tabs, the profile tab and the automatic VIP page.
+ * On each tab, every view a finger can tap is on screen at 8x8 px or more and has a word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

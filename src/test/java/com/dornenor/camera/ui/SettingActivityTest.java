@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7, settings: the permissions row opens the permissions page; without a real login the
+ * Settings: the permissions row opens the permissions page; without a real login the
  * account rows (cancel account, log out) stay hidden. The cancel-account page loads its H5 page and
  * leads to customer service.
  */

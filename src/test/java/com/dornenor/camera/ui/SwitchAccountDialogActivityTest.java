@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 16, switch-account prompt: the expired-login tip shows; Back keeps it, the login button closes it.
+ * Switch-account prompt: the expired-login tip shows; Back keeps it, the login button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountDialogActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 19: the tools tab leads to the tutorial and, for a non-VIP, to the VIP page. */
+/** The tools tab leads to the tutorial and, for a non-VIP, to the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsFragmentTest {
 

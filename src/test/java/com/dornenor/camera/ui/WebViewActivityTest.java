@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Issue 7, web page: shows the WebConfig's title and address, and the page's script can close it.
+ * Web page: shows the WebConfig's title and address, and the page's script can close it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {

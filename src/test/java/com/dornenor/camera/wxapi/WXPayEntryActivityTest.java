@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 16, WeChat callbacks: a pay result reaching WXPayEntryActivity is posted to the paying screen.
- * Issue 27: the app's own WeChat pay request is what hands that answer to its screens.
- * Issue 21: WeChat login, its auth code reaching WXEntryActivity, signs the WeChat user in.
+ * WeChat callbacks: a pay result reaching WXPayEntryActivity is posted to the paying screen.
+ * The app's own WeChat pay request is what hands that answer to its screens.
+ * WeChat login, its auth code reaching WXEntryActivity, signs the WeChat user in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {

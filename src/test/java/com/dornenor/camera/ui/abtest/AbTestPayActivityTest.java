@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Job 12: a non-VIP user saves the e-photo at the server's three-part price (base, beauty/dress set,
+ * A non-VIP user saves the e-photo at the server's three-part price (base, beauty/dress set,
  * multi-background). The order stays unpaid and nothing is saved until the server reports it paid;
  * then every background colour is saved into the Photo table and the album opens.
  */

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: the album lists the saved photos (on the first, only the arrow to the next), deletes one
+ * The album lists the saved photos (on the first, only the arrow to the next), deletes one
  * of two, and re-edits the other in the editor with that photo's state.
  */
 @RunWith(RobolectricTestRunner.class)

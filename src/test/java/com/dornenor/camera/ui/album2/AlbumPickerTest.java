@@ -39,9 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 16, gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
- * Issue 23: the import button counts the picks and is disabled with none.
- * Issue 28: in single mode the preview shows the tapped photo and imports it.
+ * Gallery picker: three photos in MediaStore; pick two, cancel once, preview one.
+ * The import button counts the picks and is disabled with none.
+ * In single mode the preview shows the tapped photo and imports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickerTest {

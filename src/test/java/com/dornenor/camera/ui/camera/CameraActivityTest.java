@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 6: the camera screen takes a photo from the gallery (request 100) and hands it to the editor;
+ * The camera screen takes a photo from the gallery (request 100) and hands it to the editor;
  * a photo that can't be read stays on the camera screen with the code's own message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 7: the server cuts the person out of the photo, and the background tab changes the colour
+ * The server cuts the person out of the photo, and the background tab changes the colour
  * put behind it (twice); "next" makes each colour's photo: the colour behind, the person in front.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 9: the beauty levels show in the picture the beauty preview renders: the default levels once
+ * The beauty levels show in the picture the beauty preview renders: the default levels once
  * the preview has looked for a face, a whitening slider move at once, and again on the preview
  * rebuilt for another size or for clothes; "next" saves the beauty photo lighter than the plain one
  * at the face and like it at the background.

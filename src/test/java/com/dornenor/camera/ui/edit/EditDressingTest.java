@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Job 10: the clothes tab lists the server's clothes, and choosing one has the server dress the
+ * The clothes tab lists the server's clothes, and choosing one has the server dress the
  * photo; the dressed picture is kept on the phone, and the "no clothes" box takes them off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: the spec tab lists the hot sizes, and a tap on another size has the server resize the photo. */
+/** The spec tab lists the hot sizes, and a tap on another size has the server resize the photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditSpecificationTest {

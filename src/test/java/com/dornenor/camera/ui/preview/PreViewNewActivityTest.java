@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 /**
- * Job 11: "next" on the edit screen makes the photo in every background colour of the spec and opens
+ * "next" on the edit screen makes the photo in every background colour of the spec and opens
  * the preview; saving there asks the server's ab_test which pay page to open.
  */
 @RunWith(RobolectricTestRunner.class)

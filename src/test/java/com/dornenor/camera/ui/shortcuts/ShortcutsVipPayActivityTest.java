@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 16, launcher shortcuts: after the domain check pageIds 0 to 3 lead to their screens (page 1
+ * Launcher shortcuts: after the domain check pageIds 0 to 3 lead to their screens (page 1
  * finds the 1-inch size in the "常规尺寸" list, then asks a device account to log in before the camera).
  */
 @RunWith(RobolectricTestRunner.class)

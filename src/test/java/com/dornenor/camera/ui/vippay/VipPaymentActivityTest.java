@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Job 24: the VIP page. Accept the flip coupon, switch cards, the retain dialog on the first back,
+ * The VIP page. Accept the flip coupon, switch cards, the retain dialog on the first back,
  * a WeChat order of the year card through payorderparm/payapporder that the server reports unpaid,
  * and the page closing once the server reports the order paid; the profile then shows the year's VIP.
  */
