@@ -1,4 +1,4 @@
-package OooO0Oo.OooOo00.OooO00o.OooO0o.sizedialog;
+package app.ui.sizedialog;
 
 import app.base.utils.ui.ViewStateHelper;
 import app.tab.layout.listener.OnTabSelectListener;

@@ -1,4 +1,4 @@
-package OooO0Oo.OooOo00.OooO00o.OooO0o.sizedialog;
+package app.ui.sizedialog;
 
 import app.camera.main.databinding.DialogSizeBinding;
 
