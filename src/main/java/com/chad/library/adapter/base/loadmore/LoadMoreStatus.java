@@ -1,9 +1,9 @@
-package com.chad.library.rHCauLVk.ewBy6n.wRUesMy;
+package com.chad.library.adapter.base.loadmore;
 
 /**
  * Footer states for load-more; exactly one matching footer view is visible for each state.
  */
-public enum AnFDQSk {
+public enum LoadMoreStatus {
     /**
      * 加载完成
      */
