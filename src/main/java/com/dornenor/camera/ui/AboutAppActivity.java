@@ -26,7 +26,7 @@ public class AboutAppActivity extends BaseActivity<ContentLayoutBinding, BaseVie
 
     @Override
     protected int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_about_app;
     }
 
     /**
@@ -34,12 +34,12 @@ public class AboutAppActivity extends BaseActivity<ContentLayoutBinding, BaseVie
      */
     @Override
     public String getPageName() {
-        return getString(2131755623);
+        return getString(R.string.page_name_about);
     }
 
     @Override
     protected ToolBarConfig getToolBarConfig() {
-        return new ToolBarConfig().setTitle(getPageName()).setNavButton(2131624018);
+        return new ToolBarConfig().setTitle(getPageName()).setNavButton(R.mipmap.ic_nav_back_def);
     }
 
     @SensorsDataInstrumented
@@ -91,7 +91,7 @@ public class AboutAppActivity extends BaseActivity<ContentLayoutBinding, BaseVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The version suffix is a fixed literal, not read from the installed package.
-        getViewDataBinding().titleText.setText(getString(2131755784)+" V1.7.6.0");
+        getViewDataBinding().titleText.setText(getString(R.string.about_app_name)+" V1.7.6.0");
         // All seven views share this activity as their listener. onClick tells them apart by view
         // id and ignores ids that its switch does not list.
         getViewDataBinding().topLayout.setOnClickListener(this);

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseActivity;
 import com.dornenor.camera.base.ui.ToolBarConfig;
 import com.dornenor.camera.base.ui.utils.WebConfig;
@@ -29,7 +30,7 @@ public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewMode
 
     @Override
     protected int getLayoutId() {
-        return 2131492918;
+        return R.layout.activity_logout;
     }
 
     @Override
@@ -39,13 +40,13 @@ public class LogoutActivity extends BaseActivity<WebViewBinding2, LogoutViewMode
 
     @Override
     public String getPageName() {
-        return getString(2131755789);
+        return getString(R.string.page_name_logout);
     }
 
     @Override
     protected ToolBarConfig getToolBarConfig() {
-        return new ToolBarConfig().setTitle(getString(2131755789))
-                .setNavButton(2131624018);
+        return new ToolBarConfig().setTitle(getString(R.string.page_name_logout))
+                .setNavButton(R.mipmap.ic_nav_back_def);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.solnero.sensors.SensorsTrackerFactory;
 import com.solnero.sensors.bean.HdContextProperties;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseActivity;
 import com.dornenor.camera.base.ui.BaseFragment;
 import com.dornenor.camera.base.ui.utils.Sp;
@@ -63,7 +64,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
     @Override
     protected int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
 
     @Override
     public String getPageName() {
-        return getString(2131755268);
+        return getString(R.string.page_name_main);
     }
 
     /**
@@ -336,10 +337,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
         getViewDataBinding().contentLayout.setSelected(false);
         getViewDataBinding().toolsLayout.setSelected(false);
         getViewDataBinding().topLayout.setSelected(false);
-        getViewDataBinding().shareImage.setImageResource(2131624220);
-        getViewDataBinding().editImage.setImageResource(2131624213);
-        getViewDataBinding().deleteImage.setImageResource(2131624223);
-        getViewDataBinding().saveImage.setImageResource(2131624221);
+        getViewDataBinding().shareImage.setImageResource(R.mipmap.tab_home_selected);
+        getViewDataBinding().editImage.setImageResource(R.mipmap.tab_tools_normal);
+        getViewDataBinding().deleteImage.setImageResource(R.mipmap.tab_order_normal);
+        getViewDataBinding().saveImage.setImageResource(R.mipmap.tab_mine_normal);
         MyLog.e("isVipValid = " + LoginManager.INSTANCE.getUserInfo());
         // Defaults to true, so a plain launch opens the payment page unless the caller passes
         // false.
@@ -377,7 +378,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
             // the toast. A second press within 2000 ms goes to the launcher instead of finishing
             // the activity: presses at 0 and 1500 ms go home, at 0 and 2500 ms toast twice.
             if (System.currentTimeMillis() - mExitTime > 2000) {
-                Toast.makeText(this, getString(2131755441), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.press_again_exit), Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
             } else {
                 Intent intent = new Intent();
@@ -417,39 +418,39 @@ public class MainActivity extends BaseActivity<MainActivityBinding, MainViewMode
             getViewDataBinding().contentLayout.setSelected(false);
             getViewDataBinding().toolsLayout.setSelected(false);
             getViewDataBinding().topLayout.setSelected(false);
-            getViewDataBinding().shareImage.setImageResource(2131624220);
-            getViewDataBinding().editImage.setImageResource(2131624213);
-            getViewDataBinding().deleteImage.setImageResource(2131624223);
+            getViewDataBinding().shareImage.setImageResource(R.mipmap.tab_home_selected);
+            getViewDataBinding().editImage.setImageResource(R.mipmap.tab_tools_normal);
+            getViewDataBinding().deleteImage.setImageResource(R.mipmap.tab_order_normal);
         } else if (position == 1) {
             getViewDataBinding().contentLayout.setSelected(true);
             getViewDataBinding().bottomLeftLayout.setSelected(false);
             getViewDataBinding().toolsLayout.setSelected(false);
             getViewDataBinding().topLayout.setSelected(false);
-            getViewDataBinding().editImage.setImageResource(2131624214);
-            getViewDataBinding().shareImage.setImageResource(2131624219);
-            getViewDataBinding().deleteImage.setImageResource(2131624223);
+            getViewDataBinding().editImage.setImageResource(R.mipmap.tab_tools_selected);
+            getViewDataBinding().shareImage.setImageResource(R.mipmap.tab_home_normal);
+            getViewDataBinding().deleteImage.setImageResource(R.mipmap.tab_order_normal);
         } else if (position == 2) {
             getViewDataBinding().toolsLayout.setSelected(true);
             getViewDataBinding().bottomLeftLayout.setSelected(false);
             getViewDataBinding().contentLayout.setSelected(false);
             getViewDataBinding().topLayout.setSelected(false);
-            getViewDataBinding().deleteImage.setImageResource(2131624224);
-            getViewDataBinding().shareImage.setImageResource(2131624219);
-            getViewDataBinding().editImage.setImageResource(2131624213);
+            getViewDataBinding().deleteImage.setImageResource(R.mipmap.tab_order_selected);
+            getViewDataBinding().shareImage.setImageResource(R.mipmap.tab_home_normal);
+            getViewDataBinding().editImage.setImageResource(R.mipmap.tab_tools_normal);
         } else if (position == 3) {
             getViewDataBinding().topLayout.setSelected(true);
             getViewDataBinding().toolsLayout.setSelected(false);
             getViewDataBinding().bottomLeftLayout.setSelected(false);
             getViewDataBinding().contentLayout.setSelected(false);
-            getViewDataBinding().saveImage.setImageResource(2131624222);
-            getViewDataBinding().shareImage.setImageResource(2131624219);
-            getViewDataBinding().editImage.setImageResource(2131624213);
-            getViewDataBinding().deleteImage.setImageResource(2131624223);
+            getViewDataBinding().saveImage.setImageResource(R.mipmap.tab_mine_selected);
+            getViewDataBinding().shareImage.setImageResource(R.mipmap.tab_home_normal);
+            getViewDataBinding().editImage.setImageResource(R.mipmap.tab_tools_normal);
+            getViewDataBinding().deleteImage.setImageResource(R.mipmap.tab_order_normal);
             return;
         } else {
             return;
         }
-        getViewDataBinding().saveImage.setImageResource(2131624221);
+        getViewDataBinding().saveImage.setImageResource(R.mipmap.tab_mine_normal);
     }
 
     @Override

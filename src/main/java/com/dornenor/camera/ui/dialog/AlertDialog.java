@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.DialogButtonsBinding;
@@ -134,7 +135,7 @@ public class AlertDialog extends BaseDialogFragment<DialogButtonsBinding, BaseVi
 
     @Override
     public int getLayoutId() {
-        return 2131492965;
+        return R.layout.dialog_alert;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.LottiePairBinding;
@@ -27,7 +28,7 @@ public class AnimatedDialogFragment extends BaseDialogFragment<LottiePairBinding
 
     @Override
     public int getLayoutId() {
-        return 2131492962;
+        return R.layout.dialog_ab_test_leave;
     }
 
     @Override

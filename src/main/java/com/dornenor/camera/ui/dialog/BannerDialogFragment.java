@@ -11,6 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.to.aboomy.banner.Banner;
 import com.to.aboomy.banner.IndicatorView;
 import com.to.aboomy.banner.HolderCreator;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.BannerBinding;
@@ -25,7 +26,7 @@ public class BannerDialogFragment extends BaseDialogFragment<BannerBinding, Base
 
     @Override
     public int getLayoutId() {
-        return 2131492984;
+        return R.layout.dialog_tutorial;
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -33,8 +34,8 @@ public class BannerDialogFragment extends BaseDialogFragment<BannerBinding, Base
         // Pages are drawable resource ids; each one is handed to the view factory as data and
         // loaded by Glide.
         List<Integer> drawablePages = new ArrayList<>();
-        drawablePages.add(2131624134);
-        drawablePages.add(2131624135);
+        drawablePages.add(R.mipmap.tutorial_page_1);
+        drawablePages.add(R.mipmap.tutorial_page_2);
         // 指示器style
         IndicatorView indicatorView = new IndicatorView(getContext());
         // Colors are in #AARRGGBB form with full alpha; parseColor throws on a malformed string.

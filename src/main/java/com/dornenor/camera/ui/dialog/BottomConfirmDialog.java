@@ -42,7 +42,7 @@ public class BottomConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492975);
+        setContentView(R.layout.dialog_bottom_confirm);
         // Back and outside touches do not dismiss it; only the two buttons do.
         setCancelable(false);
         Window window = getWindow();

@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.LottieOverlayBinding;
@@ -53,7 +54,7 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 切换图片和进度
-                Glide.with(requireContext()).load(2131624187).into(getViewDataBinding().imageOne);
+                Glide.with(requireContext()).load(R.mipmap.flip_price_back).into(getViewDataBinding().imageOne);
                 getViewDataBinding().imageTwo.setVisibility(View.GONE);
                 // The second half runs from 270 to 360 degrees, so the face turns back into view.
                 // It ends at 360, the same as no rotation.
@@ -97,7 +98,7 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.dialog_detainment;
     }
 
     @Override
@@ -125,22 +126,22 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
         switch (dayOfWeek) {
             case 1:
             case 7:
-                resId = 2131624208;
+                resId = R.mipmap.flip_price_weekend;
                 break;
             case 3:
-                resId = 2131624204;
+                resId = R.mipmap.flip_price_tue;
                 break;
             case 4:
-                resId = 2131624205;
+                resId = R.mipmap.flip_price_wed;
                 break;
             case 5:
-                resId = 2131624206;
+                resId = R.mipmap.flip_price_thu;
                 break;
             case 6:
-                resId = 2131624207;
+                resId = R.mipmap.flip_price_fri;
                 break;
             default:
-                resId = 2131624203;
+                resId = R.mipmap.flip_price_default;
                 break;
         }
         Glide.with(requireContext()).load(resId).into(getViewDataBinding().imageTwo);
@@ -168,7 +169,7 @@ public class FlipAnimDialog extends BaseDialogFragment<LottieOverlayBinding, Bas
 
     @Override
     protected int getDialogAnim() {
-        return 2131821297;
+        return R.style.FlipDialogStyle;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 
 /**
  * Non-cancelable confirm dialog; only the close button and the agree button can dismiss it.
@@ -20,7 +21,7 @@ public class ImageConfirmDialog extends Dialog {
 
     // 构造方法传入回调
     public ImageConfirmDialog(Context context, OnConfirmListener listener) {
-        super(context, 2131821296); // 使用自定义样式
+        super(context, R.style.ConfirmDialogStyle); // 使用自定义样式
         this.listener = listener;
     }
 
@@ -28,21 +29,21 @@ public class ImageConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492977);
+        setContentView(R.layout.dialog_image_confirm);
         setCancelable(false); // 禁止返回键关闭
 
         // 背景透明
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // 关闭按钮
-        findViewById(2131296516).setOnClickListener(v -> {
+        findViewById(R.id.confirm_dialog_close).setOnClickListener(v -> {
             // Closing never calls the listener.
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         // 同意按钮
-        findViewById(2131296683).setOnClickListener(v -> {
+        findViewById(R.id.confirm_dialog_ok).setOnClickListener(v -> {
             // The listener runs before dismiss(), while the dialog is still showing; a null
             // listener just closes it.
             if (listener != null) {

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.dornenor.camera.R;
+
 public class LoadingDialogHelper {
     /**
      * Returns the dialog unshown; back cannot cancel it, so the caller must dismiss it.
@@ -13,12 +15,12 @@ public class LoadingDialogHelper {
     public static Dialog createLoadingDialog(Context context, String msg) {
         // 1. 填充自定义布局
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493028, null);
+        View view = inflater.inflate(R.layout.layout_loading_dialog, null);
 
-        LinearLayout layout = view.findViewById(2131296588);
+        LinearLayout layout = view.findViewById(R.id.loading_dialog_root);
 
         // 2. 创建并配置对话框
-        Dialog loadingDialog = new Dialog(context, 2131821299);
+        Dialog loadingDialog = new Dialog(context, R.style.LoadingDialogStyle);
         loadingDialog.setCancelable(false);
         // Explicit params are needed because inflating with a null root drops the XML layout
         // params.

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.LottieStateBinding;
@@ -25,7 +26,7 @@ public class LottieStatusDialog extends BaseDialogFragment<LottieStateBinding, B
 
     @Override
     public int getLayoutId() {
-        return 2131492971;
+        return R.layout.dialog_common_changeclothes;
     }
 
     @Override
@@ -64,8 +65,8 @@ public class LottieStatusDialog extends BaseDialogFragment<LottieStateBinding, B
     @Override
     public void onResume() {
         super.onResume();
-        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(2131165537),
-                getResources().getDimensionPixelSize(2131165571));
+        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.status_dialog_width),
+                getResources().getDimensionPixelSize(R.dimen.status_dialog_height));
     }
 
     @Override

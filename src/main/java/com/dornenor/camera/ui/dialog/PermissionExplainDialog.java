@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
@@ -29,7 +30,7 @@ public class PermissionExplainDialog extends BaseDialogFragment<ListPanelBinding
 
     @Override
     public int getLayoutId() {
-        return 2131492979;
+        return R.layout.dialog_psermission_explain;
     }
 
     @Override

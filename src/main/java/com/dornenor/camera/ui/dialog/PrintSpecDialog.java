@@ -100,7 +100,7 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
         getViewDataBinding().titleText.setText(idSize.getBgcolor().get(0));
         getViewDataBinding().countText.setText(idSize.getPixel());
         getViewDataBinding().subtitleText.setText(idSize.getSize());
-        getViewDataBinding().priceText.setText(String.format(getResources().getString(2131755666), Integer.valueOf(item.getPdCount())));
+        getViewDataBinding().priceText.setText(String.format(getResources().getString(R.string.print_spec_count), Integer.valueOf(item.getPdCount())));
         // With exactly one color, only the hint shows and both groups are hidden. With two or
         // more, both groups show. Above three colors, the hint keeps whatever visibility it
         // already had.
@@ -128,37 +128,37 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
             // background of each option follows its color name
             switch (idSize.getBgcolor().get(i)) {
                 case "白":
-                    buttons.get(i).setBackgroundResource(2131230974);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_white);
                     break;
                 case "蓝":
-                    buttons.get(i).setBackgroundResource(2131230958);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_blue);
                     break;
                 case "红":
-                    buttons.get(i).setBackgroundResource(2131230969);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_red);
                     break;
                 case "蓝色渐变":
-                    buttons.get(i).setBackgroundResource(2131230960);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_blue_gradient);
                     break;
                 case "红色渐变":
-                    buttons.get(i).setBackgroundResource(2131230971);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_red_gradient);
                     break;
                 case "灰色渐变":
-                    buttons.get(i).setBackgroundResource(2131230967);
+                    buttons.get(i).setBackgroundResource(R.drawable.print_bg_gray_gradient);
                     break;
                 case "藏青":
-                    buttons.get(i).setBackgroundResource(2131230961);
+                    buttons.get(i).setBackgroundResource(R.drawable.bg_color_navy);
                     break;
                 case "墨绿":
-                    buttons.get(i).setBackgroundResource(2131230962);
+                    buttons.get(i).setBackgroundResource(R.drawable.bg_color_dark_green);
                     break;
                 case "雾霾蓝":
-                    buttons.get(i).setBackgroundResource(2131230963);
+                    buttons.get(i).setBackgroundResource(R.drawable.bg_color_haze_blue);
                     break;
                 case "香槟色":
-                    buttons.get(i).setBackgroundResource(2131230964);
+                    buttons.get(i).setBackgroundResource(R.drawable.bg_color_champagne);
                     break;
                 case "朱红":
-                    buttons.get(i).setBackgroundResource(2131230965);
+                    buttons.get(i).setBackgroundResource(R.drawable.bg_color_vermilion);
                     break;
             }
         }
@@ -194,7 +194,7 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
         getViewDataBinding().closeIcon.setOnClickListener(v -> {
             int index = Integer.parseInt(getViewDataBinding().footerText.getText().toString());
             getViewDataBinding().footerText.setText(String.format("%d", index + 1));
-            getViewDataBinding().thumbnail.setImageResource(2131624228);
+            getViewDataBinding().thumbnail.setImageResource(R.mipmap.print_thumb_more);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         // Lowers the count, but never below 1. For example, 3 becomes 2, and 2 becomes 1 with the
@@ -203,10 +203,10 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
             int index = Integer.parseInt(getViewDataBinding().footerText.getText().toString()) - 1;
             if (index > 1) {
                 getViewDataBinding().footerText.setText(String.format("%d", index));
-                getViewDataBinding().thumbnail.setImageResource(2131624228);
+                getViewDataBinding().thumbnail.setImageResource(R.mipmap.print_thumb_more);
             } else if (index == 1) {
                 getViewDataBinding().footerText.setText(String.format("%d", index));
-                getViewDataBinding().thumbnail.setImageResource(2131624229);
+                getViewDataBinding().thumbnail.setImageResource(R.mipmap.print_thumb_one);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -279,13 +279,13 @@ public class PrintSpecDialog extends BaseDialogFragment<FilterPanelBinding, Base
 
     @Override
     public int getLayoutId() {
-        return 2131492963;
+        return R.layout.dialog_add_print;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, 2131820545);
+        setStyle(STYLE_NO_FRAME, R.style.BottomDialogStyle);
     }
 
     @Override

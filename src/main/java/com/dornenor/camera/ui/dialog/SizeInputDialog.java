@@ -27,6 +27,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.base.ui.utils.Sp;
@@ -63,7 +64,7 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
 
     @Override
     public int getLayoutId() {
-        return 2131492972;
+        return R.layout.dialog_customsize;
     }
 
     public SizeInputDialog setConfirmClickListener(View.OnClickListener confirmClickListener) {
@@ -81,7 +82,7 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, 2131820545);
+        setStyle(STYLE_NO_FRAME, R.style.BottomDialogStyle);
     }
 
     @Override
@@ -284,8 +285,8 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                         if (getViewDataBinding().searchInput.getText().toString().length() >= 2) {
                             validateInput(getViewDataBinding().editInput, getViewDataBinding().searchInput, getViewDataBinding().confirmButton, getViewDataBinding().cancelText,getViewDataBinding().hintLayout);
                         } else {
-                            getViewDataBinding().editInput.setTextColor(getResources().getColor(2131099688));
-                            getViewDataBinding().searchInput.setTextColor(getResources().getColor(2131099688));
+                            getViewDataBinding().editInput.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                            getViewDataBinding().searchInput.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                             getViewDataBinding().hintLayout.setVisibility(View.INVISIBLE);
                             getViewDataBinding().confirmButton.setEnabled(false);
                         }
@@ -293,8 +294,8 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                         if (getViewDataBinding().searchInput.getText().toString().length() >= 3) {
                             validateInput(getViewDataBinding().editInput, getViewDataBinding().searchInput, getViewDataBinding().confirmButton, getViewDataBinding().cancelText,getViewDataBinding().hintLayout);
                         } else {
-                            getViewDataBinding().editInput.setTextColor(getResources().getColor(2131099688));
-                            getViewDataBinding().searchInput.setTextColor(getResources().getColor(2131099688));
+                            getViewDataBinding().editInput.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                            getViewDataBinding().searchInput.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                             getViewDataBinding().hintLayout.setVisibility(View.INVISIBLE);
                             getViewDataBinding().confirmButton.setEnabled(false);
                         }
@@ -331,20 +332,20 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
         String width = editText1.getText().toString();
         String height = editText2.getText().toString();
 
-        String mmToobigWErrorTip = getString(2131755179);  // 宽度超过最大值
-        String mmToobigHErrorTip = getString(2131755181);  // 高度超过最大值
-        String mmToosmallWErrorTip = getString(2131755182);  // 宽度小于最小值
-        String mmToosmallHErrorTip = getString(2131755183);  // 高度小于最小值
-        String mmToobigWHErrorTip = getString(2131755184);  // 宽度高度均超过最大值
-        String mmToosmallWHErrorTip = getString(2131755185);  // 宽度高度均小于最小值
-        String pxToobigWErrorTip = getString(2131755186);  // 像素宽度超过最大值
-        String pxSizeRatioErrorTip = getString(2131755187);  // 像素高度超过最大值
-        String pxNoMatchErrorTip = getString(2131755188);  // 像素宽度小于最小值
-        String pxToosmallHErrorTip = getString(2131755189);  // 像素高度小于最小值
-        String pxToobigWHErrorTip = getString(2131755190);  // 像素宽度高度均超过最大值
-        String pxToosmallWHErrorTip = getString(2131755191);  // 像素宽度高度均小于最小值
-        String mmNoValidErrorTip = getString(2131755192);  // 宽高比小于0.6
-        String sizeRatioErrorTip = getString(2131755180); // 宽度大于高度
+        String mmToobigWErrorTip = getString(R.string.custom_size_mm_width_max);  // 宽度超过最大值
+        String mmToobigHErrorTip = getString(R.string.custom_size_mm_height_max);  // 高度超过最大值
+        String mmToosmallWErrorTip = getString(R.string.custom_size_mm_width_min);  // 宽度小于最小值
+        String mmToosmallHErrorTip = getString(R.string.custom_size_mm_height_min);  // 高度小于最小值
+        String mmToobigWHErrorTip = getString(R.string.custom_size_mm_both_max);  // 宽度高度均超过最大值
+        String mmToosmallWHErrorTip = getString(R.string.custom_size_mm_both_min);  // 宽度高度均小于最小值
+        String pxToobigWErrorTip = getString(R.string.custom_size_px_width_max);  // 像素宽度超过最大值
+        String pxSizeRatioErrorTip = getString(R.string.custom_size_px_height_max);  // 像素高度超过最大值
+        String pxNoMatchErrorTip = getString(R.string.custom_size_px_width_min);  // 像素宽度小于最小值
+        String pxToosmallHErrorTip = getString(R.string.custom_size_px_height_min);  // 像素高度小于最小值
+        String pxToobigWHErrorTip = getString(R.string.custom_size_px_both_max);  // 像素宽度高度均超过最大值
+        String pxToosmallWHErrorTip = getString(R.string.custom_size_px_both_min);  // 像素宽度高度均小于最小值
+        String mmNoValidErrorTip = getString(R.string.custom_size_ratio);  // 宽高比小于0.6
+        String sizeRatioErrorTip = getString(R.string.custom_size_width_over_height); // 宽度大于高度
 
         // -1 marks a field that is empty or could not be parsed. Both values are parsed in one
         // try, so a width that fails to parse also leaves height at -1, even when the height text
@@ -370,58 +371,58 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                 // 高度小于最小值
                 if ((widthInt == -1 && heightInt < 10) || (widthInt >= 10 && widthInt <= 90 && heightInt < 10 && heightInt != -1)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToosmallHErrorTip);
                 }
                 // 高度大于最大值
                 else if ((widthInt == -1 && heightInt > 90) || (widthInt >= 10 && widthInt <= 90 && heightInt > 10)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToobigHErrorTip);
                 }
                 // 仅输入了有效高度
                 else if ((widthInt == -1 && heightInt <= 90 && heightInt >= 10)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099688));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.INVISIBLE);
                     cancelText.setText(mmToobigHErrorTip);
                 }
                 // 宽度大于最大值
                 else if (((heightInt == -1 && widthInt > 90) || (heightInt <= 90 && widthInt > 90))) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToobigWErrorTip);
                 }
                 // 宽度小于最小值
                 else if (((heightInt == -1 && widthInt < 10) || (heightInt >= 10 && heightInt <= 90 && widthInt < 10 && widthInt != -1))) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToosmallWErrorTip);
                 }
                 // 仅输入了有效宽度
                 else if ((heightInt == -1 && widthInt <= 90) && (widthInt >= 10)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099688));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.INVISIBLE);
                     cancelText.setText(mmToobigHErrorTip);
                 }
                 // 宽度和高度均超过最大值
                 else if ((widthInt > 90 && heightInt > 90)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToobigWHErrorTip);
                 }
                 // 宽度和高度均小于最小值
                 else if ((widthInt < 10 && heightInt < 10)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(mmToosmallWHErrorTip);
                 }
@@ -430,8 +431,8 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                 // must be at least 0.6, before confirm is enabled.
                 if (widthInt > heightInt) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099688));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(sizeRatioErrorTip);
                 } else {
@@ -440,13 +441,13 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                     // heightInt is at least 10 here, so the divisor is never zero.
                     if ((float) widthInt / heightInt < 0.6) {
                         cropSizeConfirm.setEnabled(false);
-                        editText1.setTextColor(getResources().getColor(2131099735));
-                        editText2.setTextColor(getResources().getColor(2131099735));
+                        editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                        editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                         hintLayout.setVisibility(View.VISIBLE);
                         cancelText.setText(mmNoValidErrorTip);
                     } else {
-                        editText1.setTextColor(getResources().getColor(2131099688));
-                        editText2.setTextColor(getResources().getColor(2131099688));
+                        editText1.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         hintLayout.setVisibility(View.INVISIBLE);
                         cropSizeConfirm.setEnabled(true);
                     }
@@ -459,56 +460,56 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                 // 高度小于最小值
                 if ((widthInt == -1 && heightInt < 100) || (widthInt >= 100 && widthInt <= 999 && heightInt < 100 && heightInt != -1)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxToosmallHErrorTip);
                 }
                 // 高度大于最大值
                 else if ((widthInt == -1 && heightInt > 999) || (widthInt >= 100 && widthInt <= 999 && heightInt > 999)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxSizeRatioErrorTip);
                 } else if ((widthInt == -1 && heightInt <= 999 && heightInt >= 100)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText2.setTextColor(getResources().getColor(2131099688));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.INVISIBLE);
                     cancelText.setText(pxSizeRatioErrorTip);
                 }
                 // 宽度大于最大值
                 else if (((heightInt == -1 && widthInt > 999) || (heightInt <= 999 && widthInt > 999))) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxToobigWErrorTip);
                 }
                 // 宽度小于最小值
                 else if (((heightInt == -1 && widthInt < 100) || (heightInt >= 100 && heightInt <= 999 && widthInt < 100 && widthInt != -1))) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxNoMatchErrorTip);
                 }
                 // 仅输入了有效宽度
                 else if ((heightInt == -1 && widthInt <= 999) && (widthInt >= 100)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099688));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.INVISIBLE);
                     cancelText.setText(pxSizeRatioErrorTip);
                 }
                 // 宽度和高度均小于最小值
                 else if ((widthInt < 100 && heightInt < 100)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxToosmallWHErrorTip);
                 }
                 // 宽度和高度均大于最大值
                 else if ((widthInt > 999 && heightInt > 999)) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099735));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(pxToobigWHErrorTip);
                 }
@@ -517,20 +518,20 @@ public class SizeInputDialog extends BaseDialogFragment<SearchTabBaseBinding, Ba
                 // 600x1000 is out of range, while 600x999 gives about 0.60 and passes.
                 if (widthInt > heightInt) {
                     cropSizeConfirm.setEnabled(false);
-                    editText1.setTextColor(getResources().getColor(2131099735));
-                    editText2.setTextColor(getResources().getColor(2131099688));
+                    editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     hintLayout.setVisibility(View.VISIBLE);
                     cancelText.setText(sizeRatioErrorTip);
                 } else {
                     if ((float) widthInt / heightInt < 0.6) {
                         cropSizeConfirm.setEnabled(false);
-                        editText1.setTextColor(getResources().getColor(2131099735));
-                        editText2.setTextColor(getResources().getColor(2131099735));
+                        editText1.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                        editText2.setTextColor(getResources().getColor(R.color.size_input_text_error));
                         hintLayout.setVisibility(View.VISIBLE);
                         cancelText.setText(mmNoValidErrorTip);
                     } else {
-                        editText1.setTextColor(getResources().getColor(2131099688));
-                        editText2.setTextColor(getResources().getColor(2131099688));
+                        editText1.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        editText2.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         hintLayout.setVisibility(View.INVISIBLE);
                         cropSizeConfirm.setEnabled(true);
                     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.databinding.LottieBinding;
@@ -24,7 +25,7 @@ public class StatusDialog extends BaseDialogFragment<LottieBinding, BaseViewMode
 
     @Override
     public int getLayoutId() {
-        return 2131492970;
+        return R.layout.dialog_common;
     }
 
     @Override
@@ -66,8 +67,8 @@ public class StatusDialog extends BaseDialogFragment<LottieBinding, BaseViewMode
     public void onResume() {
         super.onResume();
         // Re-applied on every resume, using fixed sizes from two dimension resources.
-        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(2131165537),
-                getResources().getDimensionPixelSize(2131165571));
+        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.status_dialog_width),
+                getResources().getDimensionPixelSize(R.dimen.status_dialog_height));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 
 /**
  * Non-cancelable confirm dialog; only its close and confirm buttons dismiss it.
@@ -20,7 +21,7 @@ public class TextConfirmDialog extends Dialog {
 
     // 构造方法传入回调
     public TextConfirmDialog(Context context, OnConfirmListener listener) {
-        super(context, 2131821296); // 使用自定义样式
+        super(context, R.style.ConfirmDialogStyle); // 使用自定义样式
         this.listener = listener;
     }
 
@@ -28,21 +29,21 @@ public class TextConfirmDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492969);
+        setContentView(R.layout.dialog_text_confirm);
         setCancelable(false); // 禁止返回键关闭
 
         // 背景透明
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // 关闭按钮
-        findViewById(2131296516).setOnClickListener(v -> {
+        findViewById(R.id.confirm_dialog_close).setOnClickListener(v -> {
             // Closing never notifies the listener.
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         // 确认按钮
-        findViewById(2131296683).setOnClickListener(v -> {
+        findViewById(R.id.confirm_dialog_ok).setOnClickListener(v -> {
             // The listener runs before dismiss(); with a null listener the button just closes the
             // dialog.
             if (listener != null) {

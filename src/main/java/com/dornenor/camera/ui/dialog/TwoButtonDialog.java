@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 
 public class TwoButtonDialog extends Dialog {
 
@@ -27,7 +28,7 @@ public class TwoButtonDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131492982);
+        setContentView(R.layout.dialog_two_button);
         // Back cannot close it; one of the three buttons must.
         setCancelable(false); // 禁止返回键关闭
 
@@ -35,7 +36,7 @@ public class TwoButtonDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // 关闭按钮
-        findViewById(2131296516).setOnClickListener(v -> {
+        findViewById(R.id.confirm_dialog_close).setOnClickListener(v -> {
             // The close button dismisses without calling either callback, so onCancel means only
             // the cancel button.
             dismiss();
@@ -43,7 +44,7 @@ public class TwoButtonDialog extends Dialog {
         });
 
         // 确认按钮
-        findViewById(2131297039).setOnClickListener(v -> {
+        findViewById(R.id.two_button_ok).setOnClickListener(v -> {
             // Dismissed first, then the listener; a null listener makes both buttons just close.
             dismiss();
             if (listener != null) {
@@ -53,7 +54,7 @@ public class TwoButtonDialog extends Dialog {
         });
 
         // 取消按钮
-        findViewById(2131297038).setOnClickListener(v -> {
+        findViewById(R.id.two_button_cancel).setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onCancel(); // 调用回调执行取消操作

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bravotra.loginandpaylib.config.PayWay;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseDialogFragment;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.base.ui.utils.Sp;
@@ -54,7 +55,7 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
 
     @Override
     public int getLayoutId() {
-        return 2131492980;
+        return R.layout.dialog_retain;
     }
 
     @Override
@@ -69,7 +70,7 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width minus a margin taken from a dimension resource. This needs an attached
         // activity.
-        return displayMetrics.widthPixels - getResources().getDimensionPixelSize(2131165670);
+        return displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.retain_dialog_margin);
     }
 
     public void setPayCallback(PayCallback payCallback) {
@@ -99,9 +100,9 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
         if (payWay == PayWay.ZFB) {
             // These two button ids must match the check in the pay click. There, 2131297128 maps
             // back to WX and any other id maps to ZFB.
-            getViewDataBinding().radioGroup.checkButton(2131297129);
+            getViewDataBinding().radioGroup.checkButton(R.id.radioSecond);
         } else {
-            getViewDataBinding().radioGroup.checkButton(2131297128);
+            getViewDataBinding().radioGroup.checkButton(R.id.radioFirst);
         }
 
         // 关闭按钮设置
@@ -117,7 +118,7 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
         getViewDataBinding().rootLayout.setOnClickListener(v -> {
             // Unlike close, a missing callback makes the pay tap do nothing.
             if (AppUtils.isClickAllowed() && payCallback != null) {
-                PayWay finalPayWay = getViewDataBinding().radioGroup.getCheckedRadioButtonId() == 2131297128
+                PayWay finalPayWay = getViewDataBinding().radioGroup.getCheckedRadioButtonId() == R.id.radioFirst
                         ? PayWay.WX : PayWay.ZFB;
                 payWay = finalPayWay;
                 payCallback.onPayRequested(finalPayWay, 10);

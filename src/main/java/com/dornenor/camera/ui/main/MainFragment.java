@@ -61,7 +61,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
 
     private void loadVipIcon() {
         Glide.with(requireContext())
-                .load(2131231153)
+                .load(R.drawable.home_vip_icon)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(getViewDataBinding().emptyImage);
     }
@@ -72,10 +72,10 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
      */
     private void setupSizeGrid() {
         List<Integer> sizes = new ArrayList<>();
-        sizes.add(2131624081);
-        sizes.add(2131624082);
-        sizes.add(2131624083);
-        sizes.add(2131624084);
+        sizes.add(R.mipmap.home_size_1);
+        sizes.add(R.mipmap.home_size_2);
+        sizes.add(R.mipmap.home_size_3);
+        sizes.add(R.mipmap.home_size_4);
         
         getViewDataBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         BaseBindingAdapter adapter = new IconAdapter();
@@ -289,9 +289,9 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
 
         if (!LoginManager.INSTANCE.isVipType(VipType.FOREVER)) {
             bannerData = new ArrayList<>();
-            bannerData.add(2131623944);
-            bannerData.add(2131623945);
-            bannerData.add(2131623946);
+            bannerData.add(R.mipmap.home_banner_1);
+            bannerData.add(R.mipmap.home_banner_2);
+            bannerData.add(R.mipmap.home_banner_3);
 
             bannerAdapter = (context, position, data) -> {
                 ImageView imageView = new ImageView(context);
@@ -324,7 +324,7 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
 
         } else {
             bannerData = new ArrayList<>();
-            bannerData.add(2131623946);
+            bannerData.add(R.mipmap.home_banner_3);
             bannerAdapter = (ctx, pos, data) -> {
                 ImageView img = new ImageView(ctx);
                 img.setScaleType(ImageView.ScaleType.FIT_CENTER);

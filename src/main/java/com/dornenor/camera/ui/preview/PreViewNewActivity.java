@@ -134,42 +134,42 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
             }
             switch (EditStateManager.getInstance().getIdSize().getBgcolor().get(i)) {
                 case "白":
-                    radioButtons.get(i).setBackgroundResource(2131230973);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_white);
                     break;
                 case "蓝":
-                    radioButtons.get(i).setBackgroundResource(2131230957);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_blue);
                     break;
                 case "红":
-                    if (TextUtils.equals(EditStateManager.getInstance().getIdSize().getTitle(), getString(2131755841))) {
-                        radioButtons.get(i).setBackgroundResource(2131230972);
+                    if (TextUtils.equals(EditStateManager.getInstance().getIdSize().getTitle(), getString(R.string.marry_certificate_title))) {
+                        radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_red_marry);
                     } else {
-                        radioButtons.get(i).setBackgroundResource(2131230968);
+                        radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_red);
                     }
                     radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "蓝色渐变":
                 case "渐变蓝":
-                    radioButtons.get(i).setBackgroundResource(2131230959);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_blue_gradient);
                     break;
                 case "红色渐变":
-                    radioButtons.get(i).setBackgroundResource(2131230970);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.preview_bg_red_gradient);
                     break;
                 case "藏青":
-                    radioButtons.get(i).setBackgroundResource(2131230961);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.bg_color_navy);
                     radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "墨绿":
-                    radioButtons.get(i).setBackgroundResource(2131230962);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.bg_color_dark_green);
                     radioButtons.get(i).setTextColor(Color.WHITE);
                     break;
                 case "雾霾蓝":
-                    radioButtons.get(i).setBackgroundResource(2131230963);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.bg_color_haze_blue);
                     break;
                 case "香槟色":
-                    radioButtons.get(i).setBackgroundResource(2131230964);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.bg_color_champagne);
                     break;
                 case "朱红":
-                    radioButtons.get(i).setBackgroundResource(2131230965);
+                    radioButtons.get(i).setBackgroundResource(R.drawable.bg_color_vermilion);
                     break;
             }
         }
@@ -210,7 +210,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
                     abTestPayBean.setIdSize(EditStateManager.getInstance().getIdSize());
                     Router.get().goActivity(getActivity(), AbTestPayActivity.class, abTestPayBean);
                 } else {
-                    ToastUtil.show(getResources().getString(2131755632));
+                    ToastUtil.show(getResources().getString(R.string.get_data_failed));
                 }
             }
         });
@@ -291,17 +291,17 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
 
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_preview_new;
     }
 
     @Override
     public String getPageName() {
-        return getString(2131755442);
+        return getString(R.string.page_name_preview);
     }
 
     @Override
     protected ToolBarConfig getToolBarConfig() {
-        return new ToolBarConfig().setTitle("").setNavButton(2131624018);
+        return new ToolBarConfig().setTitle("").setNavButton(R.mipmap.ic_nav_back_def);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PreViewNewActivity extends BaseActivity<PreViewNewBinding, PreViewN
             abTestPayBean.setIdSize(EditStateManager.getInstance().getIdSize());
             Router.get().goActivity(getActivity(), AbTestPayActivity.class, abTestPayBean);
         } else {
-            ToastUtil.show(getResources().getString(2131755632));
+            ToastUtil.show(getResources().getString(R.string.get_data_failed));
         }
     }
 

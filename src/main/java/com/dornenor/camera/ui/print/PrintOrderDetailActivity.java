@@ -253,7 +253,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
                 getViewDataBinding().cancelButton.setText("立即支付");
             } else {
                 getViewDataBinding().contactText.setText("此订单已付款");
-                getViewDataBinding().contactText.setTextColor(getResources().getColor(2131099795));
+                getViewDataBinding().contactText.setTextColor(getResources().getColor(R.color.print_order_contact_text));
                 getViewDataBinding().badgeImage.setImageResource(R.mipmap.ic_complete_def);
                 getViewDataBinding().cancelButton.setVisibility(View.GONE);
             }
@@ -327,7 +327,7 @@ public class PrintOrderDetailActivity extends BaseActivity<PrintOrderDetailBindi
                         getViewDataBinding().contactText.setTextColor(getResources().getColor(R.color.black_5));
                         getViewDataBinding().badgeImage.setImageResource(R.mipmap.ic_complete_def);
                         getViewDataBinding().cancelButton.setVisibility(View.GONE);
-                        getViewDataBinding().emptyText.setTextColor(getResources().getColor(2131099743));
+                        getViewDataBinding().emptyText.setTextColor(getResources().getColor(R.color.print_order_hint_text));
                     }
 
                     // Must stay after the status block so an expired order's text, badge and

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_search;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
 
     @Override
     public String getPageName() {
-        return getString(2131755498);
+        return getString(R.string.page_name_search);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
 
     private void initHotRecyclerView() {
         // Hot search terms come from a fixed string-array resource, not from Sp.
-        String[] stringArray = getResources().getStringArray(2130903044);
+        String[] stringArray = getResources().getStringArray(R.array.stringarray_hot);
         getViewDataBinding().hotList.setLayoutManager(new FlexboxLayoutManager(this));
         mHotAdapter = new SearchTextAdapter();
         mHotAdapter.addAll(stringArray);
@@ -386,8 +386,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
 
 
     private void showHelpDialog() {
-        Dialog alertDialog = new Dialog(this, 2131821303);
-        View view = View.inflate(this, 2131492983, null);
+        Dialog alertDialog = new Dialog(this, R.style.CenterDialogStyle);
+        View view = View.inflate(this, R.layout.dialog_search_help, null);
         alertDialog.setContentView(view);
         view.findViewById(R.id.back_view).setOnClickListener(v -> {
             alertDialog.dismiss();
@@ -410,8 +410,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
     }
 
     protected void showCustomSizeDialog() {
-        View view = LayoutInflater.from(getActivity()).inflate(2131492972, null);
-        Dialog alertDialog = new Dialog(getActivity(), 2131820545);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_customsize, null);
+        Dialog alertDialog = new Dialog(getActivity(), R.style.BottomDialogStyle);
         alertDialog.setContentView(view);
         Window window = alertDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -582,8 +582,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                     if (widthEdit.getText().toString().length() >= 2) {
                         JudgeCompliance(widthEdit, heightEdit, sure_btn, tiptext, tipLayout);
                     }else{
-                        widthEdit.setTextColor(getResources().getColor(2131099688));
-                        heightEdit.setTextColor(getResources().getColor(2131099688));
+                        widthEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        heightEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         tipLayout.setVisibility(View.INVISIBLE);
                         sure_btn.setEnabled(false);
                     }
@@ -591,8 +591,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                     if (widthEdit.getText().toString().length() >= 3) {
                         JudgeCompliance(widthEdit, heightEdit, sure_btn, tiptext, tipLayout);
                     }else{
-                        widthEdit.setTextColor(getResources().getColor(2131099688));
-                        heightEdit.setTextColor(getResources().getColor(2131099688));
+                        widthEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        heightEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         tipLayout.setVisibility(View.INVISIBLE);
                         sure_btn.setEnabled(false);
                     }
@@ -616,8 +616,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                     if (heightEdit.getText().toString().length() >= 2) {
                         JudgeCompliance(widthEdit, heightEdit, sure_btn, tiptext, tipLayout);
                     }else{
-                        widthEdit.setTextColor(getResources().getColor(2131099688));
-                        heightEdit.setTextColor(getResources().getColor(2131099688));
+                        widthEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        heightEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         tipLayout.setVisibility(View.INVISIBLE);
                         sure_btn.setEnabled(false);
                     }
@@ -625,8 +625,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                     if (heightEdit.getText().toString().length() >= 3) {
                         JudgeCompliance(widthEdit, heightEdit, sure_btn, tiptext, tipLayout);
                     }else{
-                        widthEdit.setTextColor(getResources().getColor(2131099688));
-                        heightEdit.setTextColor(getResources().getColor(2131099688));
+                        widthEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                        heightEdit.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                         tipLayout.setVisibility(View.INVISIBLE);
                         sure_btn.setEnabled(false);
                     }
@@ -681,14 +681,14 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
     }
 
     public void showPermissionDeniedDialog(Boolean flag, String[] permission) {
-        Dialog alertDialog = new Dialog(getActivity(), 2131821303);
-        View view = LayoutInflater.from(getActivity()).inflate(2131493090, null);
+        Dialog alertDialog = new Dialog(getActivity(), R.style.CenterDialogStyle);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_permission_denied, null);
         TextView cancel = view.findViewById(R.id.cancle);
         TextView commit = view.findViewById(R.id.commit);
         TextView content = (TextView) view.findViewById(R.id.content_textview);
         // A request for two permissions picks one message and any other count picks the other.
-        content.setText(permission.length ==2? 2131755771 : 2131755772);
-        commit.setText(flag ? 2131755692 : 2131755795);
+        content.setText(permission.length ==2? R.string.permission_denied_two : R.string.permission_denied_one);
+        commit.setText(flag ? R.string.permission_go_settings : R.string.permission_retry);
         cancel.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -808,8 +808,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
             if(widthInt >= 10 && widthInt <= 90 && heightInt <= 90 && heightInt >= 10 ){
                 if (widthInt > heightInt) {
                     sure_btn.setEnabled(false);
-                    width_one.setTextColor(getResources().getColor(2131099735));
-                    height_two.setTextColor(getResources().getColor(2131099688));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     tiptext.setText("照片宽度不得大于高度");
                     tipLayout.setVisibility(View.VISIBLE);
                     return;
@@ -819,62 +819,62 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                 float getIOFloat = widthInt * 1.0f / heightInt;
                 if (getIOFloat < 0.6) {
                     sure_btn.setEnabled(false);
-                    width_one.setTextColor(getResources().getColor(2131099735));
-                    height_two.setTextColor(getResources().getColor(2131099735));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     tiptext.setText("照片宽高比不得低于3:5");
                     tipLayout.setVisibility(View.VISIBLE);
                 }else{
-                    width_one.setTextColor(getResources().getColor(2131099688));
-                    height_two.setTextColor(getResources().getColor(2131099688));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     tipLayout.setVisibility(View.INVISIBLE);
                     sure_btn.setEnabled(true);
                 }
             }
             else if(widthInt == -1 && heightInt < 10 || widthInt >= 10 && widthInt <= 90 && heightInt < 10 && heightInt != -1){
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099735));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片高度不得小于10mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }
             else if(widthInt == -1 && heightInt > 90 || widthInt>=10&&widthInt<=90 && heightInt >10 ){
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099735));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片高度不得大于90mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(widthInt ==-1 && heightInt <=90 && heightInt >=10  ){
                 // only the height is filled in and valid: keep the tip hidden
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099688));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                 tiptext.setText("照片高度不得大于90mm");
                 tipLayout.setVisibility(View.INVISIBLE);
             }
             else if(heightInt == -1 && widthInt > 90 || heightInt>=10&&heightInt<=90 && widthInt >90 ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度不得大于90mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(heightInt == -1 && widthInt < 10 || heightInt >=10&&heightInt<=90 && widthInt <10 && widthInt != -1 ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度不得小于10mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(heightInt == -1 && widthInt <=90 && widthInt >=10 ){
                 // only the width is filled in and valid: keep the tip hidden
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099688));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                 tiptext.setText("照片高度不得大于90mm");
                 tipLayout.setVisibility(View.INVISIBLE);
             }
             else if(widthInt <10&& heightInt <10  ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
-                height_two.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度和高度不得小于10mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(widthInt >90&& heightInt >90  ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
-                height_two.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度和高度不得大于90mm");
                 tipLayout.setVisibility(View.VISIBLE);
             }
@@ -885,8 +885,8 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
             if(widthInt >= 100 && widthInt <= 999 && heightInt <= 999 && heightInt >= 100 ){
                 if (widthInt > heightInt) {
                     sure_btn.setEnabled(false);
-                    width_one.setTextColor(getResources().getColor(2131099735));
-                    height_two.setTextColor(getResources().getColor(2131099688));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     tiptext.setText("照片宽度不得大于高度");
                     tipLayout.setVisibility(View.VISIBLE);
                     return;
@@ -894,62 +894,62 @@ public class SearchActivity extends BaseActivity<SearchBinding, SearchViewModel>
                 float getIOFloat = widthInt * 1.0f / heightInt;
                 if (getIOFloat < 0.6) {
                     sure_btn.setEnabled(false);
-                    width_one.setTextColor(getResources().getColor(2131099735));
-                    height_two.setTextColor(getResources().getColor(2131099735));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                     tiptext.setText("照片宽高比不得低于3:5");
                     tipLayout.setVisibility(View.VISIBLE);
                 }else{
-                    width_one.setTextColor(getResources().getColor(2131099688));
-                    height_two.setTextColor(getResources().getColor(2131099688));
+                    width_one.setTextColor(getResources().getColor(R.color.size_input_text_normal));
+                    height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                     tipLayout.setVisibility(View.INVISIBLE);
                     sure_btn.setEnabled(true);
                 }
             }
             else if(widthInt == -1 && heightInt < 100 || widthInt >= 100 && widthInt <= 999 && heightInt < 100 && heightInt != -1){
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099735));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片高度不得小于100px");
                 tipLayout.setVisibility(View.VISIBLE);
             }
             else if(widthInt == -1 && heightInt > 999 || widthInt>=100&&widthInt<=999 && heightInt >999 ){
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099735));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片高度不得大于999px");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(widthInt ==-1 && heightInt <=999 && heightInt >=100  ){
                 // only the height is filled in and valid: keep the tip hidden
                 sure_btn.setEnabled(false);
-                height_two.setTextColor(getResources().getColor(2131099688));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                 tiptext.setText("照片高度不得大于999px");
                 tipLayout.setVisibility(View.INVISIBLE);
             }
             else if(heightInt == -1 && widthInt > 999 || heightInt>=100&&heightInt<=999 && widthInt >999 ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度不得大于999px");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(heightInt == -1 && widthInt < 100 || heightInt >=100&&heightInt<=999 && widthInt <100 && widthInt != -1 ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度不得小于100px");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(heightInt == -1 && widthInt <=999 && widthInt >=100 ){
                 // only the width is filled in and valid: keep the tip hidden
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099688));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_normal));
                 tiptext.setText("照片高度不得大于999px");
                 tipLayout.setVisibility(View.INVISIBLE);
             }
             else if(widthInt <100&& heightInt <100  ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
-                height_two.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度和高度不得小于100px");
                 tipLayout.setVisibility(View.VISIBLE);
             }else if(widthInt >999 && heightInt >999  ){
                 sure_btn.setEnabled(false);
-                width_one.setTextColor(getResources().getColor(2131099735));
-                height_two.setTextColor(getResources().getColor(2131099735));
+                width_one.setTextColor(getResources().getColor(R.color.size_input_text_error));
+                height_two.setTextColor(getResources().getColor(R.color.size_input_text_error));
                 tiptext.setText("照片宽度和高度不得大于999px");
                 tipLayout.setVisibility(View.VISIBLE);
             }

@@ -76,7 +76,7 @@ public final class AlbumActivityV2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492897);
+        setContentView(R.layout.activity_album2);
         this.replaceFragment(onCreateFragment());
         callback = MediaPicker.INSTANCE.getOnResult();
     }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
 import com.dornenor.camera.databinding.ImageTextBinding2;
@@ -23,7 +24,7 @@ public final class AlbumAdapter extends BaseBindingAdapter<Album, ImageTextBindi
 
     @Override
     public int getLayoutId() {
-        return 2131492936;
+        return R.layout.album_vm;
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class AlbumAdapter extends BaseBindingAdapter<Album, ImageTextBindi
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // The text resource depends on whether spanCount is 1. The count is passed as a Long in
         // the single format argument.
-        String string = CameraApplicationBase.getInstance().getString(this.mediaOptions.getSpanCount() == 1 ? 2131755059 : 2131755056);
+        String string = CameraApplicationBase.getInstance().getString(this.mediaOptions.getSpanCount() == 1 ? R.string.album_image_num_line : R.string.album_image_num);
         Intrinsics.checkNotNullExpressionValue(string, "getApplication().getStri\u2026R.string.album_image_num)");
         String format = String.format(string, Arrays.copyOf(new Object[]{Long.valueOf(data.getCount())}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");

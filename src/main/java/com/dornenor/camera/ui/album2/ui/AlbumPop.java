@@ -9,6 +9,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseBottomDialog;
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
 import com.dornenor.camera.base.utils.MyLog;
@@ -42,12 +43,12 @@ public final class AlbumPop extends BaseBottomDialog {
 
     @Override
     protected int getLayoutId() {
-        return 2131492935;
+        return R.layout.album_pop;
     }
 
     @Override
     protected void initView() {
-        recyclerView = rootView.findViewById(2131297135);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

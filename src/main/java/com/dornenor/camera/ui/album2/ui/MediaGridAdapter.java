@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.dornenor.camera.R;
 import com.dornenor.camera.app.CameraApplicationBase;
 import com.dornenor.camera.base.ui.adapter.BaseBindingAdapter;
 import com.dornenor.camera.databinding.AlbumItemBinding;
@@ -104,7 +105,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
 
     @Override
     public int getLayoutId() {
-        return 2131492938;
+        return R.layout.album_vm_media;
     }
 
     /**
@@ -168,7 +169,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
                 .asDrawable()
                 .load(t.getUri())
                 .apply(new RequestOptions()
-                        .placeholder(2131230949)
+                        .placeholder(R.drawable.album_image_placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop()
                         .dontAnimate())
@@ -193,7 +194,7 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
                 if (this.selectedItems.size() < this.maxCount) {
                     this.selectedItems.add(t);
                 } else {
-                    ToastUtils.showShortToast(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(2131755486, this.maxCount));
+                    ToastUtils.showShortToast(CameraApplicationBase.getInstance(), CameraApplicationBase.getInstance().getString(R.string.album_max_select_tips, this.maxCount));
                 }
             } else {
                 this.selectedItems.remove(t);

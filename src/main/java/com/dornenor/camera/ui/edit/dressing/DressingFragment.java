@@ -220,7 +220,7 @@ public class DressingFragment extends BaseFragment<DressingBinding2, DressingVie
                     initViews();
                     restoreSelection();
                 } else {
-                    ToastUtil.show(getString(2131755656));
+                    ToastUtil.show(getString(R.string.dressing_load_failed));
                 }
             }
         }

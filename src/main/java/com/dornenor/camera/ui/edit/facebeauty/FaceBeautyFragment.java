@@ -78,23 +78,23 @@ public class FaceBeautyFragment extends BaseFragment<FaceBeautyBinding, FaceBeau
                     switch (integer) {
                         case 0:
                             getViewDataBinding().seekBar.setProgress((int) (blurLevel * 100));
-                            getViewDataBinding().tvSeekBarText.setText(2131755093);
+                            getViewDataBinding().tvSeekBarText.setText(R.string.beauty_blur);
                             break;
                         case 1:
                             getViewDataBinding().seekBar.setProgress((int) (colorLevel * 100));
-                            getViewDataBinding().tvSeekBarText.setText(2131755095);
+                            getViewDataBinding().tvSeekBarText.setText(R.string.beauty_white);
                             break;
                         case 2:
                             getViewDataBinding().seekBar.setProgress((int) (beautyRed * 100));
-                            getViewDataBinding().tvSeekBarText.setText(2131755092);
+                            getViewDataBinding().tvSeekBarText.setText(R.string.beauty_red);
                             break;
                         case 3:
                             getViewDataBinding().seekBar.setProgress((int) (beautyEye * 100));
-                            getViewDataBinding().tvSeekBarText.setText(2131755078);
+                            getViewDataBinding().tvSeekBarText.setText(R.string.beauty_eye);
                             break;
                         case 4:
                             getViewDataBinding().seekBar.setProgress((int) (cheekThinning * 100));
-                            getViewDataBinding().tvSeekBarText.setText(2131755832);
+                            getViewDataBinding().tvSeekBarText.setText(R.string.beauty_thin_face);
                             break;
                     }
                 }
