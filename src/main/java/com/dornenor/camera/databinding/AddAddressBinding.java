@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.ui.address.AddAddressViewModel;
 
 /**
@@ -23,14 +24,14 @@ public class AddAddressBinding extends AddAddressBinding2 {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297000,2);
-    sViewsWithIds.put(2131297351,3);
-    sViewsWithIds.put(2131297239,4);
-    sViewsWithIds.put(2131296347,5);
-    sViewsWithIds.put(2131297271,6);
-    sViewsWithIds.put(2131296574,7);
-    sViewsWithIds.put(2131296575,8);
-    sViewsWithIds.put(2131297206,9);
+    sViewsWithIds.put(R.id.nameEdit,2);
+    sViewsWithIds.put(R.id.phoneEdit,3);
+    sViewsWithIds.put(R.id.titleText4,4);
+    sViewsWithIds.put(R.id.addressEdit,5);
+    sViewsWithIds.put(R.id.defaultSwitch,6);
+    sViewsWithIds.put(R.id.dividerView,7);
+    sViewsWithIds.put(R.id.regionText,8);
+    sViewsWithIds.put(R.id.saveButton,9);
   }
   // views
   private final RelativeLayout rootLayout;

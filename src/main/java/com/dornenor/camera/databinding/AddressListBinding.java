@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.ui.address.EditAddressViewModel;
 
 public class AddressListBinding extends ButtonListBinding  {
@@ -19,8 +20,8 @@ public class AddressListBinding extends ButtonListBinding  {
   static {
     // Slot 1 is the RecyclerView and slot 2 the Button, matching the order passed to the parent
     // constructor.
-    sViewsWithIds.put(2131297142, 1);
-    sViewsWithIds.put(2131296343, 2);
+    sViewsWithIds.put(R.id.listView2, 1);
+    sViewsWithIds.put(R.id.actionButton2, 2);
   }
 
   private final RelativeLayout rootLayout;

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.binding.command.BindingCommand;
 import com.dornenor.camera.base.ui.binding.viewadapter.view.ViewAdapter;
 import com.dornenor.camera.ui.album.AlbumViewModel;
@@ -26,17 +27,17 @@ public class AlbumBinding extends AlbumBinding2  {
   static {
     // Slots 1–5 are not listed. They are the five views whose tags the constructor clears, and
     // 6–16 are found by these ids.
-    sViewsWithIds.put(2131297168, 6);
-    sViewsWithIds.put(2131297553, 7);
-    sViewsWithIds.put(2131296886, 8);
-    sViewsWithIds.put(2131296896, 9);
-    sViewsWithIds.put(2131297431, 10);
-    sViewsWithIds.put(2131297427, 11);
-    sViewsWithIds.put(2131297085, 12);
-    sViewsWithIds.put(2131297170, 13);
-    sViewsWithIds.put(2131296797, 14);
-    sViewsWithIds.put(2131296623, 15);
-    sViewsWithIds.put(2131296624, 16);
+    sViewsWithIds.put(R.id.rl2, 6);
+    sViewsWithIds.put(R.id.viewPager, 7);
+    sViewsWithIds.put(R.id.tabContainer, 8);
+    sViewsWithIds.put(R.id.bottomLayout, 9);
+    sViewsWithIds.put(R.id.tab1, 10);
+    sViewsWithIds.put(R.id.statsTV2, 11);
+    sViewsWithIds.put(R.id.statsTV1, 12);
+    sViewsWithIds.put(R.id.rl3, 13);
+    sViewsWithIds.put(R.id.ivEmpty, 14);
+    sViewsWithIds.put(R.id.contentLayout, 15);
+    sViewsWithIds.put(R.id.tvCount, 16);
   }
 
   private final FrameLayout rootFrame;

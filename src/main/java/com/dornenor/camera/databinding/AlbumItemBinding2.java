@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 public class AlbumItemBinding2 extends AlbumItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -16,16 +18,16 @@ public class AlbumItemBinding2 extends AlbumItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296815, 1);
-        sViewsWithIds.put(2131297557, 2);
-        sViewsWithIds.put(2131296431, 3);
-        sViewsWithIds.put(2131297421, 4);
-        sViewsWithIds.put(2131296836, 5);
-        sViewsWithIds.put(2131297449, 6);
-        sViewsWithIds.put(2131296835, 7);
-        sViewsWithIds.put(2131297165, 8);
-        sViewsWithIds.put(2131297519, 9);
-        sViewsWithIds.put(2131297440, 10);
+        sViewsWithIds.put(R.id.photoImage, 1);
+        sViewsWithIds.put(R.id.shadowView, 2);
+        sViewsWithIds.put(R.id.frameContainer, 3);
+        sViewsWithIds.put(R.id.durationText, 4);
+        sViewsWithIds.put(R.id.selectIcon, 5);
+        sViewsWithIds.put(R.id.firstLabel, 6);
+        sViewsWithIds.put(R.id.checkIcon, 7);
+        sViewsWithIds.put(R.id.topBar, 8);
+        sViewsWithIds.put(R.id.sizeText2, 9);
+        sViewsWithIds.put(R.id.label2, 10);
     }
 
     private final ConstraintLayout mRootLayout;

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding for a ConstraintLayout holding a ViewPager and three image views. It declares no data
  * variables.
@@ -27,10 +29,10 @@ public class BannerBinding2 extends ViewPagerBinding   {
     // Maps view ids to their slot in the bindings array.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297553, 1);
-        sViewsWithIds.put(2131296829, 2);
-        sViewsWithIds.put(2131296830, 3);
-        sViewsWithIds.put(2131296831, 4);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.backImage3, 2);
+        sViewsWithIds.put(R.id.nextImage, 3);
+        sViewsWithIds.put(R.id.closeImage2, 4);
     }
 
     public BannerBinding2(DataBindingComponent bindingComponent, View root) {

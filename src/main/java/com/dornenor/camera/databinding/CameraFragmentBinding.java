@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds four click commands from CameraViewModel. Dirty bits: 0x1 means the view model was
  * replaced and 0x2 means invalidateAll; no observable fields are watched.
@@ -19,12 +21,12 @@ public class CameraFragmentBinding extends CameraBinding {
   static {
     // Indexes 0 to 4 have no entry here; those views are found by their binding tags instead of by
     // id.
-    sViewsWithIds.put(2131296671, 5);
-    sViewsWithIds.put(2131297328, 6);
-    sViewsWithIds.put(2131297317, 7);
-    sViewsWithIds.put(2131297185, 8);
-    sViewsWithIds.put(2131297521, 9);
-    sViewsWithIds.put(2131297165, 10);
+    sViewsWithIds.put(R.id.previewContainer, 5);
+    sViewsWithIds.put(R.id.surfaceView, 6);
+    sViewsWithIds.put(R.id.focusView, 7);
+    sViewsWithIds.put(R.id.bottomBar, 8);
+    sViewsWithIds.put(R.id.textThird, 9);
+    sViewsWithIds.put(R.id.topBar, 10);
   }
 
   private final ConstraintLayout rootLayout;

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds five click commands from CameraViewModel. Dirty bits: 0x1 means the view model was
  * replaced and 0x2 means invalidateAll; no observables are watched.
@@ -20,20 +22,20 @@ public class CameraPreviewBinding extends CameraPageBinding {
   static {
     // Indexes 0 to 5 have no entry here; the root, three image views and two layouts are found by
     // their binding tags.
-    sViewsWithIds.put(2131296671, 6);
-    sViewsWithIds.put(2131297328, 7);
-    sViewsWithIds.put(2131297417, 8);
-    sViewsWithIds.put(2131297520, 9);
-    sViewsWithIds.put(2131296804, 10);
-    sViewsWithIds.put(2131296806, 11);
-    sViewsWithIds.put(2131296805, 12);
-    sViewsWithIds.put(2131297317, 13);
-    sViewsWithIds.put(2131297185, 14);
-    sViewsWithIds.put(2131297521, 15);
-    sViewsWithIds.put(2131296676, 16);
-    sViewsWithIds.put(2131297165, 17);
-    sViewsWithIds.put(2131296849, 18);
-    sViewsWithIds.put(2131296760, 19);
+    sViewsWithIds.put(R.id.previewContainer, 6);
+    sViewsWithIds.put(R.id.surfaceView, 7);
+    sViewsWithIds.put(R.id.textFirst, 8);
+    sViewsWithIds.put(R.id.textSecond, 9);
+    sViewsWithIds.put(R.id.imageThird, 10);
+    sViewsWithIds.put(R.id.imageFifth, 11);
+    sViewsWithIds.put(R.id.imageFourth, 12);
+    sViewsWithIds.put(R.id.focusView, 13);
+    sViewsWithIds.put(R.id.bottomBar, 14);
+    sViewsWithIds.put(R.id.textThird, 15);
+    sViewsWithIds.put(R.id.flushModeButton, 16);
+    sViewsWithIds.put(R.id.topBar, 17);
+    sViewsWithIds.put(R.id.imageEighth, 18);
+    sViewsWithIds.put(R.id.imageFirst, 19);
   }
 
   private final ConstraintLayout rootLayout;

@@ -19,11 +19,11 @@ public class CancelOrderBinding extends ButtonImageBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297552, 1);
+        sViewsWithIds.put(R.id.closeImage3, 1);
         // Slot 2 is keyed by a library R.id, while the other slots use literal ids.
         sViewsWithIds.put(R.id.image, 2);
-        sViewsWithIds.put(2131297056, 3);
-        sViewsWithIds.put(2131296468, 4);
+        sViewsWithIds.put(R.id.headerText, 3);
+        sViewsWithIds.put(R.id.iconView, 4);
     }
 
     /**

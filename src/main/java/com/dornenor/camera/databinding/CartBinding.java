@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.ui.print.CartViewModel;
 
@@ -31,22 +32,22 @@ public class CartBinding extends CartBaseBinding  {
     private static final SparseIntArray viewIdMap =
     new SparseIntArray();
     static {
-        viewIdMap.put(2131296422, 2);
-        viewIdMap.put(2131296597, 3);
-        viewIdMap.put(2131296552, 4);
-        viewIdMap.put(2131296356, 5);
-        viewIdMap.put(2131297592, 6);
-        viewIdMap.put(2131296598, 7);
-        viewIdMap.put(2131297398, 8);
-        viewIdMap.put(2131297058, 9);
-        viewIdMap.put(2131296348, 10);
-        viewIdMap.put(2131296570, 11);
-        viewIdMap.put(2131296571, 12);
-        viewIdMap.put(2131296572, 13);
-        viewIdMap.put(2131296569, 14);
-        viewIdMap.put(2131297002, 15);
-        viewIdMap.put(2131296346, 16);
-        viewIdMap.put(2131297136, 17);
+        viewIdMap.put(R.id.addAddressLayout, 2);
+        viewIdMap.put(R.id.addPrintLayout, 3);
+        viewIdMap.put(R.id.tvAddress, 4);
+        viewIdMap.put(R.id.cbSelectAll, 5);
+        viewIdMap.put(R.id.contentLayout5, 6);
+        viewIdMap.put(R.id.tvDiscountPrice, 7);
+        viewIdMap.put(R.id.btnCheckout, 8);
+        viewIdMap.put(R.id.bottomLayout2, 9);
+        viewIdMap.put(R.id.tvAddPrintTip, 10);
+        viewIdMap.put(R.id.addressLayout, 11);
+        viewIdMap.put(R.id.discountLayout, 12);
+        viewIdMap.put(R.id.tvDefaultTag, 13);
+        viewIdMap.put(R.id.tvContact, 14);
+        viewIdMap.put(R.id.tvNameInitial, 15);
+        viewIdMap.put(R.id.tvTotalPrice, 16);
+        viewIdMap.put(R.id.recyclerView2, 17);
     }
     // views
     private final RelativeLayout root;

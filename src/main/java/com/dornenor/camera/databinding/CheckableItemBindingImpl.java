@@ -18,16 +18,16 @@ public class CheckableItemBindingImpl extends ItemCardBinding {
         // Slots 1 to 11 follow the root at 0, giving the 12 passed to mapBindings. This key comes
         // from the imported R class, not a literal.
         viewIdMap.put(R.id.checkbox, 1);
-        viewIdMap.put(2131296698, 2);
-        viewIdMap.put(2131296696, 3);
-        viewIdMap.put(2131296647, 4);
-        viewIdMap.put(2131296491, 5);
-        viewIdMap.put(2131296412, 6);
-        viewIdMap.put(2131296540, 7);
-        viewIdMap.put(2131296553, 8);
-        viewIdMap.put(2131297323, 9);
-        viewIdMap.put(2131297087, 10);
-        viewIdMap.put(2131296342, 11);
+        viewIdMap.put(R.id.leftIcon, 2);
+        viewIdMap.put(R.id.apertureText, 3);
+        viewIdMap.put(R.id.countText, 4);
+        viewIdMap.put(R.id.subtitleText, 5);
+        viewIdMap.put(R.id.titleText, 6);
+        viewIdMap.put(R.id.priceText, 7);
+        viewIdMap.put(R.id.tvDescription, 8);
+        viewIdMap.put(R.id.closeIcon, 9);
+        viewIdMap.put(R.id.footerText, 10);
+        viewIdMap.put(R.id.thumbnail, 11);
     }
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.binding.command.BindingCommand;
 import com.dornenor.camera.base.ui.binding.viewadapter.view.ViewAdapter;
 import com.dornenor.camera.ui.preview.CheckoutViewModel;
@@ -30,17 +31,17 @@ public class CheckoutBindingImpl extends CheckoutBinding  {
             // Keys are view ids and values are slots; these 11 entries fill slots 3 to 13.
             sIncludes = null;
             sViewsWithIds = new SparseIntArray();
-            sViewsWithIds.put(2131296775, 3);
-            sViewsWithIds.put(2131297555, 4);
-            sViewsWithIds.put(2131297522, 5);
-            sViewsWithIds.put(2131296858, 6);
-            sViewsWithIds.put(2131297537, 7);
-            sViewsWithIds.put(2131296859, 8);
-            sViewsWithIds.put(2131296870, 9);
-            sViewsWithIds.put(2131296761, 10);
-            sViewsWithIds.put(2131297414, 11);
-            sViewsWithIds.put(2131296762, 12);
-            sViewsWithIds.put(2131296448, 13);
+            sViewsWithIds.put(R.id.alipayIcon, 3);
+            sViewsWithIds.put(R.id.background, 4);
+            sViewsWithIds.put(R.id.tvFirst, 5);
+            sViewsWithIds.put(R.id.unionIcon, 6);
+            sViewsWithIds.put(R.id.titleText15, 7);
+            sViewsWithIds.put(R.id.cardIcon, 8);
+            sViewsWithIds.put(R.id.infoLayout, 9);
+            sViewsWithIds.put(R.id.closeImage, 10);
+            sViewsWithIds.put(R.id.priceText3, 11);
+            sViewsWithIds.put(R.id.wechatIcon, 12);
+            sViewsWithIds.put(R.id.payButton, 13);
         }
         // views
         @NonNull

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Shows loadingBar while the view model's isLoading is true. Dirty bits: 0x1 isLoading changed,
  * 0x2 view model replaced, 0x4 invalidateAll.
@@ -17,24 +19,24 @@ public class EPhotoDetailBinding extends PhotoDetailBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   // view ids mapped to their binding indexes
   static {
-    sViewsWithIds.put(2131297315, 2);
-    sViewsWithIds.put(2131296563, 3);
-    sViewsWithIds.put(2131296414, 4);
-    sViewsWithIds.put(2131297595, 5);
-    sViewsWithIds.put(2131297594, 6);
-    sViewsWithIds.put(2131297068, 7);
-    sViewsWithIds.put(2131296696, 8);
-    sViewsWithIds.put(2131297590, 9);
-    sViewsWithIds.put(2131296554, 10);
-    sViewsWithIds.put(2131296410, 11);
-    sViewsWithIds.put(2131296415, 12);
-    sViewsWithIds.put(2131296561, 13);
-    sViewsWithIds.put(2131296562, 14);
-    sViewsWithIds.put(2131296688, 15);
-    sViewsWithIds.put(2131297035, 16);
-    sViewsWithIds.put(2131297189, 17);
-    sViewsWithIds.put(2131296435, 18);
-    sViewsWithIds.put(2131297056, 19);
+    sViewsWithIds.put(R.id.statusImage, 2);
+    sViewsWithIds.put(R.id.lensText, 3);
+    sViewsWithIds.put(R.id.actionView, 4);
+    sViewsWithIds.put(R.id.descText, 5);
+    sViewsWithIds.put(R.id.locationText, 6);
+    sViewsWithIds.put(R.id.thumbImage, 7);
+    sViewsWithIds.put(R.id.apertureText, 8);
+    sViewsWithIds.put(R.id.dateText2, 9);
+    sViewsWithIds.put(R.id.timeText, 10);
+    sViewsWithIds.put(R.id.nameText, 11);
+    sViewsWithIds.put(R.id.overlayView, 12);
+    sViewsWithIds.put(R.id.pathText, 13);
+    sViewsWithIds.put(R.id.cameraText, 14);
+    sViewsWithIds.put(R.id.isoText, 15);
+    sViewsWithIds.put(R.id.focalText, 16);
+    sViewsWithIds.put(R.id.infoLayout2, 17);
+    sViewsWithIds.put(R.id.sizeText, 18);
+    sViewsWithIds.put(R.id.headerText, 19);
   }
 
   private final RelativeLayout rootLayout;

@@ -2,6 +2,8 @@ package com.dornenor.camera.databinding;
 
 import android.view.View;
 
+import com.dornenor.camera.R;
+
 /**
  * No expressions are bound to these views, so executeBindings only clears the dirty state and sets
  * nothing.
@@ -16,22 +18,22 @@ public class EditBackgroundBindingImpl extends ActivityBindingBase {
     static {
         // Indices 1 to 16 are each used once, and slot 0 holds the root. That is why mapBindings
         // is asked for 17 slots.
-        viewIdMap.put(2131296925, 1);
-        viewIdMap.put(2131297121, 2);
-        viewIdMap.put(2131297126, 3);
-        viewIdMap.put(2131296857, 4);
-        viewIdMap.put(2131296884, 5);
-        viewIdMap.put(2131296768, 6);
-        viewIdMap.put(2131296841, 7);
-        viewIdMap.put(2131296769, 8);
-        viewIdMap.put(2131296842, 9);
-        viewIdMap.put(2131296803, 10);
-        viewIdMap.put(2131296894, 11);
-        viewIdMap.put(2131296779, 12);
-        viewIdMap.put(2131296778, 13);
-        viewIdMap.put(2131296780, 14);
-        viewIdMap.put(2131296782, 15);
-        viewIdMap.put(2131296781, 16);
+        viewIdMap.put(R.id.tagGroup, 1);
+        viewIdMap.put(R.id.rbFirst, 2);
+        viewIdMap.put(R.id.rbSecond, 3);
+        viewIdMap.put(R.id.ivRecordQuery, 4);
+        viewIdMap.put(R.id.layoutSettings, 5);
+        viewIdMap.put(R.id.ivLogo, 6);
+        viewIdMap.put(R.id.tvVersion, 7);
+        viewIdMap.put(R.id.ivUserAgreement, 8);
+        viewIdMap.put(R.id.ivArrow2, 9);
+        viewIdMap.put(R.id.ivShare, 10);
+        viewIdMap.put(R.id.layoutContainer, 11);
+        viewIdMap.put(R.id.ivPersonalInfoList, 12);
+        viewIdMap.put(R.id.ivPrivacyPolicy, 13);
+        viewIdMap.put(R.id.ivThirdPartyList, 14);
+        viewIdMap.put(R.id.ivFeedback, 15);
+        viewIdMap.put(R.id.ivCheckUpdate, 16);
     }
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootLayout;

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.ui.edit.EditViewModel;
 import com.dornenor.camera.widget.CustomViewPager;
@@ -30,30 +31,30 @@ public class EditBinding extends EditPageBinding {
   static {
     // Slot 1 is absent. It is the ProgressBar, located by its tag, which the constructor clears
     // afterwards.
-    sViewsWithIds.put(2131297565, 2);
-    sViewsWithIds.put(2131297553, 3);
-    sViewsWithIds.put(2131297337, 4);
-    sViewsWithIds.put(2131297335, 5);
-    sViewsWithIds.put(2131297333, 6);
-    sViewsWithIds.put(2131297334, 7);
-    sViewsWithIds.put(2131297332, 8);
-    sViewsWithIds.put(2131296670, 9);
-    sViewsWithIds.put(2131296671, 10);
-    sViewsWithIds.put(2131296679, 11);
-    sViewsWithIds.put(2131296855, 12);
-    sViewsWithIds.put(2131296798, 13);
-    sViewsWithIds.put(2131296828, 14);
-    sViewsWithIds.put(2131296796, 15);
-    sViewsWithIds.put(2131297510, 16);
-    sViewsWithIds.put(2131297463, 17);
-    sViewsWithIds.put(2131297508, 18);
-    sViewsWithIds.put(2131297462, 19);
-    sViewsWithIds.put(2131296543, 20);
-    sViewsWithIds.put(2131296836, 21);
-    sViewsWithIds.put(2131296919, 22);
-    sViewsWithIds.put(2131297457, 23);
-    sViewsWithIds.put(2131297200, 24);
-    sViewsWithIds.put(2131297420, 25);
+    sViewsWithIds.put(R.id.emptyPanel, 2);
+    sViewsWithIds.put(R.id.viewPager, 3);
+    sViewsWithIds.put(R.id.tabGroup, 4);
+    sViewsWithIds.put(R.id.tabFourth, 5);
+    sViewsWithIds.put(R.id.tabSecond, 6);
+    sViewsWithIds.put(R.id.tabThird, 7);
+    sViewsWithIds.put(R.id.tabFirst, 8);
+    sViewsWithIds.put(R.id.contentFrame, 9);
+    sViewsWithIds.put(R.id.previewContainer, 10);
+    sViewsWithIds.put(R.id.fragmentContainer, 11);
+    sViewsWithIds.put(R.id.rightImage, 12);
+    sViewsWithIds.put(R.id.imageSecond, 13);
+    sViewsWithIds.put(R.id.centerImage, 14);
+    sViewsWithIds.put(R.id.leftImage, 15);
+    sViewsWithIds.put(R.id.counterText, 16);
+    sViewsWithIds.put(R.id.captionText, 17);
+    sViewsWithIds.put(R.id.footerText2, 18);
+    sViewsWithIds.put(R.id.hintText2, 19);
+    sViewsWithIds.put(R.id.scrollContainer, 20);
+    sViewsWithIds.put(R.id.selectIcon, 21);
+    sViewsWithIds.put(R.id.loadingAnimation, 22);
+    sViewsWithIds.put(R.id.subtitleText5, 23);
+    sViewsWithIds.put(R.id.listView3, 24);
+    sViewsWithIds.put(R.id.titleText8, 25);
   }
 
   private final RelativeLayout rootLayout;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseViewModel;
 
 /**
@@ -21,19 +22,19 @@ public class EditorBinding extends EditActivityBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297565, 2);
-        sViewsWithIds.put(2131297553, 3);
-        sViewsWithIds.put(2131297337, 4);
-        sViewsWithIds.put(2131297335, 5);
-        sViewsWithIds.put(2131297333, 6);
-        sViewsWithIds.put(2131297334, 7);
-        sViewsWithIds.put(2131297332, 8);
-        sViewsWithIds.put(2131296670, 9);
-        sViewsWithIds.put(2131296671, 10);
-        sViewsWithIds.put(2131296686, 11);
-        sViewsWithIds.put(2131296855, 12);
-        sViewsWithIds.put(2131296828, 13);
-        sViewsWithIds.put(2131296796, 14);
+        sViewsWithIds.put(R.id.emptyPanel, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
+        sViewsWithIds.put(R.id.tabGroup, 4);
+        sViewsWithIds.put(R.id.tabFourth, 5);
+        sViewsWithIds.put(R.id.tabSecond, 6);
+        sViewsWithIds.put(R.id.tabThird, 7);
+        sViewsWithIds.put(R.id.tabFirst, 8);
+        sViewsWithIds.put(R.id.contentFrame, 9);
+        sViewsWithIds.put(R.id.previewContainer, 10);
+        sViewsWithIds.put(R.id.glSurface, 11);
+        sViewsWithIds.put(R.id.rightImage, 12);
+        sViewsWithIds.put(R.id.centerImage, 13);
+        sViewsWithIds.put(R.id.leftImage, 14);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a tab layout, a text view and a seek bar. With no observables, binding only clears the
  * dirty flags.
@@ -20,9 +22,9 @@ public class FaceBeautyBinding2  extends FaceBeautyBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297330, 1);
-    sViewsWithIds.put(2131296579, 2);
-    sViewsWithIds.put(2131297235, 3);
+    sViewsWithIds.put(R.id.tabLayout, 1);
+    sViewsWithIds.put(R.id.tvSeekBarText, 2);
+    sViewsWithIds.put(R.id.seekBar2, 3);
 
   }
   // views

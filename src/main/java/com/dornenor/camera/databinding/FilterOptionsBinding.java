@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds one Boolean variable, enabled, to titleText.setEnabled. Every other view is only looked
  * up.
@@ -20,15 +22,15 @@ public class FilterOptionsBinding extends SeekBarPanelBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is not listed here: it is titleText, the one bound view, and its tag is cleared
         // in the constructor.
-        sViewsWithIds.put(2131297135, 2);
-        sViewsWithIds.put(2131297155, 3);
-        sViewsWithIds.put(2131297122, 4);
-        sViewsWithIds.put(2131297127, 5);
-        sViewsWithIds.put(2131297123, 6);
-        sViewsWithIds.put(2131297130, 7);
-        sViewsWithIds.put(2131296902, 8);
-        sViewsWithIds.put(2131297210, 9);
-        sViewsWithIds.put(2131297422, 10);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.radioGroup, 3);
+        sViewsWithIds.put(R.id.optionOne2, 4);
+        sViewsWithIds.put(R.id.optionThree2, 5);
+        sViewsWithIds.put(R.id.optionTwo2, 6);
+        sViewsWithIds.put(R.id.optionFour2, 7);
+        sViewsWithIds.put(R.id.optionsLayout, 8);
+        sViewsWithIds.put(R.id.seekBar, 9);
+        sViewsWithIds.put(R.id.valueText2, 10);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.ui.view.FlowRadioGroup;
 
 public class FilterSettingsBinding extends FlowRadioBaseBinding {
@@ -22,21 +23,21 @@ public class FilterSettingsBinding extends FlowRadioBaseBinding {
   static {
     // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root and has no
     // entry, so indices start at 1 and must stay below the 16 passed to mapBindings.
-    sViewsWithIds.put(2131296775, 1);
-    sViewsWithIds.put(2131296767, 2);
-    sViewsWithIds.put(2131296844, 3);
-    sViewsWithIds.put(2131296754, 4);
-    sViewsWithIds.put(2131296790, 5);
-    sViewsWithIds.put(2131297461, 6);
-    sViewsWithIds.put(2131297512, 7);
-    sViewsWithIds.put(2131297513, 8);
-    sViewsWithIds.put(2131296680, 9);
-    sViewsWithIds.put(2131297128, 10);
-    sViewsWithIds.put(2131297129, 11);
-    sViewsWithIds.put(2131297145, 12);
-    sViewsWithIds.put(2131297492, 13);
-    sViewsWithIds.put(2131297527, 14);
-    sViewsWithIds.put(2131297089, 15);
+    sViewsWithIds.put(R.id.alipayIcon, 1);
+    sViewsWithIds.put(R.id.secondImage, 2);
+    sViewsWithIds.put(R.id.fifthImage, 3);
+    sViewsWithIds.put(R.id.firstImage2, 4);
+    sViewsWithIds.put(R.id.fourthImage, 5);
+    sViewsWithIds.put(R.id.titleText13, 6);
+    sViewsWithIds.put(R.id.priceText4, 7);
+    sViewsWithIds.put(R.id.countText3, 8);
+    sViewsWithIds.put(R.id.flowRadioGroup, 9);
+    sViewsWithIds.put(R.id.radioFirst, 10);
+    sViewsWithIds.put(R.id.radioSecond, 11);
+    sViewsWithIds.put(R.id.rootLayout, 12);
+    sViewsWithIds.put(R.id.noteText, 13);
+    sViewsWithIds.put(R.id.tipText, 14);
+    sViewsWithIds.put(R.id.loadingBar, 15);
   }
 
   private final ConstraintLayout rootLayout;

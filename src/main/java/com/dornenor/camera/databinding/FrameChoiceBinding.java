@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding with no variables: the views are looked up once, and executeBindings never touches them.
  */
@@ -17,14 +19,14 @@ public class FrameChoiceBinding extends ProgressRadioBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296801, 1);
-        sViewsWithIds.put(2131297450, 2);
-        sViewsWithIds.put(2131297449, 3);
-        sViewsWithIds.put(2131297157, 4);
-        sViewsWithIds.put(2131297125, 5);
-        sViewsWithIds.put(2131297124, 6);
-        sViewsWithIds.put(2131296444, 7);
-        sViewsWithIds.put(2131297089, 8);
+        sViewsWithIds.put(R.id.iconImage, 1);
+        sViewsWithIds.put(R.id.secondLabel, 2);
+        sViewsWithIds.put(R.id.firstLabel, 3);
+        sViewsWithIds.put(R.id.radioGroup2, 4);
+        sViewsWithIds.put(R.id.secondRadio, 5);
+        sViewsWithIds.put(R.id.firstRadio, 6);
+        sViewsWithIds.put(R.id.titleText2, 7);
+        sViewsWithIds.put(R.id.loadingBar, 8);
     }
 
     private final FrameLayout rootLayout;

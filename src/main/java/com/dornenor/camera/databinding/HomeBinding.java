@@ -38,32 +38,32 @@ public class HomeBinding extends HomeBinding2  {
     private static final SparseIntArray viewIdMap =
     new SparseIntArray();
     static {
-        viewIdMap.put(2131297317, 1);
-        viewIdMap.put(2131297186, 2);
-        viewIdMap.put(2131296853, 3);
+        viewIdMap.put(R.id.focusView, 1);
+        viewIdMap.put(R.id.bottomLayout3, 2);
+        viewIdMap.put(R.id.imageFour, 3);
         viewIdMap.put(R.id.scrollView, 4);
-        viewIdMap.put(2131296393, 5);
-        viewIdMap.put(2131296783, 6);
-        viewIdMap.put(2131296795, 7);
-        viewIdMap.put(2131296738, 8);
-        viewIdMap.put(2131297556, 9);
-        viewIdMap.put(2131297554, 10);
-        viewIdMap.put(2131296886, 11);
-        viewIdMap.put(2131297568, 12);
-        viewIdMap.put(2131297570, 13);
-        viewIdMap.put(2131297569, 14);
-        viewIdMap.put(2131296891, 15);
-        viewIdMap.put(2131297429, 16);
-        viewIdMap.put(2131297430, 17);
-        viewIdMap.put(2131297428, 18);
-        viewIdMap.put(2131296475, 19);
-        viewIdMap.put(2131296680, 20);
-        viewIdMap.put(2131297128, 21);
-        viewIdMap.put(2131297129, 22);
-        viewIdMap.put(2131297145, 23);
-        viewIdMap.put(2131297492, 24);
-        viewIdMap.put(2131296789, 25);
-        viewIdMap.put(2131297089, 26);
+        viewIdMap.put(R.id.bannerView, 5);
+        viewIdMap.put(R.id.imageOne, 6);
+        viewIdMap.put(R.id.imageThree2, 7);
+        viewIdMap.put(R.id.indicatorView, 8);
+        viewIdMap.put(R.id.lineView, 9);
+        viewIdMap.put(R.id.dividerView2, 10);
+        viewIdMap.put(R.id.tabContainer, 11);
+        viewIdMap.put(R.id.vipPriceOne, 12);
+        viewIdMap.put(R.id.vipPriceThree, 13);
+        viewIdMap.put(R.id.vipPriceTwo, 14);
+        viewIdMap.put(R.id.contentLayout3, 15);
+        viewIdMap.put(R.id.subtitleText3, 16);
+        viewIdMap.put(R.id.countdownText, 17);
+        viewIdMap.put(R.id.titleText10, 18);
+        viewIdMap.put(R.id.checkBox, 19);
+        viewIdMap.put(R.id.flowRadioGroup, 20);
+        viewIdMap.put(R.id.radioFirst, 21);
+        viewIdMap.put(R.id.radioSecond, 22);
+        viewIdMap.put(R.id.rootLayout, 23);
+        viewIdMap.put(R.id.noteText, 24);
+        viewIdMap.put(R.id.imageTwo2, 25);
+        viewIdMap.put(R.id.loadingBar, 26);
     }
     // views
     private final FrameLayout root;

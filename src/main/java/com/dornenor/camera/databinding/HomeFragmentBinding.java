@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.to.aboomy.banner.Banner;
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.BaseViewModel;
 import com.dornenor.camera.ui.MainFragmentViewModel;
 
@@ -35,19 +36,19 @@ public class HomeFragmentBinding extends MainFragmentBinding   {
     // Maps view ids to their slot in the bindings array; slot 1 is the tagged progress bar.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297318, 2);
-        sViewsWithIds.put(2131297397, 3);
-        sViewsWithIds.put(2131297228, 4);
-        sViewsWithIds.put(2131297567, 5);
-        sViewsWithIds.put(2131296924, 6);
-        sViewsWithIds.put(2131296711, 7);
-        sViewsWithIds.put(2131297205, 8);
-        sViewsWithIds.put(2131297445, 9);
-        sViewsWithIds.put(2131297446, 10);
-        sViewsWithIds.put(2131297447, 11);
-        sViewsWithIds.put(2131297448, 12);
-        sViewsWithIds.put(2131297336, 13);
-        sViewsWithIds.put(2131297553, 14);
+        sViewsWithIds.put(R.id.statusBarView, 2);
+        sViewsWithIds.put(R.id.headerLayout4, 3);
+        sViewsWithIds.put(R.id.contentLayout4, 4);
+        sViewsWithIds.put(R.id.emptyImage, 5);
+        sViewsWithIds.put(R.id.appBarLayout, 6);
+        sViewsWithIds.put(R.id.banner, 7);
+        sViewsWithIds.put(R.id.recyclerView3, 8);
+        sViewsWithIds.put(R.id.titleText12, 9);
+        sViewsWithIds.put(R.id.subtitleText4, 10);
+        sViewsWithIds.put(R.id.actionText2, 11);
+        sViewsWithIds.put(R.id.emptyText2, 12);
+        sViewsWithIds.put(R.id.tabLayout2, 13);
+        sViewsWithIds.put(R.id.viewPager, 14);
     }
 
     public HomeFragmentBinding(DataBindingComponent bindingComponent, View root) {

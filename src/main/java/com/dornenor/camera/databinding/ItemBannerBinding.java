@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a RelativeLayout root, a Banner and an ImageView, with no variables.
  */
@@ -21,8 +23,8 @@ public class ItemBannerBinding extends com.dornenor.camera.databinding.BannerBin
 
     // view ids mapped to their binding index
     static {
-        sViewsWithIds.put(2131296393, 1);
-        sViewsWithIds.put(2131296775, 2);
+        sViewsWithIds.put(R.id.bannerView, 1);
+        sViewsWithIds.put(R.id.alipayIcon, 2);
     }
 
     public ItemBannerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

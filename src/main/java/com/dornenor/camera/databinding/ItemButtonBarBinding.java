@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a LinearLayout root, two Buttons, a View and a TextView. There are no variables, so
  * rebinding only clears the dirty flag.
@@ -22,10 +24,10 @@ public class ItemButtonBarBinding extends com.dornenor.camera.databinding.Dialog
 
     // view ids mapped to their binding index
     static {
-        sViewsWithIds.put(2131297465, 1);
-        sViewsWithIds.put(2131296430, 2);
-        sViewsWithIds.put(2131297075, 3);
-        sViewsWithIds.put(2131296456, 4);
+        sViewsWithIds.put(R.id.tvInfo, 1);
+        sViewsWithIds.put(R.id.btnCancel, 2);
+        sViewsWithIds.put(R.id.line1, 3);
+        sViewsWithIds.put(R.id.btnConfirm, 4);
     }
 
     public ItemButtonBarBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

@@ -26,8 +26,8 @@ public class ItemContentTextBinding extends com.dornenor.camera.databinding.Thre
         // This key comes from the imported R class rather than a literal. Its view fills slot 1,
         // the first TextView handed to the base class.
         sViewsWithIds.put(R.id.content_textview, 1);
-        sViewsWithIds.put(2131296621, 2);
-        sViewsWithIds.put(2131297152, 3);
+        sViewsWithIds.put(R.id.secondText, 2);
+        sViewsWithIds.put(R.id.thirdText, 3);
     }
 
     public ItemContentTextBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

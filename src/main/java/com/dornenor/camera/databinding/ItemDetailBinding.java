@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a LinearLayout root and ten views for PriceCardBinding. There are no variables, so
  * rebinding only clears the dirty flag.
@@ -24,16 +26,16 @@ public class ItemDetailBinding extends com.dornenor.camera.databinding.PriceCard
     static {
         // Indices 1 to 10 follow the order of this table, not the order PriceCardBinding's
         // constructor takes them in.
-        sViewsWithIds.put(2131296698, 1);
-        sViewsWithIds.put(2131296876, 2);
-        sViewsWithIds.put(2131296696, 3);
-        sViewsWithIds.put(2131297086, 4);
-        sViewsWithIds.put(2131296647, 5);
-        sViewsWithIds.put(2131296491, 6);
-        sViewsWithIds.put(2131296412, 7);
-        sViewsWithIds.put(2131296870, 8);
-        sViewsWithIds.put(2131296540, 9);
-        sViewsWithIds.put(2131296489, 10);
+        sViewsWithIds.put(R.id.leftIcon, 1);
+        sViewsWithIds.put(R.id.countLayout, 2);
+        sViewsWithIds.put(R.id.apertureText, 3);
+        sViewsWithIds.put(R.id.btnPhoto, 4);
+        sViewsWithIds.put(R.id.countText, 5);
+        sViewsWithIds.put(R.id.subtitleText, 6);
+        sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.infoLayout, 8);
+        sViewsWithIds.put(R.id.priceText, 9);
+        sViewsWithIds.put(R.id.tvSize, 10);
     }
 
     public ItemDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a RelativeLayout root and two ImageViews. There are no variables, so rebinding only clears
  * the dirty flag.
@@ -22,8 +24,8 @@ public class ItemImagePairBinding extends com.dornenor.camera.databinding.TwoIma
 
     // view ids mapped to their binding index
     static {
-        sViewsWithIds.put(2131296517, 1);
-        sViewsWithIds.put(2131297063, 2);
+        sViewsWithIds.put(R.id.firstImage, 1);
+        sViewsWithIds.put(R.id.secondImage2, 2);
     }
 
     public ItemImagePairBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a LinearLayout root and two TextViews. There are no variables, so rebinding only clears
  * the dirty flag.
@@ -26,8 +28,8 @@ public class ItemPrintCountBinding extends com.dornenor.camera.databinding.TwoLa
 
     // view ids mapped to their binding index
     static {
-        sViewsWithIds.put(2131297522, 1);
-        sViewsWithIds.put(2131297528, 2);
+        sViewsWithIds.put(R.id.tvFirst, 1);
+        sViewsWithIds.put(R.id.tvSecond, 2);
     }
 
     public ItemPrintCountBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a layout with one text view at slot 1. Binding has no view work; it only clears the flags.
  */
@@ -16,7 +18,7 @@ public class LinearTextBinding extends LabelBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297500, 1);
+        sViewsWithIds.put(R.id.titleText14, 1);
 
     }
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.ui.LogoutViewModel;
 
 /**
@@ -22,9 +23,9 @@ public class LogoutBinding  extends WebViewBinding2 {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297576, 1);
-    sViewsWithIds.put(2131296622, 2);
-    sViewsWithIds.put(2131297144, 3);
+    sViewsWithIds.put(R.id.arg2, 1);
+    sViewsWithIds.put(R.id.arg0, 2);
+    sViewsWithIds.put(R.id.arg1, 3);
 
   }
   // views

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dornenor.camera.R;
 
 public class LottieSplashBinding extends LottieOverlayBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,10 +19,10 @@ public class LottieSplashBinding extends LottieOverlayBinding  {
   static {
     // Slots 1–4 are the three ImageViews and the LottieAnimationView. The root RelativeLayout is
     // slot 0 and has no entry.
-    sViewsWithIds.put(2131296775, 1);
-    sViewsWithIds.put(2131296787, 2);
-    sViewsWithIds.put(2131296793, 3);
-    sViewsWithIds.put(2131296863, 4);
+    sViewsWithIds.put(R.id.alipayIcon, 1);
+    sViewsWithIds.put(R.id.imageTwo, 2);
+    sViewsWithIds.put(R.id.imageThree, 3);
+    sViewsWithIds.put(R.id.animationView, 4);
   }
 
   // state field flags

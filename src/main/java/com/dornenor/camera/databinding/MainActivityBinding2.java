@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dornenor.camera.R;
 import com.dornenor.camera.ui.MainViewModel;
 
 /**
@@ -36,26 +37,26 @@ public class MainActivityBinding2 extends MainActivityBinding   {
     // Maps view ids to their slot in the bindings array.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297553, 1);
-        sViewsWithIds.put(2131297330, 2);
-        sViewsWithIds.put(2131296877, 3);
-        sViewsWithIds.put(2131296810, 4);
-        sViewsWithIds.put(2131297468, 5);
-        sViewsWithIds.put(2131296878, 6);
-        sViewsWithIds.put(2131296811, 7);
-        sViewsWithIds.put(2131297469, 8);
-        sViewsWithIds.put(2131297544, 9);
-        sViewsWithIds.put(2131296923, 10);
-        sViewsWithIds.put(2131296879, 11);
-        sViewsWithIds.put(2131296812, 12);
-        sViewsWithIds.put(2131297470, 13);
-        sViewsWithIds.put(2131296880, 14);
-        sViewsWithIds.put(2131296813, 15);
-        sViewsWithIds.put(2131297471, 16);
-        sViewsWithIds.put(2131296903, 17);
-        sViewsWithIds.put(2131296919, 18);
-        sViewsWithIds.put(2131296776, 19);
-        sViewsWithIds.put(2131296544, 20);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.bottomLeftLayout, 3);
+        sViewsWithIds.put(R.id.shareImage, 4);
+        sViewsWithIds.put(R.id.firstText, 5);
+        sViewsWithIds.put(R.id.contentLayout2, 6);
+        sViewsWithIds.put(R.id.editImage, 7);
+        sViewsWithIds.put(R.id.secondText2, 8);
+        sViewsWithIds.put(R.id.divider2, 9);
+        sViewsWithIds.put(R.id.successAnimation, 10);
+        sViewsWithIds.put(R.id.toolsLayout, 11);
+        sViewsWithIds.put(R.id.deleteImage, 12);
+        sViewsWithIds.put(R.id.thirdText2, 13);
+        sViewsWithIds.put(R.id.topLayout, 14);
+        sViewsWithIds.put(R.id.saveImage, 15);
+        sViewsWithIds.put(R.id.fourthText, 16);
+        sViewsWithIds.put(R.id.mainLayout, 17);
+        sViewsWithIds.put(R.id.loadingAnimation, 18);
+        sViewsWithIds.put(R.id.backImage, 19);
+        sViewsWithIds.put(R.id.titleView, 20);
     }
 
     public MainActivityBinding2(DataBindingComponent bindingComponent, View root) {

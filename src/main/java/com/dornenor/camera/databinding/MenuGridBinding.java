@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a menu grid of eighteen views. There are no variables or observables, so binding only
  * clears the dirty flags.
@@ -21,24 +23,24 @@ public class MenuGridBinding extends ImageGridBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297317, 1);
-        sViewsWithIds.put(2131296854, 2);
-        sViewsWithIds.put(2131296850, 3);
-        sViewsWithIds.put(2131297176, 4);
-        sViewsWithIds.put(2131296821, 5);
-        sViewsWithIds.put(2131297459, 6);
-        sViewsWithIds.put(2131297174, 7);
-        sViewsWithIds.put(2131296800, 8);
-        sViewsWithIds.put(2131297440, 9);
-        sViewsWithIds.put(2131297188, 10);
-        sViewsWithIds.put(2131296851, 11);
-        sViewsWithIds.put(2131297529, 12);
-        sViewsWithIds.put(2131297167, 13);
-        sViewsWithIds.put(2131296784, 14);
-        sViewsWithIds.put(2131297423, 15);
-        sViewsWithIds.put(2131297179, 16);
-        sViewsWithIds.put(2131296834, 17);
-        sViewsWithIds.put(2131297494, 18);
+        sViewsWithIds.put(R.id.focusView, 1);
+        sViewsWithIds.put(R.id.image7, 2);
+        sViewsWithIds.put(R.id.image5, 3);
+        sViewsWithIds.put(R.id.cell3, 4);
+        sViewsWithIds.put(R.id.image3, 5);
+        sViewsWithIds.put(R.id.label3, 6);
+        sViewsWithIds.put(R.id.cell2, 7);
+        sViewsWithIds.put(R.id.image2, 8);
+        sViewsWithIds.put(R.id.label2, 9);
+        sViewsWithIds.put(R.id.cell5, 10);
+        sViewsWithIds.put(R.id.image6, 11);
+        sViewsWithIds.put(R.id.label5, 12);
+        sViewsWithIds.put(R.id.cell1, 13);
+        sViewsWithIds.put(R.id.image1, 14);
+        sViewsWithIds.put(R.id.label1, 15);
+        sViewsWithIds.put(R.id.cell4, 16);
+        sViewsWithIds.put(R.id.image4, 17);
+        sViewsWithIds.put(R.id.label4, 18);
 
     }
 

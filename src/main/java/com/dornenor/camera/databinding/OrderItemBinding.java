@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding over a LinearLayout root with six id-mapped views. It declares no data variables.
  */
@@ -23,12 +25,12 @@ public class OrderItemBinding extends HeaderLayoutBinding   {
     // Maps view ids to their slot in the bindings array.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296951, 1);
-        sViewsWithIds.put(2131297418, 2);
-        sViewsWithIds.put(2131296770, 3);
-        sViewsWithIds.put(2131296950, 4);
-        sViewsWithIds.put(2131297413, 5);
-        sViewsWithIds.put(2131296758, 6);
+        sViewsWithIds.put(R.id.rightPanel, 1);
+        sViewsWithIds.put(R.id.subtitleText2, 2);
+        sViewsWithIds.put(R.id.rightIcon, 3);
+        sViewsWithIds.put(R.id.leftPanel, 4);
+        sViewsWithIds.put(R.id.titleText7, 5);
+        sViewsWithIds.put(R.id.leftIcon2, 6);
     }
 
     public OrderItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
 import com.dornenor.camera.base.ui.binding.viewadapter.view.ViewAdapter;
 import com.dornenor.camera.ui.preview.PreViewNewViewModel;
 import com.dornenor.camera.ui.view.FlowRadioGroup;
@@ -26,23 +27,23 @@ public class PreviewSettingsBinding extends PreViewNewBinding {
         // Keys are view ids and values are slots in the bindings array. Slots 1 and 2 (tipText,
         // progressBar) are not listed; they are the bound views whose tags are cleared in the
         // constructor.
-        sViewsWithIds.put(2131297078, 3);
-        sViewsWithIds.put(2131297079, 4);
-        sViewsWithIds.put(2131296925, 5);
-        sViewsWithIds.put(2131297095, 6);
-        sViewsWithIds.put(2131297099, 7);
-        sViewsWithIds.put(2131297100, 8);
-        sViewsWithIds.put(2131297101, 9);
-        sViewsWithIds.put(2131297102, 10);
-        sViewsWithIds.put(2131297103, 11);
-        sViewsWithIds.put(2131296893, 12);
-        sViewsWithIds.put(2131297098, 13);
-        sViewsWithIds.put(2131297104, 14);
-        sViewsWithIds.put(2131297105, 15);
-        sViewsWithIds.put(2131297106, 16);
-        sViewsWithIds.put(2131297096, 17);
-        sViewsWithIds.put(2131297097, 18);
-        sViewsWithIds.put(2131296449, 19);
+        sViewsWithIds.put(R.id.previewImage, 3);
+        sViewsWithIds.put(R.id.bottomImage, 4);
+        sViewsWithIds.put(R.id.tagGroup, 5);
+        sViewsWithIds.put(R.id.radioAll, 6);
+        sViewsWithIds.put(R.id.radioLandscape, 7);
+        sViewsWithIds.put(R.id.radioSquare, 8);
+        sViewsWithIds.put(R.id.radioWide, 9);
+        sViewsWithIds.put(R.id.radioFour, 10);
+        sViewsWithIds.put(R.id.radioSix, 11);
+        sViewsWithIds.put(R.id.filterLayout, 12);
+        sViewsWithIds.put(R.id.radioPortrait, 13);
+        sViewsWithIds.put(R.id.radioVintage, 14);
+        sViewsWithIds.put(R.id.radioMono, 15);
+        sViewsWithIds.put(R.id.radioOriginal, 16);
+        sViewsWithIds.put(R.id.radioDay, 17);
+        sViewsWithIds.put(R.id.radioNight, 18);
+        sViewsWithIds.put(R.id.titleText3, 19);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Shows the progress bar while the view model's isLoading is true. Dirty bits: 0x1 isLoading
  * changed, 0x2 view model replaced, 0x4 invalidateAll.
@@ -17,34 +19,34 @@ public class PrintOrderDetailBinding2 extends PrintOrderDetailBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   // view ids mapped to their binding indexes
   static {
-    sViewsWithIds.put(2131297315, 2);
-    sViewsWithIds.put(2131297060, 3);
-    sViewsWithIds.put(2131296873, 4);
-    sViewsWithIds.put(2131296414, 5);
-    sViewsWithIds.put(2131297594, 6);
-    sViewsWithIds.put(2131296501, 7);
-    sViewsWithIds.put(2131297003, 8);
-    sViewsWithIds.put(2131296346, 9);
-    sViewsWithIds.put(2131297133, 10);
-    sViewsWithIds.put(2131296502, 11);
-    sViewsWithIds.put(2131297244, 12);
-    sViewsWithIds.put(2131297230, 13);
-    sViewsWithIds.put(2131296876, 14);
-    sViewsWithIds.put(2131297587, 15);
-    sViewsWithIds.put(2131297245, 16);
-    sViewsWithIds.put(2131297040, 17);
-    sViewsWithIds.put(2131297045, 18);
-    sViewsWithIds.put(2131296524, 19);
-    sViewsWithIds.put(2131296415, 20);
-    sViewsWithIds.put(2131297083, 21);
-    sViewsWithIds.put(2131297135, 22);
-    sViewsWithIds.put(2131296416, 23);
-    sViewsWithIds.put(2131297061, 24);
-    sViewsWithIds.put(2131297036, 25);
-    sViewsWithIds.put(2131296788, 26);
-    sViewsWithIds.put(2131296460, 27);
-    sViewsWithIds.put(2131297035, 28);
-    sViewsWithIds.put(2131297056, 29);
+    sViewsWithIds.put(R.id.statusImage, 2);
+    sViewsWithIds.put(R.id.contactText, 3);
+    sViewsWithIds.put(R.id.spacer, 4);
+    sViewsWithIds.put(R.id.actionView, 5);
+    sViewsWithIds.put(R.id.locationText, 6);
+    sViewsWithIds.put(R.id.orderTimeText, 7);
+    sViewsWithIds.put(R.id.priceText2, 8);
+    sViewsWithIds.put(R.id.tvTotalPrice, 9);
+    sViewsWithIds.put(R.id.footerLayout, 10);
+    sViewsWithIds.put(R.id.orderStatusText, 11);
+    sViewsWithIds.put(R.id.invoiceText, 12);
+    sViewsWithIds.put(R.id.shippingText, 13);
+    sViewsWithIds.put(R.id.countLayout, 14);
+    sViewsWithIds.put(R.id.buttonLayout, 15);
+    sViewsWithIds.put(R.id.discountText, 16);
+    sViewsWithIds.put(R.id.itemsLayout, 17);
+    sViewsWithIds.put(R.id.subtotalText, 18);
+    sViewsWithIds.put(R.id.payButton2, 19);
+    sViewsWithIds.put(R.id.overlayView, 20);
+    sViewsWithIds.put(R.id.emptyText, 21);
+    sViewsWithIds.put(R.id.recyclerView, 22);
+    sViewsWithIds.put(R.id.dividerBottom, 23);
+    sViewsWithIds.put(R.id.remarkText, 24);
+    sViewsWithIds.put(R.id.totalText, 25);
+    sViewsWithIds.put(R.id.statusIcon, 26);
+    sViewsWithIds.put(R.id.orderNumberText, 27);
+    sViewsWithIds.put(R.id.focalText, 28);
+    sViewsWithIds.put(R.id.headerText, 29);
   }
 
   private final RelativeLayout rootLayout;

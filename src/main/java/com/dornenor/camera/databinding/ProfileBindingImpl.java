@@ -2,6 +2,8 @@ package com.dornenor.camera.databinding;
 
 import android.view.View;
 
+import com.dornenor.camera.R;
+
 /**
  * No expressions are bound, so executeBindings only resets the dirty flags.
  */
@@ -15,19 +17,19 @@ public class ProfileBindingImpl extends TextListBinding {
     static {
         // Slots 1 to 13 follow the root at 0, giving the 14 passed to mapBindings. A new entry
         // must raise that count.
-        viewIdMap.put(2131296696, 1);
-        viewIdMap.put(2131297316, 2);
-        viewIdMap.put(2131297147, 3);
-        viewIdMap.put(2131297175, 4);
-        viewIdMap.put(2131297381, 5);
-        viewIdMap.put(2131296647, 6);
-        viewIdMap.put(2131296540, 7);
-        viewIdMap.put(2131297037, 8);
-        viewIdMap.put(2131297082, 9);
-        viewIdMap.put(2131296410, 10);
-        viewIdMap.put(2131296468, 11);
-        viewIdMap.put(2131297057, 12);
-        viewIdMap.put(2131297059, 13);
+        viewIdMap.put(R.id.apertureText, 1);
+        viewIdMap.put(R.id.actionText, 2);
+        viewIdMap.put(R.id.headerLayout2, 3);
+        viewIdMap.put(R.id.footerLayout2, 4);
+        viewIdMap.put(R.id.arrowIcon, 5);
+        viewIdMap.put(R.id.countText, 6);
+        viewIdMap.put(R.id.priceText, 7);
+        viewIdMap.put(R.id.labelFive, 8);
+        viewIdMap.put(R.id.subValueText, 9);
+        viewIdMap.put(R.id.nameText, 10);
+        viewIdMap.put(R.id.iconView, 11);
+        viewIdMap.put(R.id.listLayout, 12);
+        viewIdMap.put(R.id.valueText, 13);
     }
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 public class ProfileItemBinding extends InfoPanelBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -16,16 +18,16 @@ public class ProfileItemBinding extends InfoPanelBinding2 {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 1–10 come from these ids. The root ConstraintLayout is slot 0 and has no entry.
-    sViewsWithIds.put(2131296827, 1);
-    sViewsWithIds.put(2131297480, 2);
-    sViewsWithIds.put(2131297484, 3);
-    sViewsWithIds.put(2131297479, 4);
-    sViewsWithIds.put(2131297478, 5);
-    sViewsWithIds.put(2131297482, 6);
-    sViewsWithIds.put(2131297483, 7);
-    sViewsWithIds.put(2131297485, 8);
-    sViewsWithIds.put(2131297481, 9);
-    sViewsWithIds.put(2131296771, 10);
+    sViewsWithIds.put(R.id.decoAvatar2, 1);
+    sViewsWithIds.put(R.id.tvNumber, 2);
+    sViewsWithIds.put(R.id.tvTime, 3);
+    sViewsWithIds.put(R.id.tvBrand, 4);
+    sViewsWithIds.put(R.id.tvPinfen2, 5);
+    sViewsWithIds.put(R.id.tvStatus, 6);
+    sViewsWithIds.put(R.id.tvCustomer, 7);
+    sViewsWithIds.put(R.id.tvPhone, 8);
+    sViewsWithIds.put(R.id.tvPrice, 9);
+    sViewsWithIds.put(R.id.decoAvatar1, 10);
   }
 
   // state field flags

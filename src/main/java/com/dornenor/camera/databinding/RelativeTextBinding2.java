@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binds a relative layout with one text view at slot 1. There are no variables or observables to
  * track.
@@ -17,7 +19,7 @@ public class RelativeTextBinding2 extends HeaderTextBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297409, 1);
+        sViewsWithIds.put(R.id.titleText6, 1);
 
     }
 

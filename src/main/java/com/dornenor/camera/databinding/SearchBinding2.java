@@ -24,25 +24,25 @@ public class SearchBinding2 extends SearchBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297318,2);
-    sViewsWithIds.put(2131296392,3);
-    sViewsWithIds.put(2131297148,4);
-    sViewsWithIds.put(2131297226,5);
-    sViewsWithIds.put(2131297223,6);
-    sViewsWithIds.put(2131296702,7);
-    sViewsWithIds.put(2131296704,8);
-    sViewsWithIds.put(2131296705,9);
-    sViewsWithIds.put(2131296843,10);
-    sViewsWithIds.put(2131297140,11);
-    sViewsWithIds.put(2131296714,12);
-    sViewsWithIds.put(2131297141,13);
-    sViewsWithIds.put(2131297232,14);
-    sViewsWithIds.put(2131296623,15);
+    sViewsWithIds.put(R.id.statusBarView,2);
+    sViewsWithIds.put(R.id.clearIcon,3);
+    sViewsWithIds.put(R.id.toolbar,4);
+    sViewsWithIds.put(R.id.searchInput,5);
+    sViewsWithIds.put(R.id.voiceButton,6);
+    sViewsWithIds.put(R.id.backButton,7);
+    sViewsWithIds.put(R.id.historyLayout,8);
+    sViewsWithIds.put(R.id.hotLayout,9);
+    sViewsWithIds.put(R.id.searchIcon,10);
+    sViewsWithIds.put(R.id.historyList,11);
+    sViewsWithIds.put(R.id.emptyLayout,12);
+    sViewsWithIds.put(R.id.hotList,13);
+    sViewsWithIds.put(R.id.resultList,14);
+    sViewsWithIds.put(R.id.contentLayout,15);
     // Some keys come from R constants and others are literals. The slot numbers still have to
     // cover 2 to 19 without gaps.
     sViewsWithIds.put(R.id.container,16);
-    sViewsWithIds.put(2131297388,17);
-    sViewsWithIds.put(2131297389,18);
+    sViewsWithIds.put(R.id.cancelText,17);
+    sViewsWithIds.put(R.id.titleText5,18);
     sViewsWithIds.put(R.id.right_icon,19);
   }
   // views

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
+import com.dornenor.camera.R;
+
 /**
  * Settings screen implementation. It declares no variables, so every view is resolved once and
  * nothing is rebound afterwards.
@@ -26,15 +28,15 @@ public class SettingsBindingImpl extends ToolbarBinding2  {
             sIncludes = null;
             // These nine id entries fill slots 1 to 9; slot 0 is the root RelativeLayout.
             sViewsWithIds = new SparseIntArray();
-            sViewsWithIds.put(2131296668, 1);
-            sViewsWithIds.put(2131296815, 2);
-            sViewsWithIds.put(2131296896, 3);
-            sViewsWithIds.put(2131297488, 4);
-            sViewsWithIds.put(2131297424, 5);
-            sViewsWithIds.put(2131297490, 6);
-            sViewsWithIds.put(2131297464, 7);
-            sViewsWithIds.put(2131296794, 8);
-            sViewsWithIds.put(2131296759, 9);
+            sViewsWithIds.put(R.id.flContainer, 1);
+            sViewsWithIds.put(R.id.photoImage, 2);
+            sViewsWithIds.put(R.id.bottomLayout, 3);
+            sViewsWithIds.put(R.id.statsTV22, 4);
+            sViewsWithIds.put(R.id.statsTV, 5);
+            sViewsWithIds.put(R.id.tvPay, 6);
+            sViewsWithIds.put(R.id.statsTV12, 7);
+            sViewsWithIds.put(R.id.icon, 8);
+            sViewsWithIds.put(R.id.headerLayout, 9);
         }
         // views
         @NonNull

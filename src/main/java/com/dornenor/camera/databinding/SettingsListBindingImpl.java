@@ -2,6 +2,8 @@ package com.dornenor.camera.databinding;
 
 import android.view.View;
 
+import com.dornenor.camera.R;
+
 /**
  * No expressions are bound, so executeBindings only resets the dirty flags.
  */
@@ -15,17 +17,17 @@ public class SettingsListBindingImpl extends PhotoAlbumBinding {
     static {
         // Slots 1 to 11 follow the root at 0, giving the 12 passed to mapBindings. A new entry
         // must raise that count.
-        viewIdMap.put(2131297317, 1);
-        viewIdMap.put(2131297169, 2);
-        viewIdMap.put(2131296825, 3);
-        viewIdMap.put(2131297437, 4);
-        viewIdMap.put(2131297438, 5);
-        viewIdMap.put(2131297199, 6);
-        viewIdMap.put(2131297180, 7);
-        viewIdMap.put(2131296826, 8);
-        viewIdMap.put(2131297497, 9);
-        viewIdMap.put(2131297498, 10);
-        viewIdMap.put(2131297203, 11);
+        viewIdMap.put(R.id.focusView, 1);
+        viewIdMap.put(R.id.headerLayout3, 2);
+        viewIdMap.put(R.id.coverImage, 3);
+        viewIdMap.put(R.id.titleText11, 4);
+        viewIdMap.put(R.id.countText2, 5);
+        viewIdMap.put(R.id.photoList, 6);
+        viewIdMap.put(R.id.footerLayout3, 7);
+        viewIdMap.put(R.id.backImage2, 8);
+        viewIdMap.put(R.id.dateText, 9);
+        viewIdMap.put(R.id.emptyText3, 10);
+        viewIdMap.put(R.id.folderList, 11);
     }
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding for a layout with no variables or expressions. Its views are passed to
  * FilterPanelBinding, and every pass just clears the dirty flag.
@@ -28,31 +30,31 @@ public class SizeBinding extends FilterPanelBinding  {
     private static final SparseIntArray viewIdMap =
     new SparseIntArray();
     static {
-        viewIdMap.put(2131296775, 1);
-        viewIdMap.put(2131296698, 2);
-        viewIdMap.put(2131296696, 3);
-        viewIdMap.put(2131296647, 4);
-        viewIdMap.put(2131296491, 5);
-        viewIdMap.put(2131296412, 6);
-        viewIdMap.put(2131296540, 7);
-        viewIdMap.put(2131297323, 8);
-        viewIdMap.put(2131297087, 9);
-        viewIdMap.put(2131296342, 10);
-        viewIdMap.put(2131297118, 11);
-        viewIdMap.put(2131297107, 12);
-        viewIdMap.put(2131297110, 13);
-        viewIdMap.put(2131297111, 14);
-        viewIdMap.put(2131297112, 15);
-        viewIdMap.put(2131297113, 16);
-        viewIdMap.put(2131297114, 17);
-        viewIdMap.put(2131297119, 18);
-        viewIdMap.put(2131297115, 19);
-        viewIdMap.put(2131297116, 20);
-        viewIdMap.put(2131297117, 21);
-        viewIdMap.put(2131297108, 22);
-        viewIdMap.put(2131297109, 23);
-        viewIdMap.put(2131297033, 24);
-        viewIdMap.put(2131297326, 25);
+        viewIdMap.put(R.id.alipayIcon, 1);
+        viewIdMap.put(R.id.leftIcon, 2);
+        viewIdMap.put(R.id.apertureText, 3);
+        viewIdMap.put(R.id.countText, 4);
+        viewIdMap.put(R.id.subtitleText, 5);
+        viewIdMap.put(R.id.titleText, 6);
+        viewIdMap.put(R.id.priceText, 7);
+        viewIdMap.put(R.id.closeIcon, 8);
+        viewIdMap.put(R.id.footerText, 9);
+        viewIdMap.put(R.id.thumbnail, 10);
+        viewIdMap.put(R.id.groupA, 11);
+        viewIdMap.put(R.id.optionOne, 12);
+        viewIdMap.put(R.id.optionFour, 13);
+        viewIdMap.put(R.id.optionFive, 14);
+        viewIdMap.put(R.id.optionSix, 15);
+        viewIdMap.put(R.id.optionSeven, 16);
+        viewIdMap.put(R.id.optionEight, 17);
+        viewIdMap.put(R.id.groupB, 18);
+        viewIdMap.put(R.id.optionNine, 19);
+        viewIdMap.put(R.id.optionTen, 20);
+        viewIdMap.put(R.id.optionEleven, 21);
+        viewIdMap.put(R.id.optionTwo, 22);
+        viewIdMap.put(R.id.optionThree, 23);
+        viewIdMap.put(R.id.hintText, 24);
+        viewIdMap.put(R.id.confirmButton, 25);
     }
     // views
     private final RelativeLayout root;

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding with a RelativeLayout root and one image view. It declares no data variables.
  */
@@ -25,7 +27,7 @@ public class SplashBinding extends ImageRelativeBinding
     // Maps view ids to their slot in the bindings array.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296777, 1);
+        sViewsWithIds.put(R.id.imageView2, 1);
     }
 
     public SplashBinding(DataBindingComponent bindingComponent, View root) {

@@ -2,6 +2,8 @@ package com.dornenor.camera.databinding;
 
 import android.view.View;
 
+import com.dornenor.camera.R;
+
 /**
  * No expressions are bound, so executeBindings only resets the dirty flags.
  */
@@ -14,8 +16,8 @@ public class TipBindingImpl extends TextDividerBinding {
     // view ids mapped to their index in the bindings array
     static {
         // Slots 1 and 2 plus the root at 0 give the 3 passed to mapBindings.
-        viewIdMap.put(2131297591, 1);
-        viewIdMap.put(2131297282, 2);
+        viewIdMap.put(R.id.dividerView3, 1);
+        viewIdMap.put(R.id.textView, 2);
     }
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootLayout;

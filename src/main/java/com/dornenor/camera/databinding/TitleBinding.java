@@ -26,8 +26,8 @@ public class TitleBinding extends LayoutTitleBinding   {
         // Slot 1 is keyed by R.id.title from com.bravotra.domain.R, while the other slots use
         // literal ids.
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(2131297280, 2);
-        sViewsWithIds.put(2131297511, 3);
+        sViewsWithIds.put(R.id.tvTitle2, 2);
+        sViewsWithIds.put(R.id.tvValue, 3);
     }
 
     public TitleBinding(DataBindingComponent bindingComponent, View root) {

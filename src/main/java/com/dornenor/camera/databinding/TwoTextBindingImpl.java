@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dornenor.camera.R;
+
 /**
  * Binding with no variables or expressions. It only resolves views, so executeBindings has nothing
  * to write.
@@ -23,8 +25,8 @@ public class TwoTextBindingImpl extends TwoTextBinding  {
             sIncludes = null;
             // Keys are view ids and values are slots in the bindings array; slot 0 is the root.
             sViewsWithIds = new SparseIntArray();
-            sViewsWithIds.put(2131297522, 1);
-            sViewsWithIds.put(2131297426, 2);
+            sViewsWithIds.put(R.id.tvFirst, 1);
+            sViewsWithIds.put(R.id.titleText9, 2);
         }
 
         public TwoTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

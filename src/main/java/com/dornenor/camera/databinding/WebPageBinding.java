@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dornenor.camera.R;
+
 public class WebPageBinding extends WebViewBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -18,9 +20,9 @@ public class WebPageBinding extends WebViewBinding {
   static {
     // Slot 1 is the WebView, 2 the LinearLayout and 3 the Button. The root RelativeLayout is slot
     // 0.
-    sViewsWithIds.put(2131297576, 1);
-    sViewsWithIds.put(2131296622, 2);
-    sViewsWithIds.put(2131297144, 3);
+    sViewsWithIds.put(R.id.arg2, 1);
+    sViewsWithIds.put(R.id.arg0, 2);
+    sViewsWithIds.put(R.id.arg1, 3);
   }
 
   // state field flags
