@@ -81,7 +81,7 @@ public class VipPriceRelative extends RelativeLayout {
     public void setChecked(boolean checked) {
         this.checked = checked;
         if (checked) {
-            setBackgroundResource(2131623964);
+            setBackgroundResource(R.mipmap.bg_vip_price_checked);
             descView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         } else {
             setBackgroundResource(R.drawable.shape_rectangle_edge0195ff_bg_radius6);
