@@ -345,20 +345,20 @@ public class SizeDialog extends BaseDialogFragment<SizeDialogBinding, BaseViewMo
         String widthText = widthEdit.getText().toString();
         String heightText = heightEdit.getText().toString();
 
-        String tipMmWidthMax = root.getString(2131755179);
-        String tipMmHeightMax = root.getString(2131755181);
-        String tipMmWidthMin = root.getString(2131755182);
-        String tipMmHeightMin = root.getString(2131755183);
-        String tipMmBothMax = root.getString(2131755184);
-        String tipMmBothMin = root.getString(2131755185);
-        String tipPxWidthMax = root.getString(2131755186);
-        String tipPxHeightMax = root.getString(2131755187);
-        String tipPxWidthMin = root.getString(2131755188);
-        String tipPxHeightMin = root.getString(2131755189);
-        String tipPxBothMax = root.getString(2131755190);
-        String tipPxBothMin = root.getString(2131755191);
-        String tipRatio = root.getString(2131755192);
-        String tipWidthOverHeight = root.getString(2131755180);
+        String tipMmWidthMax = root.getString(R.string.custom_size_mm_width_max);
+        String tipMmHeightMax = root.getString(R.string.custom_size_mm_height_max);
+        String tipMmWidthMin = root.getString(R.string.custom_size_mm_width_min);
+        String tipMmHeightMin = root.getString(R.string.custom_size_mm_height_min);
+        String tipMmBothMax = root.getString(R.string.custom_size_mm_both_max);
+        String tipMmBothMin = root.getString(R.string.custom_size_mm_both_min);
+        String tipPxWidthMax = root.getString(R.string.custom_size_px_width_max);
+        String tipPxHeightMax = root.getString(R.string.custom_size_px_height_max);
+        String tipPxWidthMin = root.getString(R.string.custom_size_px_width_min);
+        String tipPxHeightMin = root.getString(R.string.custom_size_px_height_min);
+        String tipPxBothMax = root.getString(R.string.custom_size_px_both_max);
+        String tipPxBothMin = root.getString(R.string.custom_size_px_both_min);
+        String tipRatio = root.getString(R.string.custom_size_ratio);
+        String tipWidthOverHeight = root.getString(R.string.custom_size_width_over_height);
 
         // -1 stands for "no value". A string Integer.parseInt cannot read, such as "12345678901"
         // (past int range), throws. The catch then sets the height to -1, and the width keeps the
