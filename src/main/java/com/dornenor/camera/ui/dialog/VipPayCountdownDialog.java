@@ -98,8 +98,8 @@ public class VipPayCountdownDialog extends BaseDialogFragment<FlowRadioBaseBindi
         EventTracker.trackCashier();
         // 设置支付方式
         if (payWay == PayWay.ZFB) {
-            // These two button ids must match the check in the pay click. There, 2131297128 maps
-            // back to WX and any other id maps to ZFB.
+            // These two button ids must match the check in the pay click. There, R.id.radioFirst
+            // maps back to WX and any other id maps to ZFB.
             getViewDataBinding().radioGroup.checkButton(R.id.radioSecond);
         } else {
             getViewDataBinding().radioGroup.checkButton(R.id.radioFirst);
