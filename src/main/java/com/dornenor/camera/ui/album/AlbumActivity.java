@@ -568,24 +568,24 @@ public class AlbumActivity extends BaseActivity<AlbumBinding2, AlbumViewModel> i
         editStateManager.setType(photo.currentType);
         editStateManager.setCurrentPosition(photo.currentPosition);
         editStateManager.setSourceId(photo.sourceId);
-        CartPrintItem car3 = new CartPrintItem();
-        car3.setZZFW(false);
-        car3.setIdSize(idSize);
-        car3.setCurrentBgColor(photo.bgColor);
+        CartPrintItem cartItem = new CartPrintItem();
+        cartItem.setZZFW(false);
+        cartItem.setIdSize(idSize);
+        cartItem.setCurrentBgColor(photo.bgColor);
         // indexOf gives -1 when the photo's background color is not in the size's color list.
-        car3.setCurrentBgColorIndext(idSize.getBgcolor().indexOf(photo.bgColor));
+        cartItem.setCurrentBgColorIndext(idSize.getBgcolor().indexOf(photo.bgColor));
         // Integer.parseInt throws NumberFormatException if the count string is not a plain
         // integer.
-        car3.setPdCount(Integer.parseInt(idSize.getCount()));
+        cartItem.setPdCount(Integer.parseInt(idSize.getCount()));
         // Both maps are keyed by the photo's background color, each holding a single entry: the
         // plain image and the composed image.
-        LinkedHashMap<String, String> hashMap3 = new LinkedHashMap<String, String>();
-        LinkedHashMap<String, String> hashMap4 = new LinkedHashMap<String, String>();
-        hashMap3.put(photo.bgColor, photo.path);
-        hashMap4.put(photo.bgColor, photo.pbPath);
-        car3.setImages(hashMap3);
-        car3.setComposeImages(hashMap4);
-        PrintSession.getInstance().getCartItems().add(car3);
+        LinkedHashMap<String, String> imagesByColor = new LinkedHashMap<String, String>();
+        LinkedHashMap<String, String> composeImagesByColor = new LinkedHashMap<String, String>();
+        imagesByColor.put(photo.bgColor, photo.path);
+        composeImagesByColor.put(photo.bgColor, photo.pbPath);
+        cartItem.setImages(imagesByColor);
+        cartItem.setComposeImages(composeImagesByColor);
+        PrintSession.getInstance().getCartItems().add(cartItem);
         Router.get().goActivity(getActivity(), CartActivity.class, 1);
     }
 }
