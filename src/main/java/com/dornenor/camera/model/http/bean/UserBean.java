@@ -18,23 +18,23 @@ public final class UserBean implements Serializable {
     private String birthday;
 
     
-    public final void setAvatar(String str) {
-        this.avatar = str;
+    public final void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     
-    public final void setSex(String str) {
-        this.sex = str;
+    public final void setSex(String sex) {
+        this.sex = sex;
     }
 
     
-    public final void setBirthday(String str) {
-        this.birthday = str;
+    public final void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
     
-    public final void setNickname(String str) {
-        this.nickname = str;
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public static final Companion Companion = new Companion();
