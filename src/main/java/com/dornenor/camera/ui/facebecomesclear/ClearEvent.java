@@ -19,17 +19,17 @@ public final class ClearEvent {
         this(null, null, 0, 7, null);
     }
 
-    public ClearEvent(BuriedPoint buriedPoint, String keyword, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public ClearEvent(BuriedPoint buriedPoint, String keyword, int trigger, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is buriedPoint, 2 keyword and 4 trigger.
-        this((i2 & 1) != 0 ? new BuriedPoint(null, null, null, null, null, null, null, null, 255, null) : buriedPoint, (i2 & 2) != 0 ? "" : keyword, (i2 & 4) != 0 ? 0 : i);
+        this((mask & 1) != 0 ? new BuriedPoint(null, null, null, null, null, null, null, null, 255, null) : buriedPoint, (mask & 2) != 0 ? "" : keyword, (mask & 4) != 0 ? 0 : trigger);
     }
 
-    public ClearEvent(BuriedPoint buriedPoint, String keyword, int i) {
+    public ClearEvent(BuriedPoint buriedPoint, String keyword, int trigger) {
         Intrinsics.checkNotNullParameter(buriedPoint, "buriedPoint");
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.buriedPoint = buriedPoint;
         this.keyword = keyword;
-        this.trigger = i;
+        this.trigger = trigger;
     }
 
     public boolean equals(Object other) {

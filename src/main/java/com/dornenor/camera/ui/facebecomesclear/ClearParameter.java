@@ -32,10 +32,10 @@ public final class ClearParameter {
         this(null, null, null, null, null, null, 63, null);
     }
 
-    public ClearParameter(List events, List examples, String resource, String anim, String router, String title, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ClearParameter(List events, List examples, String resource, String anim, String router, String title, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is events, 2 examples, 4 resource, 8 anim, 16 router and 32 title. A set bit
         // discards the passed argument and uses the default.
-        this((i & 1) != 0 ? CollectionsKt.<ClearEvent>emptyList() : events, (i & 2) != 0 ? CollectionsKt.emptyList() : examples, (i & 4) != 0 ? "" : resource, (i & 8) != 0 ? "" : anim, (i & 16) != 0 ? "" : router, (i & 32) != 0 ? "" : title);
+        this((mask & 1) != 0 ? CollectionsKt.<ClearEvent>emptyList() : events, (mask & 2) != 0 ? CollectionsKt.emptyList() : examples, (mask & 4) != 0 ? "" : resource, (mask & 8) != 0 ? "" : anim, (mask & 16) != 0 ? "" : router, (mask & 32) != 0 ? "" : title);
     }
 
     /**

@@ -42,42 +42,42 @@ public final class PhotoMaskParallelResultModel extends EmptyBaseViewModel {
      */
     public final ClearParameter construct(Resources resources, String keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
-        String string = resources == null ? null : resources.getString(R.string.Retouch_a_revolution);
-        if (string == null) {
-            string = "title";
+        String title = resources == null ? null : resources.getString(R.string.Retouch_a_revolution);
+        if (title == null) {
+            title = "title";
         }
-        String str2 = resources == null ? null : resources.getString(R.string.Save);
-        if (str2 == null) {
-            str2 = "save";
+        String saveLabel = resources == null ? null : resources.getString(R.string.Save);
+        if (saveLabel == null) {
+            saveLabel = "save";
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new ClearEvent(new BuriedPoint(string, str2, string, string, null, null, null, null, 240, null), string, R.id.titleText));
-        String string2 = resources == null ? null : resources.getString(R.string.Successful_pop_up_box);
-        if (string2 == null) {
-            string2 = "保存成功弹窗";
+        ArrayList events = new ArrayList();
+        events.add(new ClearEvent(new BuriedPoint(title, saveLabel, title, title, null, null, null, null, 240, null), title, R.id.titleText));
+        String savedPopupLabel = resources == null ? null : resources.getString(R.string.Successful_pop_up_box);
+        if (savedPopupLabel == null) {
+            savedPopupLabel = "保存成功弹窗";
         }
         // findBuriedPoint returns the first match, so a lookup with trigger 0 always gives this
         // event. Later events with trigger 0 are reachable only through getEvents().
-        arrayList.add(new ClearEvent(new BuriedPoint(null, string2, string, null, string, null, null, null, 233, null), string, 0));
-        arrayList.add(new ClearEvent(new BuriedPoint(null, null, null, null, null, string, "页面收银台", null, 159, null), string, -1));
-        String string3 = resources == null ? null : resources.getString(R.string.Share_to_a_friend);
-        if (string3 == null) {
-            string3 = "分享给好友";
+        events.add(new ClearEvent(new BuriedPoint(null, savedPopupLabel, title, null, title, null, null, null, 233, null), title, 0));
+        events.add(new ClearEvent(new BuriedPoint(null, null, null, null, null, title, "页面收银台", null, 159, null), title, -1));
+        String shareLabel = resources == null ? null : resources.getString(R.string.Share_to_a_friend);
+        if (shareLabel == null) {
+            shareLabel = "分享给好友";
         }
-        arrayList.add(new ClearEvent(new BuriedPoint(string2, string3, string, string, null, null, null, null, 240, null), string, 0));
-        String string4 = resources == null ? null : resources.getString(R.string.one_more);
-        if (string4 == null) {
-            string4 = "再修一张";
+        events.add(new ClearEvent(new BuriedPoint(savedPopupLabel, shareLabel, title, title, null, null, null, null, 240, null), title, 0));
+        String oneMoreLabel = resources == null ? null : resources.getString(R.string.one_more);
+        if (oneMoreLabel == null) {
+            oneMoreLabel = "再修一张";
         }
-        arrayList.add(new ClearEvent(new BuriedPoint(string2, string4, string, string, null, null, null, null, 240, null), string, 0));
-        String string5 = resources != null ? resources.getString(R.string.Return_home_page) : null;
-        if (string5 == null) {
-            string5 = "返回首页";
+        events.add(new ClearEvent(new BuriedPoint(savedPopupLabel, oneMoreLabel, title, title, null, null, null, null, 240, null), title, 0));
+        String returnHomeLabel = resources != null ? resources.getString(R.string.Return_home_page) : null;
+        if (returnHomeLabel == null) {
+            returnHomeLabel = "返回首页";
         }
-        arrayList.add(new ClearEvent(new BuriedPoint(string2, string5, string, string, null, null, null, null, 240, null), string, 0));
+        events.add(new ClearEvent(new BuriedPoint(savedPopupLabel, returnHomeLabel, title, title, null, null, null, null, 240, null), title, 0));
         // The router value matches the album type that photoDealWithResult acts on. The examples
         // list is empty and mutable.
-        return new ClearParameter(arrayList, new ArrayList(), "", "", "FACE_BECOMES_CLEAR", string);
+        return new ClearParameter(events, new ArrayList(), "", "", "FACE_BECOMES_CLEAR", title);
     }
 
     /**
@@ -90,11 +90,11 @@ public final class PhotoMaskParallelResultModel extends EmptyBaseViewModel {
             int size = event.size();
             int index = 0;
             while (index < size) {
-                int i = index + 1;
+                int nextIndex = index + 1;
                 if (trigger == event.get(index).getTrigger()) {
                     return event.get(index).getBuriedPoint();
                 }
-                index = i;
+                index = nextIndex;
             }
         }
         return null;
