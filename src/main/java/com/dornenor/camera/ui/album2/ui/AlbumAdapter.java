@@ -51,9 +51,9 @@ public final class AlbumAdapter extends BaseBindingAdapter<Album, ImageTextBindi
      * Redraws both the old and the new row; passing the current position notifies that row twice.
      */
     public final void setSelectedPosition(int selectedPosition) {
-        int i = this.selectedPosition;
+        int previousPosition = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        notifyItemChanged(i);
+        notifyItemChanged(previousPosition);
         notifyItemChanged(this.selectedPosition);
     }
 

@@ -35,9 +35,9 @@ public final class AlbumPop extends BaseBottomDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        Function1<? super Boolean, Unit> function1 = showCallback;
-        if (function1 != null) {
-            function1.invoke(Boolean.FALSE);
+        Function1<? super Boolean, Unit> showListener = showCallback;
+        if (showListener != null) {
+            showListener.invoke(Boolean.FALSE);
         }
     }
 
@@ -108,12 +108,10 @@ public final class AlbumPop extends BaseBottomDialog {
                 // On a click, the album callback runs first, then the selection marker moves, then
                 // the dialog closes, which also fires the show listener with false.
                 bbaseBindingAdapter.setOnItemClickListener((BaseBindingAdapter.OnItemClickListener<Album>) (i, t, view) -> {
-                    Function1<? super Album, Unit> function1;
-                    Function1<? super Album, Unit> function12 = callback;
-                    if (function12 != null) {
+                    Function1<? super Album, Unit> albumCallback = callback;
+                    if (albumCallback != null) {
                         Intrinsics.checkNotNullExpressionValue(t, "t");
-                        function1 = function12;
-                        function1.invoke(t);
+                        albumCallback.invoke(t);
                     }
                     AlbumAdapter albumAdapter = mAlbumVm;
                     if (albumAdapter != null) {
@@ -131,9 +129,9 @@ public final class AlbumPop extends BaseBottomDialog {
         Intrinsics.checkNotNull(baseBindingAdapter3);
         baseBindingAdapter3.notifyDataSetChanged();
         // Fired only after the adapter has its data and has been told to redraw.
-        Function1<? super Boolean, Unit> function12 = showCallback;
-        if (function12 != null) {
-            function12.invoke(Boolean.TRUE);
+        Function1<? super Boolean, Unit> showListener = showCallback;
+        if (showListener != null) {
+            showListener.invoke(Boolean.TRUE);
         }
     }
 

@@ -45,14 +45,14 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
     /**
      * Does nothing unless the item is currently selected.
      */
-    private void deselectItem(int i2, MediaItem item) {
+    private void deselectItem(int position, MediaItem item) {
         if (item != null) {
             if (!selectedItems.contains(item)) {
                 item = null;
             }
             if (item != null) {
                 selectedItems.remove(item);
-                notifyItemChanged(i2, 1);
+                notifyItemChanged(position, 1);
                 checkNumLiveData.setValue(selectedItems.size());
             }
         }
@@ -62,14 +62,14 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
      * Skips items that are already selected or would exceed maxCount, and shows no message, unlike
      * a tap.
      */
-    private void selectItem(int i2, MediaItem item) {
+    private void selectItem(int position, MediaItem item) {
         if (item != null) {
             if (!(!selectedItems.contains(item) && selectedItems.size() < getMaxCount())) {
                 item = null;
             }
             if (item != null) {
                 selectedItems.add(item);
-                notifyItemChanged(i2, 1);
+                notifyItemChanged(position, 1);
                 checkNumLiveData.setValue(selectedItems.size());
             }
         }
@@ -125,12 +125,12 @@ public final class MediaGridAdapter extends BaseBindingAdapter<MediaItem, AlbumI
         Log.d("TAG", "updateRange() called with: startPosition = " + startPosition + ", endPosition = " + endPosition + ", add = " + selected);
         int start = Math.min(startPosition, endPosition);
         int end = Math.max(startPosition, endPosition);
-        for (int i2 = start; i2 <= end; i2++) {
-            MediaItem item = getItem(i2);
+        for (int position = start; position <= end; position++) {
+            MediaItem item = getItem(position);
             if (selected) {
-                selectItem(i2, item);
+                selectItem(position, item);
             } else {
-                deselectItem(i2, item);
+                deselectItem(position, item);
             }
         }
     }

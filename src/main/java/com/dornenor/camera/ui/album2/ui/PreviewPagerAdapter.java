@@ -56,20 +56,20 @@ public final class PreviewPagerAdapter extends PagerAdapter {
             view = photoView;
             ((RequestBuilder) ((RequestBuilder) Glide.with(view).load(path).fitCenter()).override(720, 720)).into(photoView);
         } else {
-            int i3 = mediaItem.getWidth();
+            int width = mediaItem.getWidth();
             // For rotations of 90 or 270 the height becomes the displayed width. For example, a
             // 4000x3000 image at 90 degrees uses 3000.
-            int i4 = mediaItem.getRotation() / 90;
-            if (i4 % 2 == 1) {
-                i3 = mediaItem.getHeight();
+            int quarterTurns = mediaItem.getRotation() / 90;
+            if (quarterTurns % 2 == 1) {
+                width = mediaItem.getHeight();
             }
-            int i5 = i3;
+            int displayedWidth = width;
             SubsamplingScaleImageView scaleImageView = new SubsamplingScaleImageView(container.getContext());
             ImageSource uri = ImageSource.uri(path);
             Intrinsics.checkNotNullExpressionValue(uri, "uri(path)");
             // Scale fits the displayed width to the screen; for example, 1080 / 3000 = 0.36,
             // allowing zoom up to 0.9.
-            float screenWidth = DensityUtil.getScreenWidth(CameraApplicationBase.getInstance()) * 1.0F / i5;
+            float screenWidth = DensityUtil.getScreenWidth(CameraApplicationBase.getInstance()) * 1.0F / displayedWidth;
             scaleImageView.setMinScale(screenWidth);
             scaleImageView.setMaxScale(2.5F * screenWidth);
             scaleImageView.setZoomEnabled(true);
