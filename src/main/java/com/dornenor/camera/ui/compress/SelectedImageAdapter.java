@@ -63,9 +63,9 @@ public final class SelectedImageAdapter extends BaseBindingAdapter<ConvertImageI
     @SensorsDataInstrumented
     private void onItemRemoveClick(ConvertImageInfo mData, int position, View v) {
         getData().remove(mData);
-        Function1<? super Integer, Unit> function1 = onRemoveListener;
-        if (function1 != null) {
-            function1.invoke(position);
+        Function1<? super Integer, Unit> removeListener = onRemoveListener;
+        if (removeListener != null) {
+            removeListener.invoke(position);
         }
         notifyDataSetChanged();
     }
