@@ -370,19 +370,19 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         // 设置TabLayout
         getViewDataBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swiping the pager moves the tab strip. The tab listener below moves the pager in
                 // the other direction.
-                getViewDataBinding().tabLayout.setCurrentTab(i);
+                getViewDataBinding().tabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -394,13 +394,13 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
         getViewDataBinding().tabLayout.setTabData(entities);
         getViewDataBinding().tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onTabSelect(int i) {
-                getViewDataBinding().viewPager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                getViewDataBinding().viewPager.setCurrentItem(position);
             }
         });
     }
@@ -448,15 +448,15 @@ public class MainFragment extends BaseFragment<MainFragmentBinding, MainFragment
                 0,
                 new Function2<Activity, ArrayList<String>, Unit>() {
                     @Override
-                    public Unit invoke(Activity p1, ArrayList<String> p2) {
+                    public Unit invoke(Activity activity, ArrayList<String> paths) {
                         // A null or empty selection shows the failure toast. Otherwise the
                         // selected paths are passed to CompressActivity under "checkList".
-                        if (p2 == null || p2.size() == 0) {
+                        if (paths == null || paths.size() == 0) {
                             ToastUtil.show("选择图片失败");
                         } else {
                             EventTracker.trackClick("", "压缩证件照", "", "", "导入");
                             Intent intent = new Intent(getActivity(), CompressActivity.class);
-                            intent.putStringArrayListExtra("checkList", p2);
+                            intent.putStringArrayListExtra("checkList", paths);
                             startActivity(intent);
                         }
                         return null;
