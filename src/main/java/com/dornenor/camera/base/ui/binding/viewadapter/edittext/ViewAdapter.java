@@ -12,12 +12,12 @@ public class ViewAdapter {
     public static void addTextChangedListener(EditText editText, final BindingCommand<String> textChanged) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A null command is tolerated. The full current text is sent on every change,
                 // including programmatic setText.
                 if (textChanged != null) {
