@@ -56,13 +56,13 @@ public class QQLoginHelper {
         }
 
         @Override
-        public void onComplete(Object obj) {
+        public void onComplete(Object response) {
             mLoadingDialog.hideLoading();
             if (timeOutCountDown != null) {
                 timeOutCountDown.cancel();
             }
             try {
-                JSONObject jsonObject = (JSONObject) obj;
+                JSONObject jsonObject = (JSONObject) response;
                 String openId = jsonObject.getString("openid");
                 // 设置 Openid
                 mTencent.setOpenId(openId);
