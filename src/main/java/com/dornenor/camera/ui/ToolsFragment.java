@@ -231,13 +231,13 @@ public class ToolsFragment extends BaseFragment<ImageGridBinding, ToolsViewModel
                         return null;
                     }
                     EventTracker.trackClick("","压缩证件照","","","导入");
-                    Intent it1 = new Intent(getActivity(), CompressActivity.class);
-                    it1.putStringArrayListExtra("checkList", list);
-                    startActivity(it1);
+                    Intent intent = new Intent(getActivity(), CompressActivity.class);
+                    intent.putStringArrayListExtra("checkList", list);
+                    startActivity(intent);
                 } else {
-                    Intent it1 = new Intent(getActivity(), PhotoMaskParallelResultActivity.class);
-                    it1.putExtra("imagePath", list.get(0));
-                    startActivity(it1);
+                    Intent intent = new Intent(getActivity(), PhotoMaskParallelResultActivity.class);
+                    intent.putExtra("imagePath", list.get(0));
+                    startActivity(intent);
                 }
                 return null;
             });
