@@ -190,8 +190,8 @@ public class LoginAndPayRepository extends BaseRepository {
                 return Flowable.error(new Throwable("get order failed"));
             }
         });
-        Flowable<AppOrderResp> appOrderResp2 = appOrderResp.flatMap(appOrderResp13 -> {
-            if (appOrderResp13.isSuccess()) {
+        Flowable<AppOrderResp> checkedOrderResp = appOrderResp.flatMap(orderResp -> {
+            if (orderResp.isSuccess()) {
 
                 return appOrderResp;
             } else {
@@ -200,7 +200,7 @@ public class LoginAndPayRepository extends BaseRepository {
 
         });
 
-        return appOrderResp2;
+        return checkedOrderResp;
     }
 
 
