@@ -84,9 +84,9 @@ public class BeautyFragment extends Fragment {
                 normalizedRect.set(rect.left / width, rect.top / height, rect.right / width, rect.bottom / height);
 
                 // Last index, because a background media may sit at index 0.
-                MediaObject obj = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
-                obj.setShowRectF(normalizedRect);
-                obj.refresh();
+                MediaObject image = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
+                image.setShowRectF(normalizedRect);
+                image.refresh();
                 return true;
             }
 
@@ -295,8 +295,8 @@ public class BeautyFragment extends Fragment {
         if(faceDetector != null){
             restoreShowRect();
             faceDetector.setLastFrameKey(-1L);
-            MediaObject obj = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
-            obj.refresh();
+            MediaObject image = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
+            image.refresh();
         }
     }
 
@@ -309,26 +309,26 @@ public class BeautyFragment extends Fragment {
         ThreadPoolUtils.executeEx(() -> {
             VirtualVideo video = new VirtualVideo();
             // work on a copy of the scene so the preview scene keeps its background
-            Scene scene2 = scene.copy();
-            video.addScene(scene2);
-            MediaObject image = scene2.getAllMedia().get(scene2.getAllMedia().size() - 1);
+            Scene sceneCopy = scene.copy();
+            video.addScene(sceneCopy);
+            MediaObject image = sceneCopy.getAllMedia().get(sceneCopy.getAllMedia().size() - 1);
             // A null show rect renders the image at its own size rather than the preview fit.
             image.setShowRectF(null);
             if (colors != null) {
                 if (1 == colors.length) {
                     // Removes index 0 only when a background media sits in front of the image.
-                    if (1 < scene2.getAllMedia().size()) {
-                        scene2.getAllMedia().remove(0);
+                    if (1 < sceneCopy.getAllMedia().size()) {
+                        sceneCopy.getAllMedia().remove(0);
                     }
-                    scene2.setBackground(colors[0]);
+                    sceneCopy.setBackground(colors[0]);
                 } else {
-                    if (1 < scene2.getAllMedia().size()) {
-                        scene2.getAllMedia().remove(0);
+                    if (1 < sceneCopy.getAllMedia().size()) {
+                        sceneCopy.getAllMedia().remove(0);
                     }
                     try {
                         Bitmap bgBm = createGradientBitmap(image.getWidth(), image.getHeight(), colors);
                         MediaObject bgImage = new MediaObject(bgBm);
-                        scene2.getAllMedia().add(0, bgImage);
+                        sceneCopy.getAllMedia().add(0, bgImage);
                         bgBm.recycle();
                     } catch (InvalidArgumentException e) {
                         e.printStackTrace();
@@ -361,12 +361,12 @@ public class BeautyFragment extends Fragment {
      * Resets both the overlay and the rendered image to the rect saved by loadImage.
      */
     public void restoreShowRect() {
-        MediaObject obj = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
-        if(obj != null){
+        MediaObject image = scene.getAllMedia().get(scene.getAllMedia().size() - 1);
+        if(image != null){
             dragMediaView.setData(new RectF(faceRect.left * previewContainer.getWidth(), faceRect.top * previewContainer.getHeight(),
                     faceRect.right * previewContainer.getWidth(), faceRect.bottom * previewContainer.getHeight()));
-            obj.setShowRectF(faceRect);
-            obj.refresh();
+            image.setShowRectF(faceRect);
+            image.refresh();
         }
     }
 
@@ -387,12 +387,12 @@ public class BeautyFragment extends Fragment {
         items.add(beauty);
         ArrayList<FaceInfo2> faces = beautyParams.getFaces();
         if (faces != null && faces.size() > 0) {
-            for (FaceInfo2 faceInfo1 : faces) {
-                VisualFilterConfig.FaceAdjustment adjustment = faceInfo1.getAdjustment();
+            for (FaceInfo2 face : faces) {
+                VisualFilterConfig.FaceAdjustment adjustment = face.getAdjustment();
                 if (adjustment != null) {
                     items.add(adjustment);
                 }
-                VisualFilterConfig.FaceAdjustmentExtra extra = faceInfo1.getAdjustmentExtra();
+                VisualFilterConfig.FaceAdjustmentExtra extra = face.getAdjustmentExtra();
                 if (extra != null) {
                     items.add(extra);
                 }
