@@ -115,15 +115,15 @@ public class IDPhotoRepository {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // If encoding throws, the unencoded name is sent.
-        String par1 = file.getName();
+        String fileName = file.getName();
         try {
             // URL encoding turns spaces into '+', so "my photo.jpg" is sent as "my+photo.jpg".
-            par1 = URLEncoder.encode(file.getName(), "UTF-8");
+            fileName = URLEncoder.encode(file.getName(), "UTF-8");
         } catch (Exception e) {
         }
 
         // The file travels in the "photo_image" part under the encoded name.
-        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("photo_image", par1, body);
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("photo_image", fileName, body);
 
         return api.getCustomPhoto(map, multipartBody);
     }
@@ -151,14 +151,14 @@ public class IDPhotoRepository {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         // If encoding throws, the raw file name is sent.
-        String par1 = file.getName();
+        String fileName = file.getName();
         try {
-            par1 = URLEncoder.encode(file.getName(), "UTF-8");
+            fileName = URLEncoder.encode(file.getName(), "UTF-8");
         } catch (Exception e) {
 
         }
 
-        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("photo_image", par1, body);
+        MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("photo_image", fileName, body);
 
         return api.getIdPhotoNew(map, multipartBody);
     }
