@@ -17,7 +17,7 @@ class CaptureErrorListener implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) throws Exception {
+    public void accept(Throwable throwable) throws Exception {
         // Clearing this lets capture() run again, since it returns early while isCapture is true.
         this.activity.isCapture = false;
         Toast.makeText(this.activity, this.activity.getString(R.string.tip_recog_fail), 0).show();
