@@ -9,7 +9,7 @@ public interface PaymentCallback {
     void pay();
     void save();
     void saveAll();
-    void setCanTouchable(boolean bool);
+    void setCanTouchable(boolean canTouchable);
 
     /**
      * Both pay requests take the order as an AppOrderResp.
