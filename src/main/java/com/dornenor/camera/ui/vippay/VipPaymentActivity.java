@@ -123,7 +123,7 @@ public class VipPaymentActivity
     private void initBanner() {
         List<Object> data = Arrays.asList(R.drawable.vip_banner_one, R.drawable.vip_banner_two,
                 R.drawable.vip_banner_three, R.drawable.vip_banner_four);
-        Banner banner = ((HomeBinding2) getViewDataBinding()).bannerView;
+        Banner banner = getViewDataBinding().bannerView;
         banner.setHolderCreator(new HolderCreator() {
             @Override
             public View createView(Context context, int position, Object itemData) {
@@ -141,7 +141,7 @@ public class VipPaymentActivity
             }
         });
 
-        IndicatorView indicatorView = ((HomeBinding2) getViewDataBinding()).indicatorView;
+        IndicatorView indicatorView = getViewDataBinding().indicatorView;
         indicatorView.setIndicatorStyle(4)
                 .setIndicatorRatio(1f)
                 .setIndicatorRadius(2.5f)
@@ -158,7 +158,7 @@ public class VipPaymentActivity
 
     private void initCouponView() {
         setCouponTag();
-        ((HomeBinding2) getViewDataBinding()).countdownText
+        getViewDataBinding().countdownText
                 .initEndTimeOnDay(1, CountdownTextView.CountdownStyle.TICK_1);
         int whatday = DateUtil.INSTANCE.getDayOfWeek();
         int stringResId = R.string.countdown_subtitle_text_others;
@@ -186,29 +186,29 @@ public class VipPaymentActivity
                 break;
         }
 
-        ((HomeBinding2) getViewDataBinding()).subtitleText.setText(getString(stringResId));
+        getViewDataBinding().subtitleText.setText(getString(stringResId));
 
-        ((HomeBinding2) getViewDataBinding()).checkBox.setChecked(true);
+        getViewDataBinding().checkBox.setChecked(true);
     }
 
     private void initData() {
-        ((VipPaymentModel) getViewModel()).setNavigator(this);
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setTitle(getString(R.string.vip_permanent_plan));
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setUnit("年");
+        getViewModel().setNavigator(this);
+        getViewDataBinding().vipPriceThree.setTitle(getString(R.string.vip_permanent_plan));
+        getViewDataBinding().vipPriceThree.setUnit("年");
 
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setTitle(getString(R.string.vip_peaceful_plan));
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setUnit("终身");
-        ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setTitle(getString(R.string.vip_monthly_plan));
-        ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setUnit("天");
+        getViewDataBinding().vipPriceOne.setTitle(getString(R.string.vip_peaceful_plan));
+        getViewDataBinding().vipPriceOne.setUnit("终身");
+        getViewDataBinding().vipPriceTwo.setTitle(getString(R.string.vip_monthly_plan));
+        getViewDataBinding().vipPriceTwo.setUnit("天");
 
         initPrice();
     }
 
     private void initObserve() {
-        ((VipPaymentModel) getViewModel()).mLoading.observe(getActivity(), new Observer<Boolean>() {
+        getViewModel().mLoading.observe(getActivity(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
-                ((HomeBinding2) getViewDataBinding()).loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+                getViewDataBinding().loadingBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
                 // getDialog is checked first because requireDialog throws when the fragment has no
                 // dialog.
                 if (mRetainDialog != null && mRetainDialog.getDialog() != null && mRetainDialog.requireDialog().isShowing()) {
@@ -217,7 +217,7 @@ public class VipPaymentActivity
             }
         });
 
-        ((VipPaymentModel) getViewModel()).payErrorCode.observe(getActivity(), new Observer<Integer>() {
+        getViewModel().payErrorCode.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer errorCode) {
                 // 1 is success, -1 is failure, and 0 does nothing. Other values are ignored.
@@ -240,16 +240,16 @@ public class VipPaymentActivity
      * already filled in.
      */
     private void initPrice() {
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setOldPrice(mForeverPrice);
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setPriceDesc("0.1");
+        getViewDataBinding().vipPriceOne.setOldPrice(mForeverPrice);
+        getViewDataBinding().vipPriceOne.setPriceDesc("0.1");
 
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setOldPrice(mYearPrice);
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setPriceDesc("4.8");
+        getViewDataBinding().vipPriceThree.setOldPrice(mYearPrice);
+        getViewDataBinding().vipPriceThree.setPriceDesc("4.8");
 
-        ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setOldPrice(mMonthPrice);
-        ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setPriceDesc("38");
+        getViewDataBinding().vipPriceTwo.setOldPrice(mMonthPrice);
+        getViewDataBinding().vipPriceTwo.setPriceDesc("38");
 
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.performClick();//默认选中 终身套餐
+        getViewDataBinding().vipPriceOne.performClick();//默认选中 终身套餐
         // The red-packet dialog shows until it is accepted on a given day. Once today's date is
         // stored, the coupon view opens directly.
         if (DateUtil.INSTANCE.formatDate(System.currentTimeMillis())
@@ -262,13 +262,13 @@ public class VipPaymentActivity
 
     @SuppressLint("NonConstantResourceId")
     private void initView() {
-        ViewGroup.LayoutParams layoutParams = ((HomeBinding2) getViewDataBinding()).dividerView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getViewDataBinding().dividerView.getLayoutParams();
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
-        ((HomeBinding2) getViewDataBinding()).dividerView.setLayoutParams(layoutParams);
+        getViewDataBinding().dividerView.setLayoutParams(layoutParams);
 
         initBanner();
-        ((HomeBinding2) getViewDataBinding()).flowRadioGroup.check(R.id.radioFirst);
-        ((HomeBinding2) getViewDataBinding()).imageFour.setOnClickListener(v -> {
+        getViewDataBinding().flowRadioGroup.check(R.id.radioFirst);
+        getViewDataBinding().imageFour.setOnClickListener(v -> {
             // The first tap shows the retain dialog. Later taps close the page.
             if (firstBack) {
                 showRetainDialog();
@@ -277,7 +277,7 @@ public class VipPaymentActivity
                 finish();
             }
         });
-        ((HomeBinding2) getViewDataBinding()).spacerTop.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().spacerTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppUtils2.isClickAllowed()) {
@@ -286,17 +286,17 @@ public class VipPaymentActivity
                 }
             }
         });
-        payAnimator = PulseAnimator.INSTANCE.pulse(((HomeBinding2) getViewDataBinding()).vipLayout);
+        payAnimator = PulseAnimator.INSTANCE.pulse(getViewDataBinding().vipLayout);
 
 
-        ((HomeBinding2) getViewDataBinding()).noteText.setOnClickListener(v -> {
+        getViewDataBinding().noteText.setOnClickListener(v -> {
             if (AppUtils2.isClickAllowed()) {
-                int id = ((HomeBinding2) getViewDataBinding()).flowRadioGroup.getCheckedRadioButtonId();
+                int id = getViewDataBinding().flowRadioGroup.getCheckedRadioButtonId();
                 // The checked card is resolved in the order One, Three, Two, so Two is used when
                 // neither of the others is checked.
-                mVipPrice = (((HomeBinding2) getViewDataBinding()).vipPriceOne.isChecked() ? ((HomeBinding2) getViewDataBinding()).vipPriceOne :
-                        ((HomeBinding2) getViewDataBinding()).vipPriceThree.isChecked() ? ((HomeBinding2) getViewDataBinding()).vipPriceThree :
-                                ((HomeBinding2) getViewDataBinding()).vipPriceTwo).getPrice();
+                mVipPrice = (getViewDataBinding().vipPriceOne.isChecked() ? getViewDataBinding().vipPriceOne :
+                        getViewDataBinding().vipPriceThree.isChecked() ? getViewDataBinding().vipPriceThree :
+                                getViewDataBinding().vipPriceTwo).getPrice();
                 // A radio id other than these two sends no payment.
                 switch (id) {
                     case R.id.radioFirst:
@@ -309,54 +309,54 @@ public class VipPaymentActivity
             }
         });
 
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setOnClickListener(v -> {
-            mVipPrice = ((HomeBinding2) getViewDataBinding()).vipPriceOne.getPrice();
+        getViewDataBinding().vipPriceOne.setOnClickListener(v -> {
+            mVipPrice = getViewDataBinding().vipPriceOne.getPrice();
             // Setting the price and package id alone does not change the tracked plan name;
             // trackPayment reads the id.
             mPackageId = 763;
-            ((HomeBinding2) getViewDataBinding()).vipPriceOne.setChecked(true);
-            ((HomeBinding2) getViewDataBinding()).vipPriceThree.setChecked(false);
-            ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setChecked(false);
+            getViewDataBinding().vipPriceOne.setChecked(true);
+            getViewDataBinding().vipPriceThree.setChecked(false);
+            getViewDataBinding().vipPriceTwo.setChecked(false);
 
-            ((HomeBinding2) getViewDataBinding()).imageTwo.setVisibility(((HomeBinding2) getViewDataBinding()).checkBox.isChecked() ? View.VISIBLE : View.GONE);
-            ((HomeBinding2) getViewDataBinding()).contentLayout.setVisibility(View.VISIBLE);
-            ((HomeBinding2) getViewDataBinding()).titleText.setText(getString(R.string.payment_title, 100));
+            getViewDataBinding().imageTwo.setVisibility(getViewDataBinding().checkBox.isChecked() ? View.VISIBLE : View.GONE);
+            getViewDataBinding().contentLayout.setVisibility(View.VISIBLE);
+            getViewDataBinding().titleText.setText(getString(R.string.payment_title, 100));
         });
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setOnClickListener(v -> {
-            mVipPrice = ((HomeBinding2) getViewDataBinding()).vipPriceThree.getPrice();
+        getViewDataBinding().vipPriceThree.setOnClickListener(v -> {
+            mVipPrice = getViewDataBinding().vipPriceThree.getPrice();
             mPackageId = 762;
-            ((HomeBinding2) getViewDataBinding()).vipPriceThree.setChecked(true);
-            ((HomeBinding2) getViewDataBinding()).vipPriceOne.setChecked(false);
-            ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setChecked(false);
-            ((HomeBinding2) getViewDataBinding()).imageTwo.setVisibility(View.GONE);
-            ((HomeBinding2) getViewDataBinding()).contentLayout.setVisibility(View.VISIBLE);
-            ((HomeBinding2) getViewDataBinding()).titleText.setText(getString(R.string.payment_title, 50));
+            getViewDataBinding().vipPriceThree.setChecked(true);
+            getViewDataBinding().vipPriceOne.setChecked(false);
+            getViewDataBinding().vipPriceTwo.setChecked(false);
+            getViewDataBinding().imageTwo.setVisibility(View.GONE);
+            getViewDataBinding().contentLayout.setVisibility(View.VISIBLE);
+            getViewDataBinding().titleText.setText(getString(R.string.payment_title, 50));
         });
-        ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setOnClickListener(v -> {
-            mVipPrice = ((HomeBinding2) getViewDataBinding()).vipPriceTwo.getPrice();
+        getViewDataBinding().vipPriceTwo.setOnClickListener(v -> {
+            mVipPrice = getViewDataBinding().vipPriceTwo.getPrice();
             // contentLayout is made INVISIBLE rather than GONE, so the layout keeps its space.
             mPackageId = 1045;
-            ((HomeBinding2) getViewDataBinding()).vipPriceOne.setChecked(false);
-            ((HomeBinding2) getViewDataBinding()).vipPriceThree.setChecked(false);
-            ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setChecked(true);
-            ((HomeBinding2) getViewDataBinding()).imageTwo.setVisibility(View.GONE);
-            ((HomeBinding2) getViewDataBinding()).contentLayout.setVisibility(View.INVISIBLE);
+            getViewDataBinding().vipPriceOne.setChecked(false);
+            getViewDataBinding().vipPriceThree.setChecked(false);
+            getViewDataBinding().vipPriceTwo.setChecked(true);
+            getViewDataBinding().imageTwo.setVisibility(View.GONE);
+            getViewDataBinding().contentLayout.setVisibility(View.INVISIBLE);
         });
 
-        ((HomeBinding2) getViewDataBinding()).contentLayout.setOnClickListener(v -> {
-            ((HomeBinding2) getViewDataBinding()).checkBox.setChecked(!((HomeBinding2) getViewDataBinding()).checkBox.isChecked());
+        getViewDataBinding().contentLayout.setOnClickListener(v -> {
+            getViewDataBinding().checkBox.setChecked(!getViewDataBinding().checkBox.isChecked());
         });
 
 
-        ((HomeBinding2) getViewDataBinding()).checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ((HomeBinding2) getViewDataBinding()).vipPriceThree.setCouponPrice(isChecked ? 50 : 0);
-            ((HomeBinding2) getViewDataBinding()).vipPriceOne.setCouponPrice(isChecked ? 100 : 0);
-            ((HomeBinding2) getViewDataBinding()).vipPriceTwo.setCouponPrice(isChecked ? -1 : 0);
+        getViewDataBinding().checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            getViewDataBinding().vipPriceThree.setCouponPrice(isChecked ? 50 : 0);
+            getViewDataBinding().vipPriceOne.setCouponPrice(isChecked ? 100 : 0);
+            getViewDataBinding().vipPriceTwo.setCouponPrice(isChecked ? -1 : 0);
             // The corner tag shows only when vipPriceOne is selected and the coupon is checked.
-            boolean checked = ((HomeBinding2) getViewDataBinding()).vipPriceOne.isChecked();
-            ((HomeBinding2) getViewDataBinding()).imageTwo.setVisibility(checked && isChecked ? View.VISIBLE : View.GONE);
-            ((HomeBinding2) getViewDataBinding()).vipPriceOne.setPriceDesc(isChecked ? "0.1" : "0.28");
-            ((HomeBinding2) getViewDataBinding()).vipPriceThree.setPriceDesc(isChecked ? "4.8" : "9");
+            boolean checked = getViewDataBinding().vipPriceOne.isChecked();
+            getViewDataBinding().imageTwo.setVisibility(checked && isChecked ? View.VISIBLE : View.GONE);
+            getViewDataBinding().vipPriceOne.setPriceDesc(isChecked ? "0.1" : "0.28");
+            getViewDataBinding().vipPriceThree.setPriceDesc(isChecked ? "4.8" : "9");
 
         });
     }
@@ -392,7 +392,7 @@ public class VipPaymentActivity
 
     @Override
     protected void onDestroy() {
-        ((HomeBinding2) getViewDataBinding()).countdownText.cancel();
+        getViewDataBinding().countdownText.cancel();
         RxBus.getDefault().unregister(this);
         if (payAnimator != null) {
             payAnimator.cancel();
@@ -402,10 +402,10 @@ public class VipPaymentActivity
 
     private void scrollViewDown() {
         // 在视图绘制完成后调用
-        ((HomeBinding2) getViewDataBinding()).scrollView.post(new Runnable() {
+        getViewDataBinding().scrollView.post(new Runnable() {
             @Override
             public void run() {
-                ((HomeBinding2) getViewDataBinding()).scrollView.fullScroll(View.FOCUS_DOWN);
+                getViewDataBinding().scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }
@@ -415,7 +415,7 @@ public class VipPaymentActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While a pay request is loading, the key is not passed to super, so back does not
             // leave the page.
-            if (((HomeBinding2) getViewDataBinding()).loadingBar.isShown()) {
+            if (getViewDataBinding().loadingBar.isShown()) {
                 return false;
             } else if (firstBack) {
                 showRetainDialog();
@@ -438,7 +438,7 @@ public class VipPaymentActivity
                 // mOrderNo is set before payErrorCode, because the observer's trackPayment reads
                 // it.
                 mOrderNo = orderNo;
-                ((VipPaymentModel) getViewModel()).payErrorCode.setValue(isSuccess ? 1 : -1);
+                getViewModel().payErrorCode.setValue(isSuccess ? 1 : -1);
                 Log.v("jdx", "paySuccess=" + isSuccess + " payWay=" + payWay + " orderNo=" + orderNo);
             }
 
@@ -453,11 +453,11 @@ public class VipPaymentActivity
 
     //设置角标
     private void setCouponTag() {
-        boolean checked = ((HomeBinding2) getViewDataBinding()).vipPriceOne.isChecked();
-        ((HomeBinding2) getViewDataBinding()).imageTwo.setVisibility(checked ? View.VISIBLE : View.GONE);
-        ((HomeBinding2) getViewDataBinding()).contentLayout.setVisibility(View.VISIBLE);
-        ((HomeBinding2) getViewDataBinding()).vipPriceThree.setCouponPrice(50);
-        ((HomeBinding2) getViewDataBinding()).vipPriceOne.setCouponPrice(100);
+        boolean checked = getViewDataBinding().vipPriceOne.isChecked();
+        getViewDataBinding().imageTwo.setVisibility(checked ? View.VISIBLE : View.GONE);
+        getViewDataBinding().contentLayout.setVisibility(View.VISIBLE);
+        getViewDataBinding().vipPriceThree.setCouponPrice(50);
+        getViewDataBinding().vipPriceOne.setCouponPrice(100);
     }
 
     private void redPacketDialog() {
@@ -483,7 +483,7 @@ public class VipPaymentActivity
                 ToastUtil.show("该账户已是Vip!");
                 finish();
             } else {
-                ((HomeBinding2) getViewDataBinding()).noteText.performClick();
+                getViewDataBinding().noteText.performClick();
                 isAutoLogin = false;
             }
         }
@@ -491,7 +491,7 @@ public class VipPaymentActivity
 
     private void showRetainDialog() {
         // radioFirst maps to WeChat. Any other checked id maps to Alipay.
-        mRetainDialog = new VipPayCountdownDialog(((HomeBinding2) getViewDataBinding()).flowRadioGroup.getCheckedRadioButtonId() == R.id.radioFirst ? PayWay.WX : PayWay.ZFB);
+        mRetainDialog = new VipPayCountdownDialog(getViewDataBinding().flowRadioGroup.getCheckedRadioButtonId() == R.id.radioFirst ? PayWay.WX : PayWay.ZFB);
         mRetainDialog.setPayCallback(new VipPayCountdownDialog.PayCallback() {
             @Override
             public void onClose() {
@@ -512,7 +512,7 @@ public class VipPaymentActivity
     private void payResultFailed() {
         MyLog.e("payResultFailed");
         trackPayment(false);
-        ((VipPaymentModel) getViewModel()).mLoading.setValue(false);
+        getViewModel().mLoading.setValue(false);
         if (mRetainDialog != null && mRetainDialog.getDialog() != null && mRetainDialog.requireDialog().isShowing()) {
             // dismissAllowingStateLoss still works when the result arrives after the activity
             // state has been saved.
@@ -533,7 +533,7 @@ public class VipPaymentActivity
     private void payResultCancel() {
         MyLog.e("payResultCancel");
         trackPayment(false);
-        ((VipPaymentModel) getViewModel()).mLoading.setValue(false);
+        getViewModel().mLoading.setValue(false);
         if (mRetainDialog != null && mRetainDialog.getDialog() != null && mRetainDialog.requireDialog().isShowing()) {
             mRetainDialog.dismissAllowingStateLoss();
         }
