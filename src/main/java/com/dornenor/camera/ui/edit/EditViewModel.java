@@ -55,7 +55,7 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
      */
     private String downloadHttpPictureForBitmap(final Context context, final String photoUrl) {
         try {
-            File file = (File) Glide.with(context)
+            File file = Glide.with(context)
                     .load(photoUrl)
                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
