@@ -231,7 +231,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
             hdPaidPlatform = HdPaidPlatform.Alipay;
         }
         EventTracker.INSTANCE.setCashierName(isOverdue ? "订单详情_电子版订单_重新下单" : "订单详情_电子版订单_立即支付");
-        EventTracker.INSTANCE.trackPaymentCny(((EPhotoDetailViewModel) getViewModel()).mOrderNo, hdPaidPlatform, "单次", NumberFormatUtils.roundToFloat(mPrice), "9999", isSuccess);
+        EventTracker.INSTANCE.trackPaymentCny(getViewModel().mOrderNo, hdPaidPlatform, "单次", NumberFormatUtils.roundToFloat(mPrice), "9999", isSuccess);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
 
     protected void initData() {
         getViewModel().getAllIDSize();
-        ((EPhotoDetailViewModel) getViewModel()).setNavigator(this);
+        getViewModel().setNavigator(this);
         initStatusBar(R.color.white);
         getToolbar().setBackgroundColor(getResources().getColor(R.color.white));
         Intent intent = getIntent();
@@ -282,13 +282,13 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
                             // A success callback is not trusted on its own; it is verified first.
                             // On a reorder, the view model's mOrderNo is verified instead of the
                             // original order number.
-                            getViewModel().verifyPayResult(isOverdue ? ((EPhotoDetailViewModel) getViewModel()).mOrderNo : orderlistBean.getOrderno());
+                            getViewModel().verifyPayResult(isOverdue ? getViewModel().mOrderNo : orderlistBean.getOrderno());
                             break;
                     }
                 }
             }
         });
-        ((EPhotoDetailViewModel) getViewModel()).printPhotoOrderInfoMutableLiveData.observe(this, new Observer<OrderInfo>() {
+        getViewModel().printPhotoOrderInfoMutableLiveData.observe(this, new Observer<OrderInfo>() {
             @Override
             public void onChanged(OrderInfo orderInfo) {
                 if (orderInfo != null && orderInfo.isSuccess()) {
@@ -301,7 +301,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
                 }
             }
         });
-        ((EPhotoDetailViewModel) getViewModel()).payErrorCode.observe(this, new Observer<Integer>() {
+        getViewModel().payErrorCode.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer errCode) {
                 switch (errCode) {
@@ -314,8 +314,8 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
                 }
             }
         });
-        ((EPhotoDetailViewModel) getViewModel()).saveResult.observe(this, aBoolean -> ToastUtil.show(aBoolean ? getString(R.string.msg_save_success) : getString(R.string.msg_save_failure)));
-        ((EPhotoDetailViewModel) getViewModel()).mIDSize.observe(getActivity(), new Observer<IDSize>() {
+        getViewModel().saveResult.observe(this, aBoolean -> ToastUtil.show(aBoolean ? getString(R.string.msg_save_success) : getString(R.string.msg_save_failure)));
+        getViewModel().mIDSize.observe(getActivity(), new Observer<IDSize>() {
             @Override
             public void onChanged(IDSize idSize) {
                 mIDSize = idSize;
@@ -327,7 +327,7 @@ public class EPhotoDetailActivity extends BaseActivity<PhotoDetailBinding, EPhot
         try {
             if (!TextUtils.isEmpty(orderNo)) {
                 getViewModel().getOrderDetailDataFromOrderno(orderNo);
-                ((EPhotoDetailViewModel) getViewModel()).orderInfoSingleMutableLiveData.observe(this, new Observer<OrderInfoSingle>() {
+                getViewModel().orderInfoSingleMutableLiveData.observe(this, new Observer<OrderInfoSingle>() {
                     @Override
                     public void onChanged(OrderInfoSingle orderInfoSingle) {
                         if (orderInfoSingle != null && orderInfoSingle.isSuccess()) {

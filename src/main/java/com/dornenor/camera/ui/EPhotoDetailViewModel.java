@@ -348,7 +348,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
 
                 for (int i = 0; i < list.size(); i++) {
                     OrderInfo.OrderlistBean.PhotosBean bean = list.get(i);
-                    File image = (File) Glide.with(CameraApplicationBase.getInstance())
+                    File image = Glide.with(CameraApplicationBase.getInstance())
                             .load(bean.getPhoto_image())
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();//执行get方法

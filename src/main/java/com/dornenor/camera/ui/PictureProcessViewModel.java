@@ -365,7 +365,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
         String filePath = null;
         try {
             // get() blocks until Glide finishes. displayImage's worker thread is the only caller.
-            File file = (File) Glide.with(context).load(imageUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File file = Glide.with(context).load(imageUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             if (file != null && file.exists()) {
                 filePath = file.getAbsolutePath();
             }
