@@ -578,13 +578,9 @@ public class LoginAndPayRepository extends BaseRepository {
     /**
      * MD5 of the same text fields that generateUploadPhotoData sends, without the image files.
      * Keep both methods in step: a field, index or value that differs in only one of them gives a
-     * datasign that no longer matches the body. This form signs a fresh service time;
-     * generateUploadPhotoData passes the timestamp it sends to the form below instead.
+     * datasign that no longer matches the body. It signs the timestamp that
+     * generateUploadPhotoData sends.
      */
-    private String getDatasign(String orderNO) {
-        return getDatasign(orderNO, TimeStampUtil.getServiceTime() + "");
-    }
-
     private String getDatasign(String orderNO, String timestamp) {
         HashMap<Object, Object> dataParams = new HashMap<>();
         dataParams.put("deviceid", DeviceIdUtil.getInstance().getAndroidId());
