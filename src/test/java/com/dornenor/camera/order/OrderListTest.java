@@ -1,8 +1,10 @@
 package com.dornenor.camera.order;
 
 import static com.dornenor.camera.AppSession.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -87,10 +89,21 @@ public class OrderListTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderListFragment tab = new OrderListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // The main screen's pager shows the tab before the resume's answer is in: page 1 is asked for twice.
+        tab.setUserVisibleHint(true);
         PhotoAlbumBinding b = (PhotoAlbumBinding) androidx.databinding.DataBindingUtil.getBinding(tab.getView());
         OrderListAdapter ePhotos = (OrderListAdapter) b.photoList.getAdapter();
         OrderListAdapter prints = (OrderListAdapter) b.folderList.getAdapter();
+        // Before the sizes have loaded, the empty list's button does nothing.
+        ePhotos.getEmptyLayout().findViewById(R.id.empty_btn).performClick();
         waitFor("both lists", () -> has(ePhotos, ePhoto) && has(prints, print));
+        // With both answers in, each order is listed once.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, ePhotos.getData().stream().filter(o -> ePhoto.equals(o.getOrderno())).count());
+        assertEquals(1, prints.getData().stream().filter(o -> print.equals(o.getOrderno())).count());
         assertFalse(has(ePhotos, print));
         assertFalse(has(prints, ePhoto));
 

@@ -20,6 +20,10 @@ public class OrderInfo extends BaseResp {
      * than null. setOrderlist stores whatever it is given, including null.
      */
     private List<OrderlistBean> orderlist = new ArrayList<>();
+    /**
+     * The page this answer was asked for. OrderViewModel sets it; it is not read from the server.
+     */
+    private transient int page;
 
     public int getOrdercount() {
         return ordercount;
@@ -46,6 +50,14 @@ public class OrderInfo extends BaseResp {
 
     public void setPagecount(int pagecount) {
         this.pagecount = pagecount;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 
     /**

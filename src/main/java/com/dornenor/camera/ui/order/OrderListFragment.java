@@ -49,6 +49,7 @@ import com.dornenor.camera.utils.CameraHelper;
 import com.dornenor.camera.utils.NumberFormatUtils;
 import com.dornenor.camera.utils.analytics.EventTracker;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -132,10 +133,13 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         ePhotoAdapter = new OrderListAdapter(requireContext());
         getViewDataBinding().photoList.setAdapter(ePhotoAdapter);
         ePhotoAdapter.setEmptyView(R.layout.order_list_empty);
-        // Needs mIDSizes to hold at least one size by the time the empty-state button is tapped,
-        // since it always takes the first.
+        // The empty-state button takes the first size; before the sizes have loaded, or when none
+        // came, the tap does nothing.
         ePhotoAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(v -> {
-            checkToMakePhotos(getViewModel().mIDSizes.getValue().get(0));
+            List<IDSize> sizes = getViewModel().mIDSizes.getValue();
+            if (sizes != null && !sizes.isEmpty()) {
+                checkToMakePhotos(sizes.get(0));
+            }
         });
         ePhotoAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -179,7 +183,10 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         getViewDataBinding().folderList.setAdapter(printAdapter);
         printAdapter.setEmptyView(R.layout.order_list_empty);
         printAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(v -> {
-            checkToMakePhotos(getViewModel().mIDSizes.getValue().get(0));
+            List<IDSize> sizes = getViewModel().mIDSizes.getValue();
+            if (sizes != null && !sizes.isEmpty()) {
+                checkToMakePhotos(sizes.get(0));
+            }
         });
         printAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -260,13 +267,15 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
     }
 
     private void observeViewModel() {
-        // Order matters here. The count label is updated from this response first. Then page 1
-        // replaces ePhotoOrderInfo, while later pages append into the list it already holds, so a
-        // non-first page needs an earlier page-1 response. The merged list goes to both the
-        // adapter and OrderHolder.
+        // Order matters here. The count label is updated from this response first. Then an answer
+        // for page 1 replaces ePhotoOrderInfo (and resets the page, so two page-1 answers don't
+        // add up), while later pages append into the list it already holds, so a non-first page
+        // needs an earlier page-1 response. The merged list goes to both the adapter and
+        // OrderHolder.
         getViewModel().mEPhotoListData.observe(getViewLifecycleOwner(), orderInfo -> {
             updateEPhotoCount(orderInfo.getOrdercount(), getViewDataBinding().photoList.getVisibility() == View.VISIBLE);
-            if (ePhotoPage.isFirstPage()) {
+            if (orderInfo.getPage() == 1) {
+                ePhotoPage.reset();
                 ePhotoOrderInfo = orderInfo;
             }else {
                 ePhotoOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
@@ -287,7 +296,8 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         // Same replace-or-append and paging rules as the e-photo list.
         getViewModel().mPrintListData.observe(getViewLifecycleOwner(), orderInfo -> {
             updatePrintCount(orderInfo.getOrdercount(), getViewDataBinding().folderList.getVisibility() == View.VISIBLE);
-            if (printPage.isFirstPage()) {
+            if (orderInfo.getPage() == 1) {
+                printPage.reset();
                 OrderListFragment.this.printOrderInfo = orderInfo;
             }else {
                 OrderListFragment.this.printOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());

@@ -86,6 +86,7 @@ public class OrderViewModel extends PictureProcessViewModel {
                                 orderlist.removeAll(removeOrders);
                             }
                             orderInfo.setOrderlist(orderlist);
+                            orderInfo.setPage(page);
                             mEPhotoListData.setValue(orderInfo);
                         }
                     }
@@ -126,6 +127,7 @@ public class OrderViewModel extends PictureProcessViewModel {
                                 orderInfo.setOrderlist(orderlist);
                             }
                             orderInfo.setOrderlist(orderlist);
+                            orderInfo.setPage(page);
                             mPrintListData.setValue(orderInfo);
                         }
                     }
