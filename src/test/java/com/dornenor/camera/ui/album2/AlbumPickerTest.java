@@ -154,6 +154,12 @@ public class AlbumPickerTest {
         assertEquals(ImagePreViewActivity.class.getName(), preview.getComponent().getClassName());
         ImagePreViewActivity screen = Robolectric.buildActivity(ImagePreViewActivity.class, preview).setup().get();
         assertEquals("2/3", ((TextView) screen.findViewById(R.id.statsTV1)).getText().toString());
+        // Nothing checked: 导入 stays on and imports the photo on screen.
+        TextView importShown = screen.findViewById(R.id.fBtn);
+        assertTrue(importShown.isEnabled());
+        AppSession.tap(importShown);
+        assertTrue("shown path delivered", AppSession.idleUntil(() -> previewed[0] != null));
+        assertEquals(List.of(PHOTOS.get(1).getAbsolutePath()), previewed[0]);
 
         // Single mode (the HD tool's picker), right after: the preview shows only the tapped photo,
         // and 选择 then 导入 hand that photo back.

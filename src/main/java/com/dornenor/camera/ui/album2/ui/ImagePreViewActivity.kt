@@ -54,7 +54,9 @@ class ImagePreViewActivity : BaseActivity() {
                 dataBinding.statsTV5.isSelected = mCheckModule.isSelected(item)
                 dataBinding.fBtn.isEnabled = limitNum >= minnum || minnum == 1
             }
-            dataBinding.fBtn.isEnabled = limitNum >= minnum
+            // With minnum 1 the button stays on with nothing checked while an image is shown;
+            // the tap then picks that image.
+            dataBinding.fBtn.isEnabled = limitNum >= minnum || minnum == 1 && imageList.isNotEmpty()
         }
         // 已选择的栏目列表
         val previewLinearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)// 预览adapter
