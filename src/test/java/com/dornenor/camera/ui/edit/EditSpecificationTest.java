@@ -31,11 +31,12 @@ public class EditSpecificationTest {
         EditActivity2 activity = EditFlow.openEditor();
         SpecificationFragment spec = EditFlow.fragment(activity, SpecificationFragment.class);
         RecyclerView list = spec.getView().findViewById(R.id.recyclerView);
-        EditFlow.waitFor("the hot sizes", () -> list.getAdapter().getItemCount() > 1);
+        EditFlow.waitFor("the hot sizes", () -> list.getAdapter().getItemCount() > 2);
         int oldSource = EditStateManager.getInstance().getSourceId();
         String oldMask = EditStateManager.getInstance().getLocalMaskUrl();
 
         AppSession.row(list, 1).performClick(); // the row is the binding's layoutRoot
+        AppSession.row(list, 2).performClick(); // within 300 ms of the last tap: refused
 
         IDSize chosen = EditStateManager.getInstance().getIdSize();
         assertNotEquals("一寸", chosen.getTitle());
@@ -43,5 +44,12 @@ public class EditSpecificationTest {
         EditFlow.waitFor("the resized photo", () -> !oldMask.equals(EditStateManager.getInstance().getLocalMaskUrl()));
         assertEquals(chosen.getWidth(), EditStateManager.getInstance().getWidth());
         assertNotEquals(oldSource, 0);
+
+        // The refused row takes a later tap.
+        String resizedMask = EditStateManager.getInstance().getLocalMaskUrl();
+        Thread.sleep(300);
+        AppSession.row(list, 2).performClick();
+        assertEquals(2, EditStateManager.getInstance().getCurrentPosition());
+        EditFlow.waitFor("the second resize", () -> !resizedMask.equals(EditStateManager.getInstance().getLocalMaskUrl()));
     }
 }

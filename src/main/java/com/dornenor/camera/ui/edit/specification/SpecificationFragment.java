@@ -92,8 +92,11 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
         adapter = new SpecificationAdapter(getActivity(), new SpecificationAdapter.SpecificationListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Taps rejected by AppUtils2.isTapAllowed change nothing.
+                // Taps rejected by AppUtils2.isTapAllowed change nothing; the adapter's selection
+                // goes back to the stored one, so the same row can be tapped again.
                 if (!AppUtils2.isTapAllowed()) {
+                    adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
+                    adapter.setSelectedTab(EditStateManager.getInstance().getType());
                     return;
                 }
                 IDSize idSize = adapter.getData().get(position);
@@ -120,6 +123,8 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
                     // highlight.
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
+                    adapter.setSelectedTab(EditStateManager.getInstance().getType());
                     ToastUtil.show(getString(R.string.error_size_null));
                 }
             }
