@@ -65,13 +65,13 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
 
     @Override
     public void verifyPayResult(final String orderNo) {
-        // Same check as CartViewModel.verifyPayResult, but it uses getOrderStateNew and passes 1
-        // to take instead of 5.
+        // Same check as CartViewModel.verifyPayResult (at most 5 checks, 2000 ms apart), but it
+        // uses getOrderStateNew.
         addToCompositeDisposable(LoginAndPayRepository.getInstance()
                 .getOrderStateNew(orderNo)
                 .compose(new CommonTransformer<BaseResp>())
                 .repeatWhen(objectSingle -> objectSingle.delay(2000L, TimeUnit.MILLISECONDS))
-                .take(1L)
+                .take(5L)
                 .takeUntil((io.reactivex.functions.Predicate<BaseResp>) resp -> resp.isSuccess())
                 .takeLast(1)
                 .subscribe(resp -> {
