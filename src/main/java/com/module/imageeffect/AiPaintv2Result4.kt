@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Stores each task result, registers a suffixed tag for it and returns a poll that emits only once
- * progress is true.
+ * the task's status is 2 (done).
  */
 class AiPaintv2Result4(private val taskIdResult: Ref.ObjectRef<ImageResult>,
                        private val tagTaskID: Ref.ObjectRef<String>,
@@ -38,8 +38,8 @@ class AiPaintv2Result4(private val taskIdResult: Ref.ObjectRef<ImageResult>,
             // Once the tag's state turns false, the next poll throws stop.
             if (ImageEffectModule.getReqTaskIdState(tagTaskID.element)) {
                 if (it.code == ImageEffectModule.RequestSuccess) {
-                    // A non-Boolean progress throws ClassCastException.
-                    it.data.progress as Boolean
+                    // Status 2 passes and status -1 fails the task, as AiPaintv2Result4Inner2 checks.
+                    AiPaintv2Result4Inner2(tagTaskID).invoke(it)
                 } else {
                     throw Exception(ImageEffectModule.getTaskIdResultException(it.msg, signFailed))
                 }
