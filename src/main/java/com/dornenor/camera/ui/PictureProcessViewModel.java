@@ -105,9 +105,8 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
     }
 
     /**
-     * Does nothing when no recoloured image is shown yet. The first saveBitmap runs on the calling
-     * thread, because it is evaluated as an argument before the chain starts. The second save
-     * fails with "save failed" if there is no composite.
+     * Does nothing when no recoloured image is shown yet. Both saves run on the io scheduler. The
+     * second save fails with "save failed" if there is no composite.
      */
     public void saveCurrent(Context context) {
 
@@ -115,7 +114,7 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
 
         if (currentOrigin != null) {
             setLoadingAndTouchable(true);
-            addToCompositeDisposable(Flowable.just(BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), currentOrigin))
+            addToCompositeDisposable(Flowable.fromCallable(() -> BitmapSaver.saveBitmap(context, StoragePaths.getHdFilesDir(), currentOrigin))
                     .flatMap(new io.reactivex.functions.Function<String, org.reactivestreams.Publisher<String>>() {
                         @Override
                         public org.reactivestreams.Publisher<String> apply(String s) throws Exception {
@@ -151,7 +150,8 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
 
 
     /**
-     * The save runs on a plain thread, so results must be posted rather than set.
+     * The save runs on a plain thread, so results must be posted rather than set, and loading ends
+     * on the main thread.
      */
     public void saveAll(Context context) {
         setLoadingAndTouchable(true);
@@ -165,6 +165,8 @@ public class PictureProcessViewModel extends BaseViewModel<PaymentCallback> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     saveError.postValue(Boolean.FALSE);
+                } finally {
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> setLoadingAndTouchable(false));
                 }
             }
         }.start();
