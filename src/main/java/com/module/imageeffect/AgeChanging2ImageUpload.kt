@@ -30,15 +30,17 @@ internal class AgeChanging2ImageUpload(
         imageUrl.element = info.url
         val img = BitmapUtil.getBytes(bitmap)!!
         picUp.element = PicUploadEntity(img, imageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        // Needs ImageEffectModule.context to be set. The whole list, with the new entry, is saved
-        // under TEXT_TO_BITMAP_LIST.
-        val activity = ImageEffectModule.context!!
-        EffectSpUtils.putList(
-            activity,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            // Needs ImageEffectModule.context to be set. The whole list, with the new entry, is saved
+            // under TEXT_TO_BITMAP_LIST.
+            val activity = ImageEffectModule.context!!
+            EffectSpUtils.putList(
+                activity,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // Fixed at 30 for this flow.
         progress.element = 30
         callback.onProgress(progress.element)
