@@ -25,13 +25,15 @@ internal class AgeChanging2Video5(
         // A null result from getBytes throws here.
         val bytes = BitmapUtil.getBytes(bitmap)!!
         picUp.element = PicUploadEntity(bytes, faceUrl.element)
-        // The entry is added only when the list is non-null; putList then saves the whole current
-        // list under TEXT_TO_BITMAP_LIST.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
-        )
+        // On a successful upload, the entry is added if the list is non-null; putList then saves the
+        // whole current list under TEXT_TO_BITMAP_LIST.
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
+            )
+        }
         // Progress is set to 30 before either check runs.
         progress.element = 30
         callback.onProgress(30)
