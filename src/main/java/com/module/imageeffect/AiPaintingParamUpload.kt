@@ -18,15 +18,17 @@ internal class AiPaintingParamUpload(
     private val progress: Ref.IntRef,
     private val callback: RequestCallback) : (UploadFileProgressInfo) -> Unit {
     override fun invoke(it: UploadFileProgressInfo) {
-        // The URL and cache entry are stored before the state check, so they are kept even for a
-        // failed upload.
+        // The URL is stored before the state check; the cache entry is saved only on a successful
+        // upload.
         imageUrl.element = it.url
         // Needs a non-null bitmap and byte result; either null throws here.
         val bytes = BitmapUtil.getBytes(bitmap.element!!)!!
         picUp.element = PicUploadEntity(bytes,imageUrl.element)
         // With a null list nothing is added, and putList receives null.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
 
         // Set to 8 on every upload result, success or not.
         progress.element = 8
