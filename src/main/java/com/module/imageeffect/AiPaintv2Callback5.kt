@@ -23,19 +23,21 @@ internal class AiPaintv2Callback5(
     Function1<UploadFileProgressInfo, Unit> {
     override fun invoke(uploadFileProgressInfo: UploadFileProgressInfo) {
         // URL, bytes and entity are recorded before the state and code checks. A failed upload's
-        // URL is therefore still added to pics and saved in the list.
+        // URL is therefore still added to pics, but only a successful one is saved in the list.
         imageUrl.element = uploadFileProgressInfo.url
         pics.element!!.add(imageUrl.element)
         val bytes = BitmapUtil.getBytes(bitmap.element!!)
         picUp.element = PicUploadEntity(tmp = bytes!!, url = imageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        // Persists the whole list under TEXT_TO_BITMAP_LIST. The context and bitmap must be set
-        // beforehand, or the !! throws.
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (uploadFileProgressInfo.state != ProcessState.ERROR && uploadFileProgressInfo.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            // Persists the whole list under TEXT_TO_BITMAP_LIST. The context and bitmap must be set
+            // beforehand, or the !! throws.
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         progress.element = 6
         callback.onProgress(progress.element)
         // Failure is reported through the callback and then thrown to end the stream. Any code
