@@ -26,8 +26,10 @@ internal class CartoonFace2ImageUploadHandler(
     override fun invoke(it: UploadFileProgressInfo) {
         imageUriList.element = it.url
         picUp.element =  PicUploadEntity(BitmapUtil.getBytes(bitmap)!!,imageUriList.element)
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST,bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST,bitmapSh.element)
+        }
         // The upload stage ends at 35 percent. Each later poll adds 5, up to 90.
         progress.element = 35
         callback.onProgress(progress.element)
