@@ -28,17 +28,19 @@ internal class CartoonFaceImageModelScape5(
             BitmapUtil.getBytes(bitmap)!!,
             faceImageUrl.element
         )
-        // A null list adds nothing, but putList still runs with that null.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            // A null list adds nothing, but putList still runs with that null.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // A fixed 35 marks the end of the upload stage.
         progress.element = 35
         callback.onProgress(progress.element)
-        // These throws come after caching and the progress update, which are not undone.
+        // These throws come after the progress update, which is not undone.
         if (it.state == ProcessState.ERROR) {
             throw Exception("上传失败")
         }
