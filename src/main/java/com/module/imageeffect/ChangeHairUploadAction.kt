@@ -31,9 +31,11 @@ internal class ChangeHairUploadAction(
             BitmapUtil.getBytes(mBitmap)!!,
             imageUriList.element
         )
-        // When bitmapSh holds null nothing is added, but putList still runs with that null list.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            // When bitmapSh holds null nothing is added, but putList still runs with that null list.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         progress.element = 30
         callback.onProgress(30)
 
