@@ -34,13 +34,15 @@ internal class ControlNetOrigUpload(
                 BitmapUtil.getBytes(bitmap.element!!)!!,
                 imageUrl.element
             )
-        bitmapSh.element?.add(picUp.element!!)
-        // Runs even when bitmapSh holds null, in which case null is passed to putList.
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            // Runs even when bitmapSh holds null, in which case null is passed to putList.
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // This upload step reports 8% progress.
         progress.element = 8
         callback.onProgress(8)
