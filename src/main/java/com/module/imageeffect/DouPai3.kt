@@ -18,16 +18,17 @@ internal class DouPai3(
     private val callback: RequestCallback,
 ) : Function1<UploadFileProgressInfo, Unit> {
     override fun invoke(info: UploadFileProgressInfo) {
-        // Pairs the upload URL with the bitmap bytes and saves the list. This runs before the
-        // state check, so a failed upload is still saved.
+        // Pairs the upload URL with the bitmap bytes and, on a successful upload, saves the list.
         this.faceImageUrl.element = info.url
         this.picUp.element =
             PicUploadEntity(BitmapUtil.getBytes(this.bitmap.element)!!, this.faceImageUrl.element)
-        bitmapSh.element?.add(this.picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(this.picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
+            )
+        }
         // Progress is set to 20 even when the checks below throw.
         progress.element = 20
         callback.onProgress(20)
