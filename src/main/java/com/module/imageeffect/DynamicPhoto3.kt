@@ -18,17 +18,18 @@ internal class DynamicPhoto3(
     private val callback: RequestCallback,
 ) : Function1<UploadFileProgressInfo, Unit> {
     override fun invoke(info: UploadFileProgressInfo) {
-        // Pairs the uploaded URL with the bitmap bytes and saves the list under
-        // TEXT_TO_BITMAP_LIST. This happens before the state check, so failed uploads are saved
-        // too.
+        // Pairs the uploaded URL with the bitmap bytes and, on a successful upload, saves the list
+        // under TEXT_TO_BITMAP_LIST.
         this.faceImageUrl.element = info.url
         this.picUp.element =
             PicUploadEntity(BitmapUtil.getBytes(this.bitmap.element)!!, this.faceImageUrl.element)
-        bitmapSh.element?.add(this.picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(this.picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
+            )
+        }
         // This flow starts at 10, where DouPai3 starts at 20.
         progress.element = 10
         callback.onProgress(10)
