@@ -25,12 +25,14 @@ internal class FaceStyleUploadProgress(
         // Throws if BitmapUtil returns null.
         val byte: ByteArray = BitmapUtil.getBytes(bitmap)!!
         picUp.element = PicUploadEntity(byte, imageUrl.element)
-        // If the list is null, nothing is added, but putList is still called.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            // If the list is null, nothing is added, but putList is still called.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
 
-        // The entry is saved and 30 is reported before the checks below. So this runs even when
-        // the state is ERROR or the code is not 10000.
+        // 30 is reported before the checks below. So this runs even when the state is ERROR or the
+        // code is not 10000.
         progress.element = 30
         callback.onProgress(progress.element)
 
