@@ -24,13 +24,15 @@ internal class GenderChanging2ImageUpload(
 ) : Function1<UploadFileProgressInfo, Unit> {
 
     override fun invoke(progressInfo: UploadFileProgressInfo) {
-        // The URL and cached list are saved before the state checks, so even a failed upload is
-        // written to TEXT_TO_BITMAP_LIST.
+        // The URL is saved before the state checks; the cached list is written to
+        // TEXT_TO_BITMAP_LIST only on a successful upload.
         imageUriList.element = progressInfo.url
         picUp.element = PicUploadEntity(BitmapUtil.getBytes(bitmap)!!, imageUriList.element)
-        // The add is skipped when bitmapSh holds null, but putList still runs with that null list.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (progressInfo.state != ProcessState.ERROR && progressInfo.code == 10000) {
+            // The add is skipped when bitmapSh holds null, but putList still runs with that null list.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         progress.element = 30
         callback.onProgress(30)
         if (progressInfo.state == ProcessState.ERROR) {
