@@ -19,20 +19,22 @@ internal class GenderChanging2Video5(
     private val callback: RequestCallback
 ) : (UploadFileProgressInfo) -> Unit {
     /**
-     * Runs for each upload event. Caching and setting progress to 30 both happen before state and
-     * code are checked.
+     * Runs for each upload event. Setting progress to 30 happens before state and code are checked;
+     * caching happens only on a successful upload.
      */
     override fun invoke(info: UploadFileProgressInfo) {
         imageUri.element = info.url
         // The `!!` throws if getBytes returns null, and caching needs a non-null context.
         picUp.element = PicUploadEntity(BitmapUtil.getBytes(bitmap)!!, imageUri.element)
-        picUp.element?.let { bitmapSh.element?.add(it) }
-        //返回到生成链接那的数据进行缓存下来
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            picUp.element?.let { bitmapSh.element?.add(it) }
+            //返回到生成链接那的数据进行缓存下来
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
 
         progress.element = 30
         callback.onProgress(progress.element)
