@@ -10,8 +10,8 @@ import com.module.imageeffect.util.EffectSpUtils
 import kotlin.jvm.internal.Ref
 
 /**
- * Records the url and bitmap bytes before the failure checks, so a failed upload is still listed
- * and saved.
+ * Records the url and bitmap bytes before the failure checks, so a failed upload is still listed;
+ * only a successful one is saved.
  */
 internal class GenderTypeUploadHandler(
     private val imageUriList: ArrayList<String>,
@@ -25,12 +25,14 @@ internal class GenderTypeUploadHandler(
         imageUriList.add(info.url)
         picUp.element =
             PicUploadEntity(BitmapUtil.getBytes(bitmap)!!, info.url)
-        // When the shared list is null, nothing is added.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            // When the shared list is null, nothing is added.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
+            )
+        }
         progress.element = 30
         callback.onProgress(progress.element)
         if (info.state == ProcessState.ERROR) {
