@@ -26,15 +26,17 @@ internal fun Image3D3(
 
     picUp.element = PicUploadEntity(BitmapUtil.getBytes(bitmap.element)!!,imageUrl.element)
 
-    bitmapSh.element?.add(picUp.element!!)
+    if (it.state != ProcessState.ERROR && it.code == 10000) {
+        bitmapSh.element?.add(picUp.element!!)
 
-    EffectSpUtils.putList(ImageEffectModule.context!!,ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        EffectSpUtils.putList(ImageEffectModule.context!!,ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+    }
     progress.element = 30
     callback.onProgress(progress.element)
 
     if (it.state == ProcessState.ERROR) {
-        // These checks come after the list save and the 30% report, so a failed upload is still
-        // stored and reported before the exception.
+        // These checks come after the 30% report, so a failed upload is still reported before the
+        // exception.
         throw Exception("上传失败")
     } else if (it.code != 10000) {
         // Any code other than 10000 counts as failure, even when state is not ERROR.
