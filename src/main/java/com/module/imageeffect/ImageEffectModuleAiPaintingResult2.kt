@@ -26,15 +26,16 @@ internal class ImageEffectModuleAiPaintingResult2(
             bitmapByte = BitmapUtil.getBytes(bitmap.element!!)!!
         )
 
-        // Skipped when the list is null, but putList still runs with null.
-        bitmapSh.element?.add(picUp.element!!)
-        // Requires the module context to be set. Saving runs before the state and code checks, so
-        // the entry is stored whatever they find.
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            // Skipped when the list is null, but putList still runs with null.
+            bitmapSh.element?.add(picUp.element!!)
+            // Requires the module context to be set. The entry is stored only on a successful upload.
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         progress.element = 8
         callback.onProgress(progress.element)
         // Failure is reported to the callback first, then the throw ends the chain.
