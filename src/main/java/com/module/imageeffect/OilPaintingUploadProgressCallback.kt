@@ -24,12 +24,14 @@ internal class OilPaintingUploadProgressCallback(
 
     override fun invoke(info: UploadFileProgressInfo) {
         oilPaintImageUrl.element = info.url
-        // The URL and bitmap are stored before the checks below, so a failed upload is still
-        // saved.
+        // The URL and bitmap are stored before the checks below, but the list is saved only on a
+        // successful upload.
         picUp.element = PicUploadEntity(BitmapUtil.getBytes(bitmap)!!, oilPaintImageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        // If the list ref holds null, nothing is added and putList receives null.
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            // If the list ref holds null, nothing is added and putList receives null.
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         // Fixed at 30 whatever the upload state.
         progress.element = 30
         callback.onProgress(progress.element)
