@@ -24,12 +24,14 @@ internal class OldPicPaintUploadProgressCallback(
 
     override fun invoke(info: UploadFileProgressInfo) {
         faceImageUrl.element = info.url
-        // The image and URL are stored before the checks below, so a failed upload is still added
-        // to the saved list.
+        // The image and URL are stored before the checks below, but only a successful upload is
+        // added to the saved list.
         picUp.element = PicUploadEntity(BitmapUtil.getBytes(bitmap)!!, faceImageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        // If the list ref holds null, nothing is added and putList receives null.
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            // If the list ref holds null, nothing is added and putList receives null.
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         // Fixed at 35 whatever the upload state.
         progress.element = 35
         callback.onProgress(progress.element)
