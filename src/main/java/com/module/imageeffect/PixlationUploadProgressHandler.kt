@@ -19,12 +19,13 @@ internal class PixlationUploadProgressHandler(
 ) : ((UploadFileProgressInfo) -> Unit) {
     override fun invoke(info: UploadFileProgressInfo) {
         imageUrl.element = info.url
-        // The bytes and URL are cached before the state check, so a failed upload is still
-        // appended and persisted.
+        // On a successful upload, the bytes and URL are appended and persisted.
         val bt = BitmapUtil.getBytes(bitmap.element!!)
         picUp.element = PicUploadEntity(bt!!, imageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         // Progress is reported as 30 even when the checks below then throw.
         progress.element = 30
         callback.onProgress(progress.element)
