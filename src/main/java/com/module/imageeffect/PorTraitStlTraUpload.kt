@@ -32,13 +32,15 @@ internal class PorTraitStlTraUpload(
         // before the upload reports.
         val img = BitmapUtil.getBytes(bitmap.element!!)!!
         picUp.element = PicUploadEntity(img, imageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        val activity = ImageEffectModule.context!!
-        EffectSpUtils.putList(
-            activity,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            val activity = ImageEffectModule.context!!
+            EffectSpUtils.putList(
+                activity,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // Fixed at 35, and the success handler then adds 5 per call up to 90.
         progress.element = 35
         callback.onProgress(progress.element)
