@@ -13,15 +13,16 @@ internal class PortraitSegmentation6(private val imageUrl: Ref.ObjectRef<String>
     override fun invoke(uploadResult: UploadFileProgressInfo) {
         imageUrl.element = uploadResult.url
         val bitmapBytes: ByteArray = BitmapUtil.getBytes(bitmap)!!
-        // The bitmap and URL are stored before the upload state is checked, so failed uploads are
-        // saved too.
+        // The bitmap and URL are saved only on a successful upload.
         picUp.element = PicUploadEntity(bitmapBytes, imageUrl.element)
-        // When the list is null, nothing is added and null is passed to putList.
-        if (bitmapSh.element != null) bitmapSh.element!!.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
-        )
+        if (uploadResult.state != ProcessState.ERROR && uploadResult.code == 10000) {
+            // When the list is null, nothing is added and null is passed to putList.
+            if (bitmapSh.element != null) bitmapSh.element!!.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element
+            )
+        }
         // Progress 35 is reported even when the upload then throws.
         progress.element = 35
         callback.onProgress(progress.element)
