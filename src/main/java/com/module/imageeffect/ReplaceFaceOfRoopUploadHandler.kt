@@ -25,12 +25,14 @@ internal class ReplaceFaceOfRoopUploadHandler(
         faceImageUrl.element = it.url
         val bytes = BitmapUtil.getBytes(bitmap)
         picUp.element = PicUploadEntity(bytes!!, faceImageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         progress.element = 20
         callback.onProgress(progress.element)
         // Only code 10000 counts as success; throwing here ends the chain before any merge request
