@@ -32,8 +32,10 @@ internal class SimSwapUploadProgress(
             BitmapUtil.getBytes(bitmap)!!,
             faceImageUrl.element
         )
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        if (it.state != ProcessState.ERROR && it.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
         // Fixed at 20, so the polling increments start from here.
         progress.element = 20
         callback.onProgress(progress.element)
