@@ -22,17 +22,18 @@ internal class TextToImageUploadHandler(
 
         //成功后,保存到本地,图片连接要保存下来
         imageUrl.element = info.url
-        // Saving runs before the error checks, so a failed upload still adds an entry with its url
-        // to the stored list.
+        // Only a successful upload adds an entry with its url to the stored list.
         val bytes = BitmapUtil.getBytes(bitmap)!!
         picUp.element = PicUploadEntity(bytes, imageUrl.element)
-        // When bitmapSh.element is null, nothing is added, but putList still runs with null.
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            // When bitmapSh.element is null, nothing is added, but putList still runs with null.
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // Progress is set to 8 whatever the upload state.
         progress.element = 8
         callback.onProgress(progress.element)
