@@ -23,14 +23,16 @@ internal class TxtDiscernUploadProgressHandler(
         // The URL is appended before the state check, so failed uploads also land in imageUriList.
         imageUriList.add(info.url)
         val bt = BitmapUtil.getBytes(bitmap)
-        // The entry is added to the shared list and persisted even if the checks below throw.
+        // The entry is added to the shared list and persisted only on a successful upload.
         picUp.element = PicUploadEntity(bt!!, imageUrl.element)
-        bitmapSh.element?.add(picUp.element!!)
-        EffectSpUtils.putList(
-            ImageEffectModule.context!!,
-            ImageEffectModule.TEXT_TO_BITMAP_LIST,
-            bitmapSh.element
-        )
+        if (info.state != ProcessState.ERROR && info.code == 10000) {
+            bitmapSh.element?.add(picUp.element!!)
+            EffectSpUtils.putList(
+                ImageEffectModule.context!!,
+                ImageEffectModule.TEXT_TO_BITMAP_LIST,
+                bitmapSh.element
+            )
+        }
         // Progress is 35 here; only ERROR state or a code other than 10000 throws.
         progress.element = 35
         callback.onProgress(progress.element)
