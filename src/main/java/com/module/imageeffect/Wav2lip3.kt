@@ -23,14 +23,16 @@ internal class Wav2lip3(
 
     override fun invoke(info: UploadFileProgressInfo) {
         fileUrl.element = info.url
-        val editBitmap: Bitmap = BitmapFactory.decodeFile(picOrVideoFile.absolutePath)
-        // Throws NullPointerException if BitmapUtil returns null bytes for the decoded file.
-        picUp.element = PicUploadEntity(BitmapUtil.getBytes(editBitmap)!!, fileUrl.element)
-        // The entry is added and the list persisted before the state check, so a failed upload is
-        // still saved.
-        bitmapSh.element?.add(picUp.element!!)
-        // Throws if the module context has not been set.
-        EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        val editBitmap: Bitmap? = BitmapFactory.decodeFile(picOrVideoFile.absolutePath)
+        // A video or unreadable picture decodes to null and gives no bytes, so no entry is made.
+        val bytes = BitmapUtil.getBytes(editBitmap)
+        // The entry is added and the list persisted only on a successful upload.
+        if (bytes != null && info.state != ProcessState.ERROR && info.code == 10000) {
+            picUp.element = PicUploadEntity(bytes, fileUrl.element)
+            bitmapSh.element?.add(picUp.element!!)
+            // Throws if the module context has not been set.
+            EffectSpUtils.putList(ImageEffectModule.context!!, ImageEffectModule.TEXT_TO_BITMAP_LIST, bitmapSh.element)
+        }
 
         progress.element = 30
         callback.onProgress(progress.element)
