@@ -95,8 +95,7 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
                 // Taps rejected by AppUtils2.isTapAllowed change nothing; the adapter's selection
                 // goes back to the stored one, so the same row can be tapped again.
                 if (!AppUtils2.isTapAllowed()) {
-                    adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
-                    adapter.setSelectedTab(EditStateManager.getInstance().getType());
+                    restoreSelection();
                     return;
                 }
                 IDSize idSize = adapter.getData().get(position);
@@ -123,8 +122,7 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
                     // highlight.
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
-                    adapter.setSelectedTab(EditStateManager.getInstance().getType());
+                    restoreSelection();
                     ToastUtil.show(getString(R.string.error_size_null));
                 }
             }
@@ -151,8 +149,7 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
         });
         // The selection is restored from EditStateManager before the adapter is attached, so the
         // first bind already shows it.
-        adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
-        adapter.setSelectedTab(EditStateManager.getInstance().getType());
+        restoreSelection();
         // This call requests the stored type's list itself instead of relying on tab.select()
         // below to do it.
         adapter.setCurrentTab(EditStateManager.getInstance().getType());
@@ -182,6 +179,14 @@ public class SpecificationFragment extends BaseFragment<RecyclerTabBinding, Spec
         // The adapter is already assigned at this point, so the tab listener can use it.
         tab.select();
 
+    }
+
+    /**
+     * Puts the adapter's selection back to the position and type stored in EditStateManager.
+     */
+    private void restoreSelection() {
+        adapter.setSelectedPosition(EditStateManager.getInstance().getCurrentPosition());
+        adapter.setSelectedTab(EditStateManager.getInstance().getType());
     }
 
     private void observeSizes() {
