@@ -133,14 +133,15 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         ePhotoAdapter = new OrderListAdapter(requireContext());
         getViewDataBinding().photoList.setAdapter(ePhotoAdapter);
         ePhotoAdapter.setEmptyView(R.layout.order_list_empty);
-        // The empty-state button takes the first size; before the sizes have loaded, or when none
+        // Both empty-state buttons take the first size; before the sizes have loaded, or when none
         // came, the tap does nothing.
-        ePhotoAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(v -> {
+        View.OnClickListener makeWithFirstSize = v -> {
             List<IDSize> sizes = getViewModel().mIDSizes.getValue();
             if (sizes != null && !sizes.isEmpty()) {
                 checkToMakePhotos(sizes.get(0));
             }
-        });
+        };
+        ePhotoAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(makeWithFirstSize);
         ePhotoAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -182,12 +183,7 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         printAdapter = new OrderListAdapter(requireContext());
         getViewDataBinding().folderList.setAdapter(printAdapter);
         printAdapter.setEmptyView(R.layout.order_list_empty);
-        printAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(v -> {
-            List<IDSize> sizes = getViewModel().mIDSizes.getValue();
-            if (sizes != null && !sizes.isEmpty()) {
-                checkToMakePhotos(sizes.get(0));
-            }
-        });
+        printAdapter.getEmptyLayout().findViewById(R.id.empty_btn).setOnClickListener(makeWithFirstSize);
         printAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -267,15 +263,15 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
     }
 
     private void observeViewModel() {
-        // Order matters here. The count label is updated from this response first. Then an answer
-        // for page 1 replaces ePhotoOrderInfo (and resets the page, so two page-1 answers don't
-        // add up), while later pages append into the list it already holds, so a non-first page
-        // needs an earlier page-1 response. The merged list goes to both the adapter and
-        // OrderHolder.
+        // Order matters here. The count label is updated from this response first. The page
+        // counter then takes the page the answer was asked for, so two page-1 answers don't add
+        // up: page 1 replaces ePhotoOrderInfo, while later pages append into the list it already
+        // holds, so a non-first page needs an earlier page-1 response. The merged list goes to
+        // both the adapter and OrderHolder.
         getViewModel().mEPhotoListData.observe(getViewLifecycleOwner(), orderInfo -> {
             updateEPhotoCount(orderInfo.getOrdercount(), getViewDataBinding().photoList.getVisibility() == View.VISIBLE);
-            if (orderInfo.getPage() == 1) {
-                ePhotoPage.reset();
+            ePhotoPage.page = orderInfo.getPage();
+            if (ePhotoPage.isFirstPage()) {
                 ePhotoOrderInfo = orderInfo;
             }else {
                 ePhotoOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
@@ -296,8 +292,8 @@ public class OrderListFragment extends BaseFragment<PhotoAlbumBinding, OrderView
         // Same replace-or-append and paging rules as the e-photo list.
         getViewModel().mPrintListData.observe(getViewLifecycleOwner(), orderInfo -> {
             updatePrintCount(orderInfo.getOrdercount(), getViewDataBinding().folderList.getVisibility() == View.VISIBLE);
-            if (orderInfo.getPage() == 1) {
-                printPage.reset();
+            printPage.page = orderInfo.getPage();
+            if (printPage.isFirstPage()) {
                 OrderListFragment.this.printOrderInfo = orderInfo;
             }else {
                 OrderListFragment.this.printOrderInfo.getOrderlist().addAll(orderInfo.getOrderlist());
