@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
@@ -61,14 +62,16 @@ public class ShortcutsVipPayActivityTest {
         return false;
     }
 
-    private static List<String> started(ShortcutsVipPayActivity shortcut, int atLeast) {
+    /** Screens started until all the expected ones are among them (a size list may emit again). */
+    private static List<String> started(ShortcutsVipPayActivity shortcut, Class<?>... expected) {
         List<String> names = new ArrayList<>();
         idleUntil(() -> {
             Intent next;
             while ((next = shadowOf(shortcut).getNextStartedActivity()) != null) {
                 names.add(next.getComponent().getClassName());
             }
-            return names.size() >= atLeast;
+            for (Class<?> c : expected) if (!names.contains(c.getName())) return false;
+            return true;
         });
         return names;
     }
@@ -82,17 +85,21 @@ public class ShortcutsVipPayActivityTest {
 
         ShortcutsVipPayActivity page0 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
                 new Intent().putExtra("pageId", 0)).setup().get();
-        assertEquals(List.of(MainActivity.class.getName()), started(page0, 1));
+        assertEquals(List.of(MainActivity.class.getName()), started(page0, MainActivity.class));
         assertTrue(page0.isFinishing());
 
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        ShortcutsVipPayActivity page1 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
-                new Intent().putExtra("pageId", 1)).setup().get();
+        ActivityController<ShortcutsVipPayActivity> page1Controller = Robolectric.buildActivity(
+                ShortcutsVipPayActivity.class, new Intent().putExtra("pageId", 1)).setup();
+        ShortcutsVipPayActivity page1 = page1Controller.get();
         // the 1-inch size found, a device account (not logged in) is sent to the login before the camera
-        List<String> page1Started = started(page1, 2);
+        List<String> page1Started = started(page1, MainActivity.class, PhoneLoginActivity.class);
         assertTrue(page1Started.toString(), page1Started.contains(MainActivity.class.getName()));
         assertTrue(page1Started.toString(), page1Started.contains(PhoneLoginActivity.class.getName()));
         assertTrue(page1.isFinishing());
+        // finished, it goes as the system would take it down, so a later size emission starts nothing
+        page1Controller.pause().stop().destroy();
+        started(page1); // drops the screens a second emission started before that
 
         ShortcutsVipPayActivity page2 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
                 new Intent().putExtra("pageId", 2)).setup().get();
@@ -103,7 +110,7 @@ public class ShortcutsVipPayActivityTest {
 
         ShortcutsVipPayActivity page3 = Robolectric.buildActivity(ShortcutsVipPayActivity.class,
                 new Intent().putExtra("pageId", 3)).setup().get();
-        List<String> names = started(page3, 2);
+        List<String> names = started(page3, MainActivity.class, AlbumActivityV2.class);
         assertTrue(names.toString(), names.contains(MainActivity.class.getName()));
         assertTrue(names.toString(), names.contains(AlbumActivityV2.class.getName()));
     }
