@@ -120,7 +120,9 @@ public class CartTest {
         }
         assertNotNull(checkout);
         tap(((CheckoutBinding) DataBindingUtil.getBinding(checkout.getView())).payButton);
-        waitFor("the print order", () -> PrintSession.getInstance().getOrderResp() != null);
+        // the order is kept before its photos go up: wait until the cart has handed it to payment
+        waitFor("the print order", () -> PrintSession.getInstance().getOrderResp() != null
+                && !cart.getViewModel().getIsLoading().get());
         String orderNo = PrintSession.getInstance().getOrderResp().getOrderno();
 
         OrderInfo prints = OrderRepository.getInstance().getPrintOrderList(1, 99).blockingFirst();
